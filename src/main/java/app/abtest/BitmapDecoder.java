@@ -1,0 +1,14 @@
+package app.abtest;
+
+import android.graphics.Bitmap;
+
+public abstract class BitmapDecoder extends Result<Bitmap> {
+    private BitmapStreamDecoder decoder = new BitmapStreamDecoder();
+
+    @Override
+    public final Object parse(InputSource input) throws Throwable {
+        Bitmap result = decoder.decode(input);
+        input.close();
+        return result;
+    }
+}

@@ -1,0 +1,71 @@
+package app.abtest;
+
+import java.util.Calendar;
+
+/**
+ * Fetches the request, then either serves cached data that has not expired or writes a fresh
+ * cache.
+ */
+final class CacheWriteTask implements Runnable {
+    private CachedData cachedData;
+    private CacheRequest request;
+
+    CacheWriteTask(CacheRequest request, CachedData cachedData) {
+        this.request = request;
+        this.cachedData = cachedData;
+    }
+
+    @Override
+    public void run() {
+        request.listener.onStart(request.key);
+        // A fetch failure is reported with the cache key and ends the task with nothing cached.
+        try {
+            request.fetch();
+        } catch (Throwable th) {
+            request.listener.onFailure(com.amazon.utils.CacheResult.create(false, request.cacheKey, null, th));
+            return;
+        }
+
+        if (this.cachedData != null) {
+            CachedData cachedData = this.cachedData;
+            int i = request.cycle;
+            long timestamp = cachedData.getTimestamp();
+            Calendar instance = Calendar.getInstance();
+            instance.setTimeInMillis(timestamp);
+            // Expiry starts at 23:59:59 on the cached day. Cycle 1 adds a day, 2 moves to the
+            // week's last DAY_OF_WEEK, 3 to month end and 4 to December 31. For example, data
+            // cached at 10:00 with cycle 1 expires at 23:59:59 the next day.
+            instance.set(11, 23);
+            instance.set(12, 59);
+            instance.set(13, 59);
+            switch (i) {
+                case 1:
+                    instance.add(5, 1);
+                    break;
+                case 2:
+                    instance.set(7, instance.getActualMaximum(7));
+                    break;
+                case 3:
+                    instance.set(5, instance.getActualMaximum(5));
+                    break;
+                case 4:
+                    instance.set(1, instance.get(1));
+                    instance.set(2, 11);
+                    instance.set(5, 31);
+                    break;
+            }
+            com.amazon.utils.AnalyticsLogger.log("ZodiacCachePolicy", i + " cache until:" + instance.getTime()
+                    .toString());
+            // Expired or absent cached data falls through to writeCache.
+            boolean noCacheStrategy = instance.getTimeInMillis() < System.currentTimeMillis() ?
+                    true : false;
+            if (!noCacheStrategy) {
+                request.listener.onSuccess(com.amazon.utils.CacheResult.create(true, cachedData.getValue(),
+                        request.cacheKey, null));
+                request.listener.onFinish();
+                return;
+            }
+        }
+        request.writeCache();
+    }
+}

@@ -1,0 +1,8 @@
+package app.abtest;
+
+/**
+ * Each implementation decides what is counted.
+ */
+public interface CountProvider {
+    int getCount();
+}

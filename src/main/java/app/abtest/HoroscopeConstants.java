@@ -1,0 +1,7 @@
+package app.abtest;
+
+/**
+ * Declares no members and cannot be subclassed.
+ */
+public final class HoroscopeConstants {
+}

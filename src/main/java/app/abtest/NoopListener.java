@@ -1,0 +1,7 @@
+package app.abtest;
+
+/**
+ * Adds no members of its own.
+ */
+final class NoopListener implements TaskListener {
+}

@@ -1,0 +1,7 @@
+package app.abtest;
+
+/**
+ * Package-private and declares no members.
+ */
+final class PlaceholderHolder {
+}

@@ -1,0 +1,39 @@
+package com.module.horoscope.gallery.adapter;
+
+import android.widget.ImageView;
+
+import com.module.horoscope.gallery.MediaBean;
+
+import app.abtest.ImageLoader;
+
+import palm.horoscope.tarot.reading.R;
+
+/**
+ * One image per item with row clicks turned off.
+ */
+public final class SingleImageAdapter extends ListItemAdapter<MediaBean> {
+    @Override
+    protected final int getLayoutId() {
+        return R.layout.dy;
+    }
+
+    @Override
+    public final void bindViewHolder(GalleryViewHolder viewHolder, MediaBean media) {
+        ImageView imageView = viewHolder.getImageView(R.id.iv_image);
+        ImageLoader.with(context)
+                .load(media.path)
+                .applyDefaults()
+                .prepare()
+                .build()
+                .into(imageView);
+    }
+
+    protected SingleImageAdapter() {
+        // Built with no context or items; the base class replaces the null list with an empty one.
+        super(null, null);
+    }
+
+    @Override
+    public final void setItemClickListener(OnItemClickListener listener) {
+    }
+}

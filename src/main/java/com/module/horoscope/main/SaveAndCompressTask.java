@@ -1,0 +1,109 @@
+package com.module.horoscope.main;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+
+import com.amazon.utils.HtrlBmz;
+import com.module.horoscope.util.AssetUtils;
+import com.module.horoscope.util.BitmapUtils;
+
+import java.io.File;
+
+import app.abtest.BackgroundTasks;
+import app.abtest.PriceMapper;
+
+import top.zibin.luban.Luban;
+
+/**
+ * 将位图保存为文件并用 Luban 压缩
+ */
+final class SaveAndCompressTask implements Runnable
+{
+
+    /**
+     * 保存文件后的回调
+     */
+    final PriceMapper<? super File, kotlin.twxjNVS> callback;
+    private Context context;
+    private Bitmap bitmap;
+
+    SaveAndCompressTask(Context context, Bitmap bitmap,
+                        PriceMapper<? super File, kotlin.twxjNVS> callback)
+    {
+        this.context = context;
+        this.bitmap = bitmap;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run()
+    {
+        try
+        {
+            // The millisecond timestamp gives each save a distinct name, unless two saves start in
+            // the same millisecond.
+            File file = AssetUtils.saveFile(
+                context, BitmapUtils.toByteArray(bitmap),
+                "ai_detect" + System.currentTimeMillis() + ".jpg");
+
+            // The size and path logging runs only when HtrlBmz.MMqIfDd() returns true.
+            if (HtrlBmz.MMqIfDd())
+            {
+                HtrlBmz.BrTPDEK("AiDetector",
+                                "compressByLuban origin: "
+                                    + file.length());
+                HtrlBmz.UkzaVcq("AiDetector",
+                                "压缩前absolutePath：" +
+                                    file.getAbsolutePath());
+                HtrlBmz.UkzaVcq("AiDetector",
+                                "压缩前name：" + file.getName());
+            }
+
+            // Only one file is loaded, so only the first entry of Luban's result list is used.
+            File newFile = (File) Luban.with(context)
+                                       .load(file)
+                                       .get()
+                                       .get(0);
+
+            if (HtrlBmz.MMqIfDd())
+            {
+                HtrlBmz.BrTPDEK("AiDetector",
+                                "compressByLuban new: "
+                                    + newFile.length());
+                HtrlBmz.UkzaVcq("AiDetector",
+                                "压缩后absolutePath：" +
+                                    newFile.getAbsolutePath());
+                HtrlBmz.UkzaVcq("AiDetector",
+                                "压缩后name：" + newFile.getName());
+            }
+
+            // A different path means Luban wrote a new file, so the uncompressed source is
+            // deleted. The same path means that file is the result and must be kept.
+            if (!TextUtils.equals(newFile.getAbsolutePath(), file.getAbsolutePath()))
+            {
+                HtrlBmz.UkzaVcq("AiDetector",
+                                "压缩成功，删除源文件：" + file.getAbsolutePath());
+                file.delete();
+            }
+            else
+            {
+                HtrlBmz.UkzaVcq("AiDetector",
+                                "路径一致，压缩忽略");
+            }
+
+            // The callback is optional and runs on the thread executing this task, not on the main
+            // thread. On any exception it is never invoked; a PendingTask wrapping this is posted
+            // to main instead.
+            if (callback != null)
+            {
+                callback.invoke(newFile);
+            }
+        }
+        catch (Exception e)
+        {
+            // 子线程文件操作异常
+            BackgroundTasks.postToMain(new PendingTask(this));
+        }
+    }
+}

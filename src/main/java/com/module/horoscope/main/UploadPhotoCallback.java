@@ -1,0 +1,79 @@
+package com.module.horoscope.main;
+
+import android.content.Context;
+
+import com.amazon.utils.HtrlBmz;
+import com.amazon.utils.IUBtklh;
+import com.module.horoscope.net.starparty.bean.UploadPhotoResult;
+
+import app.abtest.ImageUploader;
+import app.abtest.PhotoUploadCallback;
+import app.abtest.lPYUgJV;
+
+/**
+ * 上传至CDN 回调
+ */
+public final class UploadPhotoCallback extends PhotoUploadCallback
+{
+    
+    final AiImageDetector detector;
+    private String type;
+    final Context context;
+    
+    UploadPhotoCallback(
+        AiImageDetector detector,
+        String type,
+        Context context)
+    {
+        this.detector = detector;
+        this.type = type;
+        this.context = context;
+    }
+    
+    @Override
+    public final void onResponse(
+        IUBtklh<UploadPhotoResult> response)
+    {
+        lPYUgJV.twxjNVS(response, "response");
+        super.onResponse(response);
+
+        UploadPhotoResult body = response.BrTPDEK();
+
+        if (body == null)
+        {
+            // A missing body is reported with code -1.
+            detector.handleFailure(-1,
+                                   "[uploadPhoto]: body null");
+            return;
+        }
+        // Stored before branching so both prepareUpload and the AI upload can read it. A null URL
+        // sends getUploadImgUrl into its null branch.
+        detector.uploadImgUrl = body.getUrl();
+        HtrlBmz.BrTPDEK("AiDetector",
+                        "[uploadPhoto] url:"
+                            + detector.getUploadImgUrl());
+        // "face" uses the CDN URL directly. Every other type sends the URL to the AI endpoint and
+        // continues in UploadAiCallback.
+        if (lPYUgJV.MMqIfDd((Object) type, (Object) "face"))
+        {
+            detector.prepareUpload(context, detector.getUploadImgUrl());
+            return;
+        }
+        
+        ImageUploader.upload(context, type,
+            detector.getUploadImgUrl(),
+                             new UploadAiCallback(this));
+    }
+
+    @Override
+    public final void onFailure(IUBtklh<UploadPhotoResult> response)
+    {
+        lPYUgJV.twxjNVS(response, "response");
+        super.onFailure(response);
+
+        detector.handleFailure(response.MMqIfDd(),
+                               "[uploadPhoto]:"
+                                   + response.wOoSAXN().getMessage());
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.module.horoscope.main.palmscan.view;
+
+import android.animation.ValueAnimator;
+
+/**
+ * Forwards every frame to PalmGuideVideoLayout.animUpdate, which holds the per-frame logic.
+ */
+final class PalmGuideUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+    private PalmGuideVideoLayout layout;
+
+    PalmGuideUpdateListener(PalmGuideVideoLayout layout) {
+        this.layout = layout;
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator animation) {
+        layout.animUpdate(animation);
+    }
+}

@@ -1,0 +1,24 @@
+package com.module.horoscope.sbu;
+
+import java.util.List;
+
+import app.abtest.ClickAction;
+import app.abtest.LambdaBase;
+
+final class SbuDataLoader extends LambdaBase implements ClickAction {
+  private SbusDelegate delegate;
+
+  @Override
+  public final Object invoke() {
+    SbuListAdapter sbuListAdapter = SbusDelegate.getSbuListAdapter(this.delegate);
+
+    List<SbuItem> data = sbuListAdapter.getData();
+    SbusDelegate.purchaseAll(this.delegate, data);
+    return kotlin.Unit.INSTANCE;
+  }
+
+  SbuDataLoader(SbusDelegate delegate) {
+    super(0);
+    this.delegate = delegate;
+  }
+}

@@ -1,0 +1,19 @@
+package com.module.horoscope.splash.guide;
+
+import com.ui.core.delegate.CoreDelegate;
+
+import app.abtest.CameraPresenter;
+
+public abstract class GuideBaseDelegate extends CoreDelegate {
+
+    protected abstract CameraPresenter getPresenter();
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Releases only a presenter that exists and still holds a nonzero handle.
+        if (getPresenter() != null && getPresenter().getHandle() != 0L) {
+            getPresenter().release();
+        }
+    }
+}

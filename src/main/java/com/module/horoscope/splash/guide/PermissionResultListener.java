@@ -1,0 +1,28 @@
+package com.module.horoscope.splash.guide;
+
+import com.amazon.utils.HtrlBmz;
+import com.amazon.utils.permission.UkzaVcq;
+
+/**
+ * Receives the outcome of the permission request. Both callbacks only log it and leave navigation
+ * untouched.
+ */
+final class PermissionResultListener implements UkzaVcq {
+
+    private GuidePermissionDelegate permissionDelegate;
+
+    PermissionResultListener(GuidePermissionDelegate delegate) {
+        this.permissionDelegate = delegate;
+    }
+
+    @Override
+    public void MMqIfDd() {
+        HtrlBmz.UkzaVcq("GuidePermissionDelegate", "onGranted");
+    }
+
+
+    @Override
+    public void twxjNVS() {
+        HtrlBmz.UkzaVcq("GuidePermissionDelegate", "onDenied");
+    }
+}

@@ -1,0 +1,69 @@
+package com.module.horoscope.widget;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import app.abtest.AbTestManager;
+import app.abtest.RateDialog;
+
+import com.module.horoscope.util.BitmapUtils;
+
+import palm.horoscope.tarot.reading.R;
+
+/**
+ * Shows the decoded result image for holder.key. When the rate test is on, it then shows a rate
+ * dialog that cannot be cancelled.
+ */
+final class ResultImageTask implements Runnable {
+    private ResultLayoutCallback holder;
+    private String imagePath;
+
+    ResultImageTask(ResultLayoutCallback holder, String imagePath) {
+        this.holder = holder;
+        this.imagePath = imagePath;
+    }
+
+
+    @Override
+    public final void run() {
+        // A null or empty path returns here, so the operation view stays as it was and no dialog
+        // appears.
+        if (TextUtils.isEmpty(imagePath)) {
+            return;
+        }
+        holder.layout.operationListener.setEnabled(true);
+        holder.layout.operationListener.setVisibility(View.VISIBLE);
+        // The dp_300 dimension in pixels is the decode target for both width and height.
+        int size = (int) holder.layout.getResources().getDimension(R.dimen.dp_300);
+        switch (holder.key) {
+            case "AGE_60_YEAR_OLD":
+                holder.layout.netLayout = BitmapUtils.decodeSampledBitmap(imagePath, size, size);
+                holder.layout.setResultBitmap(holder.layout.netLayout);
+                break;
+            case "AGE_100_YEAR_OLD":
+                holder.layout.netSettingButton = BitmapUtils.decodeSampledBitmap(imagePath, size, size);
+                holder.layout.setResultBitmap(holder.layout.netSettingButton);
+                break;
+            case "GENDER_SWITCH":
+                holder.layout.netRetryButton = BitmapUtils.decodeSampledBitmap(imagePath, size, size);
+                holder.layout.setResultBitmap(holder.layout.netRetryButton);
+                break;
+            // Unknown keys still leave the operation view enabled and visible, and can still show
+            // the rate dialog.
+            default:
+                break;
+        }
+        if (AbTestManager.getInstance().isRateEnabled()) {
+            String type;
+            // Only "OLD_SWITCH" maps to "face". Any other switchType, null included, gives
+            // "gender".
+            if (TextUtils.equals(holder.layout.correctAnimView.switchType, "OLD_SWITCH")) {
+                type = "face";
+            } else {
+                type = "gender";
+            }
+            new RateDialog(holder.layout.statusImageView, type).init().setCancelable(false).show();
+            android.arch.lifecycle.zkjaEeH.LrKqGtc(type, 1);
+        }
+    }
+}

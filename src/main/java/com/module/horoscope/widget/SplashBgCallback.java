@@ -1,0 +1,7 @@
+package com.module.horoscope.widget;
+
+/**
+ * Marker interface with no methods and no contract to implement.
+ */
+interface SplashBgCallback {
+}
