@@ -1,5 +1,6 @@
 package com.module.horoscope.main.palm;
 
+import com.module.horoscope.main.palmscan.PalmScanResultDelegate;
 import com.ui.core.delegate.CoreDelegate;
 
 import palm.horoscope.tarot.reading.R;
@@ -408,7 +409,7 @@ public final class PalmFlowManager {
         } else if (stepTwoQuestion == null) {
             delegate.start(new PalmLineDelegate());
         } else if (stepFiveQuestion != null || (stepThreeQuestion != null && isStepThreeOptionThree())) {
-            delegate.start(new PalmResultDelegate());
+            delegate.start(new PalmScanResultDelegate());
         } else {
             delegate.start(new PalmDelegate());
         }

@@ -9,7 +9,9 @@ import android.view.View;
 import com.module.horoscope.main.MainNestScrollView;
 import com.module.horoscope.widget.PalmTruthHeadLayout;
 import com.module.horoscope.widget.PalmTruthTopView;
+import com.module.horoscope.main.palmscan.heartline.EnterNameDelegate;
 import com.ui.core.bottom.BottomItemDelegate;
+import com.ui.core.delegate.CoreDelegate;
 
 import app.abtest.PalmViewTracker;
 
@@ -127,6 +129,10 @@ public class PalmTruthDelegate extends BottomItemDelegate implements View.OnClic
 
     @Override
     public void onClick(View view) {
-        view.getId();
+        switch (view.getId()) {
+            case R.id.love_insights:
+                ((CoreDelegate) getParentFragment()).start(new EnterNameDelegate());
+                break;
+        }
     }
 }

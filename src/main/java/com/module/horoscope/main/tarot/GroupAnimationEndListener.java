@@ -25,6 +25,6 @@ final class GroupAnimationEndListener extends AnimatorListenerAdapter {
 
       // The wrapped listener runs before the group's own follow-up call.
       this.endListener.onAnimationEnd(animation);
-      TarotCardGroupView.access$3300(this.group);
+      this.group.attachDragListeners();
    }
 }

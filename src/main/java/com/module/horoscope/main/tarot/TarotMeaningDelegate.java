@@ -29,7 +29,7 @@ import palm.horoscope.tarot.reading.R;
  */
 public class TarotMeaningDelegate extends CoreDelegate implements CompletionCallback {
     private List<TarotCard> cardData = null;
-    private int currentIndex = 0;
+    int currentIndex = 0;
 
     /**
      * The list is cast to Serializable, so callers must pass a serializable List implementation.

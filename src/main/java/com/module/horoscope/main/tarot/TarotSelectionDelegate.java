@@ -24,6 +24,7 @@ import java.util.List;
 
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -63,11 +64,13 @@ public class TarotSelectionDelegate extends CoreDelegate implements View.OnClick
             // as is.
             question = args.getString("TAROT_QUESTION");
         }
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // These trackers are created in initData, so this assumes initData ran for this instance.
         pickTracker.release();
         getTracker.release();

@@ -40,7 +40,7 @@ final class TextCardTransitionState extends TextPhaseAnimator {
 
    @Override
    final void applyFirstPhase(float fraction) {
-      this.applyTextEntrance(fraction, this.layout.selectedIndex, ThreeTarotLayout.access$8200());
+      this.applyTextEntrance(fraction, this.layout.selectedIndex, ThreeTarotLayout.nameColor);
       // Overrides any x from the entrance, so the text stays in the right card's column.
       this.position.x = this.layout.rightCardTopPoint.x;
    }

@@ -43,6 +43,7 @@ public class ThreeTarotLayout extends FrameLayout implements ValueAnimator.Anima
     int selectedIndex = -1;
     private int pendingIndex = 0;
     int highlightColor = 0xffe4e62f;
+    static int nameColor = Color.WHITE;
 
     float sideScale = 1.5f;
 

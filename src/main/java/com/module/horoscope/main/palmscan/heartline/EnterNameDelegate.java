@@ -45,6 +45,9 @@ public class EnterNameDelegate extends CoreDelegate implements View.OnClickListe
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.enter_name_confirm_btn:
+                start(new HeartLineQueueDelegate());
+                break;
         }
     }
 

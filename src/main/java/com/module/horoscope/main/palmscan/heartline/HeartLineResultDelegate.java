@@ -69,7 +69,7 @@ public class HeartLineResultDelegate extends CoreDelegate implements CompletionC
         QueueManager.getInstance();
 
         // 爱情线
-        ImageLoader.with(MainApp.getAppContext()).load(new File((String) null)).transform().into(lineImage);
+        ImageLoader.with(MainApp.getAppContext()).load(new File(MainApp.getAppContext().getCacheDir(), "hand.jpg")).transform().into(lineImage);
 
         // 掌纹
         PalmSingleResultDelegate.setBlurImage(palmImage, R.drawable.gu, false);

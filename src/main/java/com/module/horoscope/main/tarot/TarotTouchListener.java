@@ -1,0 +1,5 @@
+package com.module.horoscope.main.tarot;
+
+interface TarotTouchListener {
+    void onTap();
+}
