@@ -7,5 +7,5 @@ public interface PurchaseUpdateListener {
     /**
      * Receives a billing response code with the updated purchase details list.
      */
-    void onPurchasesUpdated(int responseCode, List<com.android.billingclient.api.lyRpxpJ> details);
+    void onPurchasesUpdated(int responseCode, List<com.android.billingclient.api.Purchase> details);
 }
