@@ -1,6 +1,16 @@
 package com.module.horoscope.ad;
 
+import android.app.Activity;
+
+import androidx.versionedparcelable.RewardedVideo;
+import androidx.versionedparcelable.ScreenOwner;
+
+import java.util.HashMap;
+import java.util.Map;
+
 public class AdFlags {
+  private static final Map<String, RewardedVideo> rewardVideos = new HashMap<>();
+
   static {
     AdFlags.class.getSimpleName();
   }
@@ -66,5 +76,77 @@ public class AdFlags {
 
   public static boolean isExitEnabled() {
     return false;
+  }
+
+  public static boolean isPalmEnabled() {
+    return false;
+  }
+
+  private static RewardedVideo rewardVideo(String type) {
+    RewardedVideo video = rewardVideos.get(type);
+    if (video == null) {
+      video = new RewardedVideo(type);
+      rewardVideos.put(type, video);
+    }
+    return video;
+  }
+
+  /**
+   * Shows the reward video of a source; the listener hears whether it was watched to the end.
+   */
+  public static boolean showRewardVideo(Activity activity, String type, ScreenOwner listener) {
+    RewardedVideo video = rewardVideo(type);
+    if (!video.isLoaded()) {
+      video.load(null);
+    }
+    return video.show(activity, listener);
+  }
+
+  public static void initFaceAds() {
+    rewardVideo("face");
+  }
+
+  public static void loadFaceAds() {
+    rewardVideo("face").load(null);
+  }
+
+  public static void initBabyAds() {
+    rewardVideo("baby");
+  }
+
+  public static void loadBabyAds() {
+    rewardVideo("baby").load(null);
+  }
+
+  public static void initLoveAds() {
+    rewardVideo("lovecp");
+  }
+
+  public static void loadLoveAds() {
+    rewardVideo("lovecp").load(null);
+  }
+
+  public static void initLuckyAds() {
+    rewardVideo("lucky");
+  }
+
+  public static void loadLuckyAds() {
+    rewardVideo("lucky").load(null);
+  }
+
+  public static void initPalmScanAds() {
+    rewardVideo("palm scan");
+  }
+
+  public static void loadPalmScanAds() {
+    rewardVideo("palm scan").load(null);
+  }
+
+  public static void preloadVideoAd() {
+    rewardVideo("palm scan").load(null);
+  }
+
+  public static void preloadSbuAd() {
+    rewardVideo("sbu").load(null);
   }
 }
