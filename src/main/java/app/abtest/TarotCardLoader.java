@@ -1,7 +1,10 @@
 package app.abtest;
 
-import com.ide.res.BaseRequest;
-import com.ide.res.ResponseListener;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.ide.res.LoadCallback;
+import com.ide.res.RequestLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,29 +14,31 @@ import org.json.JSONObject;
 
 /**
  * Draws three tarot cards for a sign and a question from the tarot service. load() may be called
- * again (retry); each call asks anew.
+ * again (retry); each call asks anew. The callback hears the cards on the main thread.
  */
-public final class TarotCardLoader implements ResponseListener {
+public final class TarotCardLoader implements LoadCallback {
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private final ZodiacSign sign;
     private final String question;
-    private ResponseListener<List<TarotCard>> callback;
+    private LoadCallback callback;
 
     public TarotCardLoader(ZodiacSign sign, String question) {
         this.sign = sign;
         this.question = question;
     }
 
-    public TarotCardLoader setCallback(ResponseListener<List<TarotCard>> callback) {
+    public TarotCardLoader setCallback(LoadCallback callback) {
         this.callback = callback;
         return this;
     }
 
     public void load() {
-        new BaseRequest(AppContextHolder.getContext())
+        new RequestLoader(AppContextHolder.getContext())
                 .url("http://api.example/tarot/cards")
                 .param("zodiac", sign.getKey())
                 .param("question", question == null ? "" : question)
-                .execute(this);
+                .callback(this)
+                .load();
     }
 
     @Override
@@ -41,24 +46,31 @@ public final class TarotCardLoader implements ResponseListener {
         JSONObject obj = (JSONObject) result;
         JSONArray array = obj.optJSONArray("response_data");
         if (!"success".equals(obj.optString("status")) || array == null || array.length() != 3) {
-            onFailure(-1, obj.optString("error_msg"));
+            onFail(-1, obj.optString("error_msg"));
             return;
         }
-        List<TarotCard> cards = new ArrayList<>();
+        final List<TarotCard> cards = new ArrayList<>();
         for (int i = 0; i < array.length(); i++) {
             JSONObject card = array.optJSONObject(i);
             cards.add(new TarotCard(card.optString("name"), card.optBoolean("reverse"),
                     card.optString("meaning"), card.optString("img_url")));
         }
-        if (callback != null) {
-            callback.onSuccess(cards, fromCache);
-        }
+        final boolean cached = fromCache;
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) callback.onSuccess(cards, cached);
+            }
+        });
     }
 
     @Override
-    public void onFailure(int errorCode, String msg) {
-        if (callback != null) {
-            callback.onFailure(errorCode, msg);
-        }
+    public void onFail(final int code, final String msg) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) callback.onFail(code, msg);
+            }
+        });
     }
 }

@@ -1,6 +1,12 @@
 package com.module.horoscope.main.tarot;
 
+import androidx.versionedparcelable.ScreenOwner;
+
+import com.module.horoscope.ad.AdFlags;
+import com.module.horoscope.sbu.SbusDelegate;
+
 import app.abtest.OnModeClickListener;
+import app.abtest.PageEntry;
 
 /**
  * The "get meaning" gate: a subscriber goes straight on; others watch a reward video, and only a
@@ -15,12 +21,17 @@ final class AdModeClickListener implements OnModeClickListener {
 
     @Override
     public final void onVideoModeClick() {
-        // TODO reward video
+        AdFlags.showRewardVideo(delegate.getProxyActivity(), "tarot", new ScreenOwner() {
+            @Override
+            public void onRewarded() {
+                openMeaning(delegate);
+            }
+        });
     }
 
     @Override
     public final void onPayModeClick() {
-        // TODO subscription page
+        delegate.start(SbusDelegate.newInstance(new PageEntry("tarot")));
     }
 
     @Override

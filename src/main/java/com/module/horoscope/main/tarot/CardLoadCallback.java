@@ -1,6 +1,6 @@
 package com.module.horoscope.main.tarot;
 
-import com.ide.res.ResponseListener;
+import com.ide.res.LoadCallback;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import app.abtest.TarotCard;
  * Three cards drawn: their names go on the places and the deck is dealt. A failure shows the
  * retry view.
  */
-final class CardLoadCallback implements ResponseListener<List<TarotCard>> {
+final class CardLoadCallback implements LoadCallback {
     private final TarotSelectionDelegate delegate;
 
     CardLoadCallback(TarotSelectionDelegate delegate) {
@@ -28,7 +28,7 @@ final class CardLoadCallback implements ResponseListener<List<TarotCard>> {
     }
 
     @Override
-    public final void onFailure(int errorCode, String msg) {
+    public final void onFail(int code, String msg) {
         delegate.showError();
     }
 }
