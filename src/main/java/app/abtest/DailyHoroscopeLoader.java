@@ -54,13 +54,13 @@ public final class DailyHoroscopeLoader extends RequestLoader implements LoadCal
                 String msg = respObj.optString("error_msg");
                 ResultListener<HoroscopeResult> listener = this.resultListener;
                 if (listener != null) {
-                    listener.onError(msg);
+                    listener.onCalendarOutOfBounds(msg);
                 }
             } else {
                 this.result = new HoroscopeResult(respObj);
                 ResultListener<HoroscopeResult> listener = this.resultListener;
                 if (listener != null) {
-                    listener.onResult(this.result, fromCache);
+                    listener.onSuccess(this.result, fromCache);
                 }
             }
         }

@@ -3,8 +3,8 @@ package app.abtest;
 import android.text.format.DateUtils;
 
 import com.ide.res.ArticleBean;
-import com.ide.res.BaseRequest;
-import com.ide.res.ResponseListener;
+import com.ide.res.LoadCallback;
+import com.ide.res.RequestLoader;
 import com.module.horoscope.app.MainApp;
 
 import java.util.ArrayList;
@@ -19,8 +19,8 @@ import org.json.JSONObject;
  * Loads the article list for one zodiac sign and passes the parsed ArticleBean items to the
  * callback.
  */
-public final class ZodiacArticleRequest extends BaseRequest implements ResponseListener {
-    private ResponseListener<List<ArticleBean>> callback;
+public final class ZodiacArticleRequest extends RequestLoader implements LoadCallback {
+    private LoadCallback callback;
 
     private boolean loading = false;
     private boolean loaded = false;
@@ -38,7 +38,7 @@ public final class ZodiacArticleRequest extends BaseRequest implements ResponseL
                 .param("timestamp", System.currentTimeMillis())
                 .cacheName("limit")
                 .cacheTime(DateUtils.DAY_IN_MILLIS)
-                .execute(this);
+                .callback(this);
     }
 
     /**
@@ -51,19 +51,19 @@ public final class ZodiacArticleRequest extends BaseRequest implements ResponseL
                 .param("zodiac", zodiacSign.getValue())
                 .param("timestamp", timeStamp)
                 .cacheName("limit")
-                .execute(this);
+                .callback(this);
         historical = true;
     }
 
-    public ZodiacArticleRequest setCallback(ResponseListener<List<ArticleBean>> callback) {
+    public ZodiacArticleRequest setCallback(LoadCallback callback) {
         this.callback = callback;
         return this;
     }
 
     @Override
-    public void start() {
+    public void load() {
         loading = true;
-        super.start();
+        super.load();
     }
 
     @Override
@@ -106,10 +106,10 @@ public final class ZodiacArticleRequest extends BaseRequest implements ResponseL
     }
 
     @Override
-    public void onFailure(int errorCode, String msg) {
+    public void onFail(int errorCode, String msg) {
         loading = false;
         if (callback != null) {
-            callback.onFailure(errorCode, msg);
+            callback.onFail(errorCode, msg);
         }
         // loaded is set after either outcome, so it means finished, not succeeded.
         loaded = true;

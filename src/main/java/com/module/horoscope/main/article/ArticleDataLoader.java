@@ -27,7 +27,7 @@ public final class ArticleDataLoader {
         }
 
         // The callback carries the type so the result knows whether to replace or append data.
-        request.setCallback(new ListResponseCallback(this, type)).execute();
+        request.setCallback(new ListResponseCallback(this, type)).load();
     }
 
     /**

@@ -1,11 +1,11 @@
 package com.module.horoscope.main.article;
 
 import com.ide.res.ArticleBean;
-import com.ide.res.ResponseCallback;
+import com.ide.res.LoadCallback;
 
 import java.util.List;
 
-final class ListResponseCallback implements ResponseCallback {
+final class ListResponseCallback implements LoadCallback {
     final ArticleDataLoader owner;
     final int requestType;
     ListResponseCallback(ArticleDataLoader owner, int requestType) {
@@ -22,7 +22,7 @@ final class ListResponseCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onFailure(int errorCode, String msg) {
+    public final void onFail(int errorCode, String msg) {
         // Errors are also handled on the UI thread.
         owner.refreshLayout.post(new ErrorResultTask(this, errorCode, msg));
     }
