@@ -79,7 +79,7 @@ public final class PermissionRequest implements RationaleListener {
     }
 
     @SuppressLint({"WrongConstant"})
-    private final void requestPermissions(ClickAction<kotlin.twxjNVS> z, String[] ss) {
+    private final void requestPermissions(ClickAction<kotlin.Unit> z, String[] ss) {
         // The builder receives a copy, so it cannot alter this.permissions.
         RunTimePermissionUtils.with(this.context).permission(Arrays.copyOf(ss, ss.length)).callback(new PermissionResultCallback(this, z)).rationale(this).start();
     }

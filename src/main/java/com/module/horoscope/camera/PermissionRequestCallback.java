@@ -19,7 +19,7 @@ final class PermissionRequestCallback implements PermissionCallback {
     }
 
     @Override
-    public final void showPermissionDialog(ClickAction<kotlin.twxjNVS> action) {
+    public final void showPermissionDialog(ClickAction<kotlin.Unit> action) {
         (new MessageDialog(layout.activity))
             .setCallback(new PermissionDialogCallback(layout , action))
             .setTitleText(R.string.ly)

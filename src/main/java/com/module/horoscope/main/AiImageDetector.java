@@ -90,7 +90,7 @@ public abstract class AiImageDetector<T>
     public static final void saveBitmapToFile(
         Context context,
         Bitmap bitmap,
-        PriceMapper<? super File, kotlin.twxjNVS> callback)
+        PriceMapper<? super File, kotlin.Unit> callback)
     {
         lPYUgJV.twxjNVS(context, "context");
         lPYUgJV.twxjNVS(bitmap, "bitmap");

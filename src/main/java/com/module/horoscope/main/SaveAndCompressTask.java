@@ -24,12 +24,12 @@ final class SaveAndCompressTask implements Runnable
     /**
      * 保存文件后的回调
      */
-    final PriceMapper<? super File, kotlin.twxjNVS> callback;
+    final PriceMapper<? super File, kotlin.Unit> callback;
     private Context context;
     private Bitmap bitmap;
 
     SaveAndCompressTask(Context context, Bitmap bitmap,
-                        PriceMapper<? super File, kotlin.twxjNVS> callback)
+                        PriceMapper<? super File, kotlin.Unit> callback)
     {
         this.context = context;
         this.bitmap = bitmap;

@@ -14,7 +14,7 @@ final class PermissionCallback implements PriceMapper {
     }
 
     @Override
-    public final Object apply(Object arg) {
+    public final Object invoke(Object arg) {
         activity.checkPermissions(true);
         return null;
     }

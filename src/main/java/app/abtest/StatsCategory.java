@@ -1,0 +1,94 @@
+package app.abtest;
+
+import android.arch.lifecycle.EventLogger;
+import android.content.Context;
+
+import com.amazon.utils.ConfigReader;
+import com.amazon.utils.HtrlBmz;
+
+import org.json.JSONException;
+
+/** The stats sink: every committed stats event is recorded here. */
+public final class StatsCategory {
+
+    public static final String TAG = "Stats";
+    public static final String APP_TIMER = "AppTimer";
+
+    private static volatile StatsCategory instance;
+
+    private final Config config;
+
+    private StatsCategory(Context context) {
+        String key = "";
+        try {
+            key = ConfigReader.readConfig(context).optString("appsflyer_key", "");
+        } catch (JSONException e) {
+            HtrlBmz.UkzaVcq(TAG, e.toString());
+        }
+        config = new Config(new Tracking(key));
+    }
+
+    /** The sink, or null before {@link #create} ran. */
+    public static StatsCategory getInstance() {
+        return instance;
+    }
+
+    public static synchronized StatsCategory create(Context context) {
+        if (instance == null) {
+            instance = new StatsCategory(context.getApplicationContext());
+        }
+        return instance;
+    }
+
+    public Config getConfig() {
+        return config;
+    }
+
+    public EventBuilder createEvent(String name) {
+        return new EventBuilder(new CustomStatsEvent(511, name));
+    }
+
+    public void record(StatsEvent event) {
+        config.getAnalyticsLogger().log(event);
+    }
+
+    public static final class Config {
+
+        private final Tracking tracking;
+        private final AnalyticsSink sink = new AnalyticsSink();
+
+        Config(Tracking tracking) {
+            this.tracking = tracking;
+        }
+
+        public Tracking getTracking() {
+            return tracking;
+        }
+
+        public AnalyticsSink getAnalyticsLogger() {
+            return sink;
+        }
+    }
+
+    /** The key of the install-attribution service. */
+    public static final class Tracking {
+
+        private final String key;
+
+        Tracking(String key) {
+            this.key = key;
+        }
+
+        public String getKey() {
+            return key;
+        }
+    }
+
+    /** Hands each event with its values to the app's event recorder. */
+    public static final class AnalyticsSink {
+
+        public void log(StatsEvent event) {
+            EventLogger.logEvent(event.getEventName(), event.toJson().toString());
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.amazon.utils.permission;
+
+public interface RationaleListener {
+
+    void showRationale(PermissionExecutor executor);
+}
