@@ -2,6 +2,7 @@ package abtest
 
 import android.content.Context
 import android.lib.base.ab.DataLoadProvider
+import app.abtest.NtpClock
 import android.util.SparseArray
 import com.amazon.utils.HtrlBmz
 import com.amazon.utils.XtKeChe

@@ -83,7 +83,10 @@ public final class Call {
     public Object bodyJson() throws IOException { return Json.parse(bodyText()); }
 
     /** A file under stubs/server/data, e.g. data("daily/leo.txt"). */
-    public Path data(String relative) { return server.dataDir().resolve(relative); }
+    public Path data(String relative) {
+        Path override = StandInServer.overrideDir;
+        return (override != null ? override : server.dataDir()).resolve(relative);
+    }
 
     /** A data file's text, or null when it is missing. */
     public String dataText(String relative) throws IOException {

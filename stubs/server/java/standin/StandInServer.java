@@ -32,6 +32,7 @@ public final class StandInServer {
     public static final String SETTING = "horoscope.server";
 
     private static StandInServer running;
+    static volatile Path overrideDir;
 
     private final HttpServer http;
     private final Path dataDir;
@@ -68,6 +69,11 @@ public final class StandInServer {
         String base = "http://127.0.0.1:" + start();
         System.setProperty(SETTING, base);
         return base;
+    }
+
+    /** For a test: this directory serves as the data directory until reset with null. */
+    public static void overrideData(Path dir) {
+        overrideDir = dir;
     }
 
     public static synchronized void stop() {

@@ -11,7 +11,7 @@ import android.os.Message;
 import com.amazon.utils.AnalyticsLogger;
 import com.amazon.utils.NetUtils;
 
-import abtest.AbConfigManager;
+import abtest.AbTestSdk;
 import abtest.Checks;
 
 /**
@@ -66,14 +66,14 @@ final class RateHandler extends Handler {
             return false;
         }
 
-        RateBean conf = AbConfigManager.getInstance().getConfig(configId, RateBean.class);
+        RateBean conf = AbTestSdk.getProviderData(configId, RateBean.class);
         if (conf == null) {
             AnalyticsLogger.d("GpReview", "AB bean = null");
             // With no loaded config, defaults decide this call and a fetch is requested for later
             // calls.
             conf = new RateBean();
             AnalyticsLogger.d("GpReview", "bean-->" + conf);
-            AbConfigManager.getInstance().requestConfig(configId);
+            AbTestSdk.requestConfig(configId);
         }
 
         // Switch 2 blocks all prompts. funRateTimes picks the allowed sources: 1 five named ones,
@@ -166,7 +166,7 @@ final class RateHandler extends Handler {
         RateDialog dialog = new RateDialog(activity);
         // Does not repeat canShow; callers check first. A missing config falls back to defaults
         // without requesting a fetch.
-        RateBean conf = AbConfigManager.getInstance().getConfig(configId, RateBean.class);
+        RateBean conf = AbTestSdk.getProviderData(configId, RateBean.class);
         if (conf == null) {
             conf = new RateBean();
         }

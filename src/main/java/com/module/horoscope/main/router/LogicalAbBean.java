@@ -1,6 +1,6 @@
 package com.module.horoscope.main.router;
 
-import android.lib.base.AppContext;
+import abtest.AbTestSdk;
 import android.lib.base.ab.ConfigData;
 import android.lib.base.ab.DataLoadProvider;
 
@@ -82,7 +82,7 @@ public class LogicalAbBean implements DataLoadProvider {
      * entry, so this never returns null.
      */
     public static LogicalAbBean loadFromConfig() {
-        LogicalAbBean bean = AppContext.getContainer().getConfigCenter().getConfig(1201, LogicalAbBean.class);
+        LogicalAbBean bean = AbTestSdk.getProviderData(1201, LogicalAbBean.class);
         if (bean == null) {
             bean = new LogicalAbBean();
         }
