@@ -64,7 +64,7 @@ public class PalmTruthTopView extends ConstraintLayout implements View.OnClickLi
             // be called first, and the parent must be a CoreDelegate.
             case R.id.setting_icon_pt:
                 android.arch.lifecycle.zkjaEeH.QQnjXRh();
-                ((CoreDelegate) delegate.getParentFragment()).showDelegate(
+                ((CoreDelegate) delegate.getParentFragment()).start(
                         new SettingDelegate());
                 break;
             case R.id.vip_anim_view_pt:
@@ -73,7 +73,7 @@ public class PalmTruthTopView extends ConstraintLayout implements View.OnClickLi
                 if (!PalmViewTracker.getInstance().isVipEnabled()) {
                     android.arch.lifecycle.zkjaEeH.lyRpxpJ("icon");
                     PageEntry entry = new PageEntry("icon");
-                    ((CoreDelegate) delegate.getParentFragment()).showDelegate(
+                    ((CoreDelegate) delegate.getParentFragment()).start(
                             SbusDelegate.newInstance(entry));
                 }
                 break;

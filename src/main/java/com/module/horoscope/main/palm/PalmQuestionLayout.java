@@ -50,7 +50,6 @@ public class PalmQuestionLayout extends LinearLayout implements View.OnClickList
             addView(row);
         }
         nextButton = new AppCompatButton(getContext());
-        nextButton.setId(R.id.palm_question_next_btn);
         nextButton.setText(question.buttonTextRes != 0 ? question.buttonTextRes : R.string.jq);
         nextButton.setOnClickListener(this);
         addView(nextButton);

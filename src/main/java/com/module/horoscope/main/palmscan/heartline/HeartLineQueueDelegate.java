@@ -1,12 +1,12 @@
 package com.module.horoscope.main.palmscan.heartline;
 
-import android.lib.base.AppContext;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.AppCompatButton;
 import android.support.v7.widget.AppCompatTextView;
 import android.view.View;
 
+import app.abtest.NtpClock;
 import app.abtest.QueueManager;
 import com.amazon.utils.AnalyticsLogger;
 import com.amazon.utils.TimeFormatter;
@@ -88,7 +88,7 @@ public class HeartLineQueueDelegate extends CoreDelegate {
                 // The remaining time uses the same app clock that set the stored end time. If the
                 // end time has passed, the value is zero or negative and CountDownTimer finishes
                 // at once.
-                long current = AppContext.getInstance().getClock().getCurrentMillis();
+                long current = NtpClock.getInstance().getCorrectedTime();
                 // 用存储的排队结束时间戳减去此时此刻的服务器时间戳，得到的就是本次应该倒计时的时长
                 long milliseconds = queueManager.getQueueEndTime() - current;
                 AnalyticsLogger.logDebug("queue", "排队中：getQueueEndTime==>" + TimeFormatter.format(queueManager.getQueueEndTime()));
@@ -153,7 +153,7 @@ public class HeartLineQueueDelegate extends CoreDelegate {
      * 获取服务器时间下一天此刻的时间戳
      */
     private static long getNextDayMillis() {
-        long currentTime = AppContext.getInstance().getClock().getCurrentMillis();
+        long currentTime = NtpClock.getInstance().getCorrectedTime();
 
         AnalyticsLogger.logDebug("HeartLineQueueDelegate", "服务器时间戳===>" + TimeFormatter.format(currentTime));
         // Adding one DATE keeps the local time of day, so 21:30 today becomes 21:30 tomorrow.
