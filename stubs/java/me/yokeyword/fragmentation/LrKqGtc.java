@@ -76,6 +76,10 @@ public class LrKqGtc {
         commit(ft);
     }
 
+    public void loadRootDelegate(int containerId, wOoSAXN root, boolean addToBackStack) {
+        MMqIfDd(containerId, root, addToBackStack);
+    }
+
     /** onBackPressed: the top visible screen (its children first) may take it, else the activity's default. */
     public void LrKqGtc() {
         if (!dispatchBack(activity().getSupportFragmentManager())) {

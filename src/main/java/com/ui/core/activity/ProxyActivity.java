@@ -69,6 +69,10 @@ public abstract class ProxyActivity extends AppCompatActivity implements BrTPDEK
         return fragmentationDelegate;
     }
 
+    public final LrKqGtc getDelegateNavigator() {
+        return fragmentationDelegate;
+    }
+
     @Override
     protected void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);

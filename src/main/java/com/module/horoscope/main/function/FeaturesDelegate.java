@@ -139,7 +139,7 @@ public class FeaturesDelegate extends BottomItemDelegate implements View.OnClick
     @Override
     public final void initView(View rootView) {
         this.scrollView = (MainNestScrollView) rootView.findViewById(R.id.features_scroll_view);
-        this.scrollView.setScrollListener(getParentDelegate(), "features");
+        this.scrollView.setScrollListener(getHostActivity(), "features");
         this.topView = (PalmTruthTopView) rootView.findViewById(R.id.palm_truth_top_layout);
         this.timeMachineLayout = (PalmItemLayout) rootView.findViewById(R.id.time_machine);
         this.babyPredictLayout = (PalmItemLayout) rootView.findViewById(R.id.baby_predict);

@@ -175,7 +175,7 @@ public class FunctionDelegate extends BottomItemDelegate implements View.OnClick
         babyPredictorTv = (AppCompatTextView) rootView.findViewById(R.id.function_baby_predictor_tv);
         babyPredictorLayout = rootView.findViewById(R.id.function_baby_predictor_layout);
         scrollView = (MainNestScrollView) rootView.findViewById(R.id.function_scroll_view);
-        scrollView.setScrollListener(getParentDelegate(), "features");
+        scrollView.setScrollListener(getHostActivity(), "features");
     }
 
     @Override
