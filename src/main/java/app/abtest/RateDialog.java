@@ -33,10 +33,15 @@ public final class RateDialog extends MessageDialog implements StarRatingCallbac
     private TextView contractBtn;
     private TextView rateBtn;
     private ObjectAnimator handAnimator;
-    private final String place;
+    private String place;
+    private com.module.rate.RateBean config;
     private final String storeCode;
     private final String successValue;
     private AppCompatImageView handView;
+
+    public RateDialog(Activity activity) {
+        this(activity, "");
+    }
 
     /**
      * Throws if activity or place is null.
@@ -48,6 +53,18 @@ public final class RateDialog extends MessageDialog implements StarRatingCallbac
         this.place = place;
         this.storeCode = "gp";
         this.successValue = "ok";
+    }
+
+    public final RateDialog setConfig(com.module.rate.RateBean config) {
+        this.config = config;
+        return this;
+    }
+
+    /** Shows the dialog for the place that asks for the rating. */
+    public final void show(String from) {
+        this.place = from;
+        GpRatingStore.logShow(from);
+        show();
     }
 
     @Override
@@ -245,8 +262,8 @@ View findViewById2 = findViewById(R.id.dialog_rate_start_layout);
      */
     public static final void openMarket(RateDialog rateDialog) {
         AppUtils.openStore(rateDialog.activity);
-        LogicalAbBean bean = LogicalAbBean.getBean();
-        Intrinsics.checkExpressionValueIsNotNull(bean, "LogicalAbBean.getBean()");
+        LogicalAbBean bean = LogicalAbBean.loadFromConfig();
+        Intrinsics.checkExpressionValueIsNotNull(bean, "LogicalAbBean.loadFromConfig()");
         if (bean.getMobilitySwitch() == 1) {
             AppUtils.openStoreFromActivity(rateDialog.activity);
         }

@@ -29,6 +29,33 @@ final class SubscriptionInfo {
         this.purchaseType = json.optInt("purchase_type");
     }
 
+    /** The subscription a store purchase gives: its sku, renewing, paid and not expired. */
+    static SubscriptionInfo fromPurchase(com.android.billingclient.api.HtrlBmz purchase) {
+        SubscriptionInfo info = new SubscriptionInfo();
+        try {
+            JSONObject source = new JSONObject(purchase.getOriginalJson());
+            info.parse(new JSONObject().put("ssp_id", purchase.getSku())
+                    .put("order_id", purchase.twxjNVS())
+                    .put("auto_renewing", source.optBoolean("autoRenewing"))
+                    .put("is_expired", false)
+                    .put("payment_state", 1));
+        } catch (org.json.JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        return info;
+    }
+
+    /** The same subscription, marked expired. */
+    static SubscriptionInfo expired(SubscriptionInfo stored) {
+        SubscriptionInfo info = new SubscriptionInfo();
+        try {
+            info.parse(new JSONObject(stored.json.toString()).put("is_expired", true));
+        } catch (org.json.JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        return info;
+    }
+
     public final JSONObject getJson() {
         return this.json;
     }

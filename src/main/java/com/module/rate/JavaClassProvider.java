@@ -5,6 +5,7 @@ import abtest.DeclarationContainer;
 import abtest.PropertyInfo;
 import abtest.PropertyRef;
 import abtest.ReflectionSupport;
+import app.abtest.RateDialog;
 
 /**
  * Property reference named javaClass, read from a RateDialog; the hash of its INSTANCE is

@@ -13,6 +13,7 @@ import com.amazon.utils.NetUtils;
 
 import abtest.AbConfigManager;
 import abtest.Checks;
+import app.abtest.RateDialog;
 
 /**
  * Decides whether the rating dialog may appear and shows it, on the main thread.
