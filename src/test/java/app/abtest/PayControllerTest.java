@@ -1,0 +1,142 @@
+package app.abtest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.HtrlBmz;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PayControllerTest {
+    private final List<String> events = new ArrayList<>();
+    private final PayListener listener = new PayListener() {
+        @Override
+        public void onPurchased(HtrlBmz purchase) {
+            events.add("purchased " + purchase.getSku());
+        }
+
+        @Override
+        public void onCancel() {
+            events.add("cancel");
+        }
+
+        @Override
+        public void onError(String message, int code) {
+            events.add("error " + message);
+        }
+    };
+
+    @Before
+    public void setUp() throws Exception {
+        resetSingletons();
+        AppContextHolder.init(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        resetSingletons();
+    }
+
+    static void resetSingletons() throws Exception {
+        BillingClient.resetForTest();
+        resetSingletonsKeepingPrefs();
+    }
+
+    @Test
+    public void unpaidListsProductsAndKeepsGatesLocked() {
+        PayController pay = PayController.getInstance();
+        pay.init();
+        List<SkuDetails> products = pay.getProducts();
+        assertEquals(2, products.size());
+        assertEquals("yearly_1", products.get(0).getSku());
+        assertEquals(59990000L, products.get(0).getPriceAmountMicros());
+        assertEquals("P1M", products.get(1).getSubscriptionPeriod());
+        assertTrue(pay.isAvailable());
+        assertFalse(pay.isSubscribed());
+        assertFalse(pay.isUnlocked());
+        assertFalse(pay.isPaid());
+    }
+
+    @Test
+    public void purchaseCompletedByTheStoreUnlocks() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PayController pay = PayController.getInstance();
+        pay.init();
+        pay.addListener(listener);
+        pay.purchase(activity, "monthly_1");
+        assertNull(BillingClient.getPendingSkuForTest());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("monthly_1", BillingClient.getPendingSkuForTest());
+        assertFalse(pay.isSubscribed());
+
+        Purchase purchase = BillingClient.completePendingPurchaseForTest();
+        assertEquals("[purchased monthly_1]", events.toString());
+        assertTrue(pay.isSubscribed());
+        assertTrue(pay.isUnlocked());
+        assertTrue(PalmViewTracker.getInstance().isVip());
+        assertEquals("monthly_1", PalmViewTracker.getInstance().getSubscription().sspId);
+        assertEquals(purchase.twxjNVS(), PalmViewTracker.getInstance().getSubscription().getJson().getString("order_id"));
+    }
+
+    @Test
+    public void cancelAndUnknownSkuLeaveTheUserUnpaid() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PayController pay = PayController.getInstance();
+        pay.setPayListener(listener);
+        pay.purchase(activity, "yearly_1");
+        shadowOf(Looper.getMainLooper()).idle();
+        BillingClient.cancelPendingPurchaseForTest();
+        pay.purchase(activity, "lifetime");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[cancel, error item_unavailable]", events.toString());
+        assertFalse(pay.isSubscribed());
+    }
+
+    @Test
+    public void storedSubscriptionWithoutStorePurchaseExpiresOnRefresh() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PayController pay = PayController.getInstance();
+        pay.purchase(activity, "yearly_1");
+        shadowOf(Looper.getMainLooper()).idle();
+        BillingClient.completePendingPurchaseForTest();
+        assertTrue(pay.isSubscribed());
+
+        BillingClient.resetForTest();
+        resetSingletonsKeepingPrefs();
+        assertTrue(PalmViewTracker.getInstance().isSubscribed());
+        PayController.getInstance().refresh();
+        PayController.apply(PalmViewTracker.getInstance().getSubscription());
+        assertFalse(PayController.getInstance().isSubscribed());
+    }
+
+    static void resetSingletonsKeepingPrefs() throws Exception {
+        for (Class<?> type : new Class<?>[]{PayController.class, PalmViewTracker.class}) {
+            Field field = type.getDeclaredField("instance");
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
+}
