@@ -24,7 +24,7 @@ final class HeartSpreadEndListener extends AnimatorListenerAdapter {
         host.tickerLayout.setAlpha(0);
         host.markText.setAlpha(1);
         if (host.showVideoListener != null) {
-            host.showVideoListener.onFinish();
+            host.showVideoListener.onRefresh();
         }
     }
 }

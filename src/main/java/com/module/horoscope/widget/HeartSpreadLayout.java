@@ -88,7 +88,7 @@ public class HeartSpreadLayout extends RelativeLayout {
         //进行关键帧变换
         animator = ValueAnimator.ofFloat(0f, 1f);
         animator.addUpdateListener(new HeartUpdateListener(this));
-        animator.addListener(new HeartEndListener(this));
+        animator.addListener(new HeartSpreadEndListener(this));
         animator.setInterpolator(new LinearInterpolator());
         animator.setDuration(1000);
     }

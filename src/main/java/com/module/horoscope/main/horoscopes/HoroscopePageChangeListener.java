@@ -23,8 +23,8 @@ final class HoroscopePageChangeListener implements ViewPager.OnPageChangeListene
 
     @Override
     public final void onPageSelected(int position) {
-        HoroscopesDelegate.handlePageSelected(position);
-        HoroscopesDelegate.updateSelectedPage(delegate, position, tabPositions);
+        HoroscopesDelegate.trackPageSelected(position);
+        HoroscopesDelegate.applyTabStyle(delegate, position, tabPositions);
     }
 
     @Override

@@ -69,17 +69,17 @@ final class MonthDataCallback extends DataCallback<DailyFortuneInfo> {
     }
 
     @Override
-    public final void onStart(IUBtklh<DailyFortuneInfo> result) {
-        super.onStart(result);
+    public final void onError(IUBtklh<DailyFortuneInfo> result) {
+        super.onError(result);
         if (!delegate.isAdded()) return;
-        // onStart switches to state 1, the state MonthDelegate treats as the view holding the
+        // onError switches to state 1, the state MonthDelegate treats as the view holding the
         // retry button.
         delegate.stateView.setViewState(1);
     }
 
     @Override
-    public final void onCacheLoaded(IUBtklh<DailyFortuneInfo> result) {
-        super.onCacheLoaded(result);
+    public final void onCacheSuccess(IUBtklh<DailyFortuneInfo> result) {
+        super.onCacheSuccess(result);
         if (!delegate.isAdded()) return;
 
         DailyFortuneInfo bean = result.BrTPDEK();

@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.abtest.CameraPresenter;
-import app.abtest.FortuneLoader;
+import app.abtest.ZodiacLoader;
 import app.abtest.TextSizeChangedEvent;
 import app.abtest.ZodiacRepository;
 import app.abtest.ZodiacSign;
@@ -97,7 +97,7 @@ public class MonthDelegate extends CoreDelegate {
             // State 3 is shown before the request. The callback then sets 1 on start and 0 once
             // data arrives.
             stateView.setViewState(3);
-            FortuneLoader.load(getContext(), currentZodiac, 3, new MonthDataCallback(this));
+            ZodiacLoader.load(getContext(), currentZodiac, 3, new MonthDataCallback(this));
         }
     }
 

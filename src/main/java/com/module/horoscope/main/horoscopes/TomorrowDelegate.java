@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.abtest.CameraPresenter;
 import app.abtest.TextSizeChangedEvent;
-import app.abtest.ZodiacDataLoader;
+import app.abtest.ZodiacLoader;
 import app.abtest.ZodiacRepository;
 import app.abtest.ZodiacSign;
 
@@ -86,7 +86,7 @@ public class TomorrowDelegate extends CoreDelegate {
             return;
         }
         stateView.setViewState(3);
-        ZodiacDataLoader.load(getContext(), this.fortuneRequest, 1, new TomorrowDataCallback(this));
+        ZodiacLoader.load(getContext(), this.fortuneRequest, 1, new TomorrowDataCallback(this));
     }
 
     @Override

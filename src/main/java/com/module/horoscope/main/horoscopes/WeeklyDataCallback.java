@@ -1,7 +1,7 @@
 package com.module.horoscope.main.horoscopes;
 
 import app.abtest.DataCallback;
-import com.amazon.utils.IUBtklh;
+import com.amazon.utils.DataResult;
 import com.module.horoscope.net.starparty.bean.DailyFortuneInfo;
 
 /**
@@ -17,38 +17,38 @@ final class WeeklyDataCallback extends DataCallback<DailyFortuneInfo> {
     }
 
     @Override
-    public final void onSuccess(IUBtklh<DailyFortuneInfo> result) {
+    public final void onSuccess(DataResult<DailyFortuneInfo> result) {
         super.onSuccess(result);
         if (!delegate.isAdded()) return;
-        boolean handled = WeeklyDelegate.handleError(delegate, result);
-        // A true result means handleError has already dealt with the result, so content is filled
+        boolean handled = WeeklyDelegate.readWeeklyFortune(delegate, result);
+        // A true result means there is nothing to show, so content is filled
         // only when it returns false.
         if (handled) return;
 
         // The content state is shown first, then the summary and themes are filled.
         delegate.stateView.setViewState(0);
-        WeeklyDelegate.showContent(delegate);
-        WeeklyDelegate.updateSummary(delegate);
-        WeeklyDelegate.updateThemes(delegate);
+        WeeklyDelegate.showSummary(delegate);
+        WeeklyDelegate.showBestTheme(delegate);
+        WeeklyDelegate.showWorstTheme(delegate);
     }
 
     @Override
-    public final void onStart(IUBtklh<DailyFortuneInfo> result) {
-        super.onStart(result);
+    public final void onError(DataResult<DailyFortuneInfo> result) {
+        super.onError(result);
         if (!delegate.isAdded()) return;
         delegate.stateView.setViewState(1);
     }
 
     @Override
-    public final void onCacheLoaded(IUBtklh<DailyFortuneInfo> result) {
-        super.onCacheLoaded(result);
+    public final void onCacheSuccess(DataResult<DailyFortuneInfo> result) {
+        super.onCacheSuccess(result);
         if (!delegate.isAdded()) return;
-        boolean handled = WeeklyDelegate.handleError(delegate, result);
+        boolean handled = WeeklyDelegate.readWeeklyFortune(delegate, result);
         if (handled) return;
 
         delegate.stateView.setViewState(0);
-        WeeklyDelegate.showContent(delegate);
-        WeeklyDelegate.updateSummary(delegate);
-        WeeklyDelegate.updateThemes(delegate);
+        WeeklyDelegate.showSummary(delegate);
+        WeeklyDelegate.showBestTheme(delegate);
+        WeeklyDelegate.showWorstTheme(delegate);
     }
 }

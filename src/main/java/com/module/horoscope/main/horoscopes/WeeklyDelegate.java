@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.abtest.CameraPresenter;
 import app.abtest.TextSizeChangedEvent;
-import app.abtest.ZodiacDataLoader;
+import app.abtest.ZodiacLoader;
 import app.abtest.ZodiacRepository;
 import app.abtest.ZodiacSign;
 
@@ -85,7 +85,7 @@ public class WeeklyDelegate extends CoreDelegate {
         // No selected sign means no request and no state change.
         if (sign != null) {
             stateView.setViewState(3);
-            ZodiacDataLoader.load(getContext(), sign, 2, new WeeklyDataCallback(this));
+            ZodiacLoader.load(getContext(), sign, 2, new WeeklyDataCallback(this));
         }
     }
 

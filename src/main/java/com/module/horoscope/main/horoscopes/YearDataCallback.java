@@ -1,7 +1,7 @@
 package com.module.horoscope.main.horoscopes;
 
 import app.abtest.DataCallback;
-import com.amazon.utils.IUBtklh;
+import com.amazon.utils.DataResult;
 import com.module.horoscope.net.starparty.bean.DailyFortuneInfo;
 
 /**
@@ -17,24 +17,24 @@ final class YearDataCallback extends DataCallback<DailyFortuneInfo> {
     }
 
     @Override
-    public final void onSuccess(IUBtklh<DailyFortuneInfo> result) {
+    public final void onSuccess(DataResult<DailyFortuneInfo> result) {
         super.onSuccess(result);
         if (!delegate.isAdded()) return;
-        YearDelegate.updateData(delegate, result);
+        YearDelegate.showYearlyFortune(delegate, result);
     }
 
     @Override
-    public final void onStart(IUBtklh<DailyFortuneInfo> result) {
-        super.onStart(result);
+    public final void onError(DataResult<DailyFortuneInfo> result) {
+        super.onError(result);
         if (!delegate.isAdded()) return;
-        // When loading starts, the state view switches to state 1.
+        // On a failure the state view switches to state 1.
         delegate.stateView.setViewState(1);
     }
 
     @Override
-    public final void onCacheLoaded(IUBtklh<DailyFortuneInfo> result) {
-        super.onCacheLoaded(result);
+    public final void onCacheSuccess(DataResult<DailyFortuneInfo> result) {
+        super.onCacheSuccess(result);
         if (!delegate.isAdded()) return;
-        YearDelegate.updateData(delegate, result);
+        YearDelegate.showYearlyFortune(delegate, result);
     }
 }

@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.abtest.CameraPresenter;
 import app.abtest.TextSizeChangedEvent;
-import app.abtest.ZodiacDataLoader;
+import app.abtest.ZodiacLoader;
 import app.abtest.ZodiacRepository;
 import app.abtest.ZodiacSign;
 
@@ -82,7 +82,7 @@ public class YearDelegate extends CoreDelegate {
         // No selected sign means no request and no state change.
         if (sign != null) {
             stateView.setViewState(3);
-            ZodiacDataLoader.load(getContext(), sign, 4, new YearDataCallback(this));
+            ZodiacLoader.load(getContext(), sign, 4, new YearDataCallback(this));
         }
     }
 

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import com.module.horoscope.main.choose.ChooseZodiacItemLy;
 import com.module.horoscope.main.choose.ZodiacItemClickListener;
 
-import app.abtest.PalmViewTracker;
 import app.abtest.ZodiacRepository;
 import app.abtest.ZodiacSign;
 
@@ -37,7 +36,7 @@ public class ChooseAdapter extends PagerAdapter implements ZodiacItemClickListen
     public final void attachToPager(ViewPager pager) {
         this.viewPager = pager;
         pager.setAdapter(this);
-        int current = PalmViewTracker.getInstance().getCurrentIndex();
+        int current = ZodiacRepository.INSTANCE.getCurrentIndex();
         // -1 means no sign is stored yet, so the first sign is shown.
         if (current == -1) {
             current = 0;

@@ -195,6 +195,8 @@ public class LoveCompatDelegate extends CoreDelegate implements View.OnClickList
                 fadeImg.showFade();
             }
         }
+        zodiacCompatItem.setSelected(true);
+        chooseAdapter.setData(position, zodiacCompatItem);
 
         // Tags are re-read after the update, so submit and "choose again" are enabled only when
         // both slots hold a sign.

@@ -1,0 +1,5 @@
+package app.abtest;
+
+public interface dxnriLF {
+    void onDataChange();
+}
