@@ -4,6 +4,8 @@ import android.arch.lifecycle.zkjaEeH;
 
 import java.util.Calendar;
 
+import org.greenrobot.eventbus.EventBus;
+
 /** Keeps the user's sign in the preferences, and finds signs by place and by date. */
 public final class ZodiacRepository {
 
@@ -48,6 +50,14 @@ public final class ZodiacRepository {
 
     public static void saveSign(ZodiacSign sign) {
         zkjaEeH.MMqIfDd(AppContextHolder.getContext()).MMqIfDd(KEY, sign.name());
+        // The horoscope pages reload on this event.
+        EventBus.getDefault().post(new com.module.horoscope.R());
+    }
+
+    /** 0 for Aries to 11 for Pisces of the saved sign, -1 before the user picked one. */
+    public static int getCurrentIndex() {
+        ZodiacSign sign = getCurrentSign();
+        return sign == null ? -1 : sign.getIndex();
     }
 
     public static void saveZodiac(ZodiacSign sign) {
