@@ -23,6 +23,15 @@ public class WebPageDelegate extends CoreDelegate {
 	private LinearLayoutCompat contentLayout;
 	private AgentWeb agentWeb = null;
 
+	public static WebPageDelegate newInstance(String title, String url) {
+		Bundle args = new Bundle();
+		args.putString("ARG_TOOLBAR_TITLE", title);
+		args.putString("ARG_CONTENT_URL", url);
+		WebPageDelegate delegate = new WebPageDelegate();
+		delegate.setArguments(args);
+		return delegate;
+	}
+
 	/**
 	 * Reads its title and URL from the arguments. Each is null when its key is absent, and the
 	 * toolbar and AgentWeb get that null.

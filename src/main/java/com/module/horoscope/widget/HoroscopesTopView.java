@@ -10,7 +10,9 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.module.horoscope.main.article.ArticleListDelegate;
 import com.module.horoscope.main.choose.ChooseZodiacDelegate;
+import com.module.horoscope.main.love.compat.LoveCompatDelegate;
 import com.module.horoscope.main.setting.SettingDelegate;
 import com.module.horoscope.sbu.SbusDelegate;
 import com.ui.core.delegate.CoreDelegate;
@@ -64,6 +66,8 @@ public class HoroscopesTopView
         zodiacText.setOnClickListener(this);
         settingIcon.setOnClickListener(this);
         vipAnimView.setOnClickListener(this);
+        findViewById(R.id.article_icon).setOnClickListener(this);
+        findViewById(R.id.love_compat_icon).setOnClickListener(this);
         //注册监听
         PalmViewTracker.getInstance().register(this);
 
@@ -126,6 +130,14 @@ public class HoroscopesTopView
                     SbusSource source = new SbusSource("icon");
                     ((CoreDelegate) delegate.getParentFragment()).start(SbusDelegate.newInstance(source));
                 }
+                break;
+
+            case R.id.article_icon:
+                ((CoreDelegate) delegate.getParentFragment()).start(new ArticleListDelegate());
+                break;
+
+            case R.id.love_compat_icon:
+                ((CoreDelegate) delegate.getParentFragment()).start(new LoveCompatDelegate());
                 break;
 
             default: break;

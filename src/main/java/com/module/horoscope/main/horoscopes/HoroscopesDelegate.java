@@ -147,7 +147,7 @@ public class HoroscopesDelegate extends BottomItemDelegate {
     }
 
     /**
-     * Creates the loader once, then builds five pages. Their order must match mTitles and the
+     * Creates the loader once, then builds six pages. Their order must match mTitles and the
      * positions 0-4 in trackPageSelected.
      */
     private void tryLazyLoad() {
@@ -160,7 +160,7 @@ public class HoroscopesDelegate extends BottomItemDelegate {
         // Title i labels page i, so this array and the delegate list below must keep the same
         // order and length.
         int[] mTitles = {
-                R.string.gr, R.string.gs, R.string.gv, R.string.gt, R.string.gu
+                R.string.gr, R.string.gs, R.string.gv, R.string.gt, R.string.gu, R.string.cha_title
         };
 
         List<CoreDelegate> delegates = new ArrayList<>();
@@ -169,10 +169,11 @@ public class HoroscopesDelegate extends BottomItemDelegate {
         delegates.add(new WeeklyDelegate());
         delegates.add(new MonthDelegate());
         delegates.add(new YearDelegate());
+        delegates.add(new CharacteristicDelegate());
 
         HoroscopesPagerAdapter adapter = new HoroscopesPagerAdapter(getHostActivity(), getChildFragmentManager(), mTitles, delegates);
         viewPager.setAdapter(adapter);
-        // A limit equal to the page count (5) keeps every page alive, so swiping away never
+        // A limit equal to the page count (6) keeps every page alive, so swiping away never
         // destroys a page and its loaded content.
         viewPager.setOffscreenPageLimit(delegates.size());
         // The adapter must be set first, because the tab strip takes its titles from the pager's

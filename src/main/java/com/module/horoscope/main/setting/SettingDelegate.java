@@ -12,6 +12,7 @@ import app.abtest.AppContextHolder;
 import app.abtest.CameraPresenter;
 
 import com.amazon.utils.ksekXzH;
+import com.module.horoscope.WebPageDelegate;
 import com.module.horoscope.app.ContactInfo;
 import com.module.horoscope.app.MainApp;
 import com.module.horoscope.widget.CompletionCallback;
@@ -87,6 +88,9 @@ public class SettingDelegate extends CoreDelegate implements View.OnClickListene
       case R.id.setting_contact_tv:
         zkjaEeH.wJmWFKt();
         RateManager.sendFeedbackEmail((Context) getHostActivity(), ContactInfo.getSupportEmail());
+        break;
+      case R.id.setting_policy_tv:
+        start(WebPageDelegate.newInstance(policyView.getText().toString(), ContactInfo.websiteUrl));
         break;
       default:
         break;

@@ -1,6 +1,5 @@
 package com.module.horoscope.main.horoscopes.today.luck;
 
-import android.arch.lifecycle.zkjaEeH;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.AppCompatTextView;
@@ -10,6 +9,12 @@ import com.module.horoscope.widget.CompletionCallback;
 import com.module.horoscope.widget.MagicBallEffectLayout;
 import com.module.horoscope.widget.ToolbarLayout;
 import com.ui.core.delegate.CoreDelegate;
+
+import androidx.versionedparcelable.RewardedVideo;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import app.abtest.PalmViewTracker;
 
@@ -28,6 +33,19 @@ public class LuckNumberColorDelegate extends CoreDelegate implements View.OnClic
     private View colorView;
     private AppCompatTextView colorNameView;
     final LuckRewardListener rewardListener = new LuckRewardListener(this);
+    private boolean waitingReward;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
 
     @Override
     public final Object getLayoutId() {
@@ -57,8 +75,25 @@ public class LuckNumberColorDelegate extends CoreDelegate implements View.OnClic
         if (PalmViewTracker.getInstance().isVip()) {
             reveal();
         } else {
-            rewardListener.show(getHostActivity(), "lucky");
+            RewardedVideo video = new RewardedVideo("lucky");
+            video.load(null);
+            waitingReward = video.show(getHostActivity(), rewardListener);
         }
+    }
+
+    /** The reward video was watched to the end. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRewarded(com.amazon.utils.zkjaEeH event) {
+        if (waitingReward) {
+            waitingReward = false;
+            reveal();
+        }
+    }
+
+    /** The video closed without the reward. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRewardCancelled(android.arch.lifecycle.zkjaEeH event) {
+        waitingReward = false;
     }
 
     /** Spins the ball; LuckNumberListener shows the result at its end. */
