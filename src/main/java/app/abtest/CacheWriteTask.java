@@ -22,7 +22,7 @@ final class CacheWriteTask implements Runnable {
         try {
             request.fetch();
         } catch (Throwable th) {
-            request.listener.onFailure(com.amazon.utils.CacheResult.create(false, request.cacheKey, null, th));
+            request.listener.onFailure(com.amazon.utils.CacheResult.<String>create(false, request.cacheKey, null, th));
             return;
         }
 
@@ -60,8 +60,8 @@ final class CacheWriteTask implements Runnable {
             boolean noCacheStrategy = instance.getTimeInMillis() < System.currentTimeMillis() ?
                     true : false;
             if (!noCacheStrategy) {
-                request.listener.onSuccess(com.amazon.utils.CacheResult.create(true, cachedData.getValue(),
-                        request.cacheKey, null));
+                request.listener.onSuccess(com.amazon.utils.CacheResult.create(true, request.cacheKey,
+                        cachedData.getValue(), null));
                 request.listener.onFinish();
                 return;
             }

@@ -8,5 +8,5 @@ import java.io.OutputStream;
 public interface Encoder<T> {
     String getContentType();
 
-    boolean writeTo(T data, OutputStream outputStream);
+    boolean encode(T data, OutputStream outputStream);
 }

@@ -9,7 +9,7 @@ import java.util.Queue;
  * and reused.
  */
 public final class ExceptionCatchingInputStream extends InputStream {
-    private static final Queue<ExceptionCatchingInputStream> POOL = QueueFactory.create(0);
+    private static final Queue<ExceptionCatchingInputStream> POOL = QueueUtils.createQueue(0);
     private IOException exception;
     private InputStream wrapped;
 

@@ -1,5 +1,8 @@
 package app.abtest;
 
+import okio.Buffer;
+import okio.BufferedSource;
+
 import java.io.IOException;
 
 /**

@@ -1,5 +1,11 @@
 package app.abtest;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.internal.Util;
+import okio.Buffer;
+import okio.BufferedSink;
+
 import java.io.IOException;
 import java.util.List;
 

@@ -15,14 +15,14 @@ public final class InstallInfoStore extends WeakListenerHub {
     private int currentVersionCode;
 
     private InstallInfoStore() {
-        this.lastAliveTime = prefs.getLong(" key_last_alive_time", 0L);
-        this.firstInstallVersionCode = prefs.getInt(" key_first_install_versioncode", 0);
+        this.lastAliveTime = storage.getLong(" key_last_alive_time", 0L);
+        this.firstInstallVersionCode = storage.getInt(" key_first_install_versioncode", 0);
         this.currentVersionCode = com.amazon.utils.BrTPDEK.twxjNVS(MainApp.getAppContext(), MainApp.getAppContext().getPackageName());
         // A stored 0 means no version was saved yet, so the current version is recorded as the
         // first install.
         if (this.firstInstallVersionCode == 0) {
             this.firstInstallVersionCode = this.currentVersionCode;
-            prefs.putInt(" key_first_install_versioncode", this.firstInstallVersionCode);
+            storage.putInt(" key_first_install_versioncode", this.firstInstallVersionCode);
         }
         // Every first access in a process refreshes the last alive time.
         updateLastAliveTime();
@@ -35,7 +35,12 @@ public final class InstallInfoStore extends WeakListenerHub {
         return instance;
     }
 
+    private void updateLastAliveTime() {
+        this.lastAliveTime = System.currentTimeMillis();
+        storage.MMqIfDd(" key_last_alive_time", this.lastAliveTime);
+    }
+
     public final void resetSplashPolicyView() {
-        prefs.remove("key_is_show_splash_policy_view");
+        storage.remove("key_is_show_splash_policy_view");
     }
 }

@@ -68,6 +68,10 @@ public final class StatsCategory {
         public AnalyticsSink getAnalyticsLogger() {
             return sink;
         }
+
+        public ActivityFilter getActivityFilter() {
+            return null;
+        }
     }
 
     /** The key of the install-attribution service. */

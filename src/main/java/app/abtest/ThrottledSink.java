@@ -1,5 +1,9 @@
 package app.abtest;
 
+import okio.Buffer;
+import okio.ForwardingSink;
+import okio.Sink;
+
 import java.io.IOException;
 
 final class ThrottledSink extends ForwardingSink {

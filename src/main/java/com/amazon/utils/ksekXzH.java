@@ -71,4 +71,16 @@ public class ksekXzH {
     public void putBoolean(String key, boolean value) {
         MMqIfDd(key, value);
     }
+
+    public long getLong(String key, long def) {
+        return twxjNVS(key, def);
+    }
+
+    public void putInt(String key, int value) {
+        MMqIfDd(key, value);
+    }
+
+    public void remove(String key) {
+        prefs.edit().remove(key).apply();
+    }
 }

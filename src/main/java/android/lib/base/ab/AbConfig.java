@@ -1,0 +1,5 @@
+package android.lib.base.ab;
+
+/** Another name the beans use for an AB config bean. */
+public interface AbConfig extends ConfigBean {
+}

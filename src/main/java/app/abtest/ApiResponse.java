@@ -1,0 +1,7 @@
+package app.abtest;
+
+/** A loaded resource. */
+public interface ApiResponse<T> {
+
+    T get();
+}

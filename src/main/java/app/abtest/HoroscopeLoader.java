@@ -1,0 +1,5 @@
+package app.abtest;
+
+/** Loads one horoscope result. */
+public interface HoroscopeLoader<R> {
+}

@@ -1,0 +1,4 @@
+package app.abtest;
+
+public interface ResourceTranscoder<Z, R> extends Transcoder<Z, R> {
+}

@@ -1,0 +1,21 @@
+package app.abtest;
+
+import com.amazon.utils.TaskOutcome;
+
+/** The work of a task: parses its input, and hears when it starts, succeeds, fails and ends. */
+public abstract class Result<T> {
+
+    public abstract Object parse(InputSource input) throws Throwable;
+
+    public void onStart(Object input) {
+    }
+
+    public void onSuccess(TaskOutcome<T> outcome) {
+    }
+
+    public void onFailure(TaskOutcome<T> outcome) {
+    }
+
+    public void onFinish() {
+    }
+}

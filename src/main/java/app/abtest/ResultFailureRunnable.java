@@ -1,0 +1,22 @@
+package app.abtest;
+
+import com.amazon.utils.TaskOutcome;
+
+/** Tells the task's work of its outcome on the main thread, then that it ended. */
+final class ResultFailureRunnable implements Runnable {
+
+    private final ResultTask owner;
+    private final TaskOutcome outcome;
+
+    ResultFailureRunnable(ResultTask owner, TaskOutcome outcome) {
+        this.owner = owner;
+        this.outcome = outcome;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void run() {
+        owner.task.onFailure(outcome);
+        owner.task.onFinish();
+    }
+}

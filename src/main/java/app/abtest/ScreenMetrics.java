@@ -1,0 +1,8 @@
+package app.abtest;
+
+interface ScreenMetrics {
+
+    int getWidth();
+
+    int getHeight();
+}

@@ -1,0 +1,13 @@
+package app.abtest;
+
+/** A name and its value. */
+public class StringPair {
+
+    public final String first;
+    public final String second;
+
+    public StringPair(String first, String second) {
+        this.first = first;
+        this.second = second;
+    }
+}
