@@ -242,6 +242,9 @@ public class zkjaEeH {
     public static void UkzaVcq() {
         EventLogger.logEvent("UkzaVcq");
     }
+    public static void UkzaVcq(String a0) {
+        EventLogger.logEvent("UkzaVcq", a0);
+    }
     public static void UkzaVcq(String a0, String a1) {
         EventLogger.logEvent("UkzaVcq", a0, a1);
     }

@@ -145,7 +145,7 @@ public class HoroscopesTopView
     }
 
     @Override
-    public final void onRefresh() {
+    public final void onChanged() {
         playVipAnim();
     }
 

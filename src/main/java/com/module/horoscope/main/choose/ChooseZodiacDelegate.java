@@ -161,7 +161,7 @@ public class ChooseZodiacDelegate extends CoreDelegate
     tracker.onDestroy();
   }
 
-  @Override public final boolean onBackClick() {
+  public final boolean onBackClick() {
     close();
     return true;
   }
