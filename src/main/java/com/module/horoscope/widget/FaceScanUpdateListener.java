@@ -14,7 +14,7 @@ final class FaceScanUpdateListener implements ValueAnimator.AnimatorUpdateListen
     public final void onAnimationUpdate(ValueAnimator animation) {
         // The animator must emit Float values or this cast throws. invalidate then redraws with
         // the new fraction.
-        faceScanView.scanFraction = (float) animation.getAnimatedValue();
+        faceScanView.scanPosition = (float) animation.getAnimatedValue();
         faceScanView.invalidate();
     }
 }

@@ -39,8 +39,8 @@ public class ScanLayout extends LinearLayoutCompat implements View.OnClickListen
     /**
      * May stay null. Button clicks then do nothing.
      */
-    private ScanOperationListener operationListener;
-    public void setOperationListener(ScanOperationListener l) {
+    private ScanStateCallback operationListener;
+    public void setOperationListener(ScanStateCallback l) {
         operationListener = l;
     }
 
@@ -107,8 +107,8 @@ public class ScanLayout extends LinearLayoutCompat implements View.OnClickListen
         // A new animator is made on each call. Calling again while one runs leaves two animators
         // driving the same layout. ValueAnimator's default duration of 300 ms applies.
         ValueAnimator spreadAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
-        spreadAnimator.addUpdateListener(new CircleSpreadUpdateListener(spreadLayout));
-        spreadAnimator.addListener(new CircleSpreadAnimatorListener(spreadLayout));
+        spreadAnimator.addUpdateListener(new CircleSpreadAlphaListener(spreadLayout));
+        spreadAnimator.addListener(new CircleSpreadStartListener(spreadLayout));
         spreadAnimator.start();
         noticeText.setText(R.string.dx);
         correctAnimView.setVisibility(INVISIBLE);
@@ -122,7 +122,7 @@ public class ScanLayout extends LinearLayoutCompat implements View.OnClickListen
         faceScanView.startScan();
     }
 
-    public void setFaceScanViewListener(FinishListener viewListener) {
+    public void setFaceScanViewListener(AnimRepeatListener viewListener) {
         faceScanView.setAnimRepeatListener(viewListener);
     }
 

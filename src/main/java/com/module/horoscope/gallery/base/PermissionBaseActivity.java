@@ -58,7 +58,7 @@ public abstract class PermissionBaseActivity extends BaseActivity {
         // Built once and reused. Showing is skipped while it is already up or the activity is
         // finishing.
         if (dialog == null) {
-            dialog = new ConfirmDialog(PermissionBaseActivity.this, '\0');
+            dialog = ConfirmDialog.Companion.create(PermissionBaseActivity.this);
             dialog.showTitle();
             dialog.showDesc();
             dialog.showLeftButton();

@@ -43,7 +43,7 @@ public class GalleryActivity extends PermissionBaseActivity implements View.OnCl
      * Each value builds one GalleryFragment page, in this order.
      */
     public static final int[] fragmentTypes = new int[]{0, 1};
-    public static int galleryRequestCode = 1501;
+    public static int REQUEST_CODE = 1501;
     private GalleryPagerAdapter pagerAdapter;
     private GalleryFragment subFragment;
     private TextView subTitle;
@@ -77,7 +77,7 @@ public class GalleryActivity extends PermissionBaseActivity implements View.OnCl
             // edit_func 0 sends item taps to the crop branch. With 0 set, handleIntent never falls
             // back to the data URI.
             intent.putExtra("edit_func", 0);
-        activity.startActivityForResult(intent, galleryRequestCode);
+        activity.startActivityForResult(intent, REQUEST_CODE);
     }
 
     @Override

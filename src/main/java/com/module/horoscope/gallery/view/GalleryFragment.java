@@ -80,7 +80,7 @@ public class GalleryFragment extends Fragment
         // The cast requires the host to be GalleryActivity.
         GalleryActivity activity = (GalleryActivity) getActivity();
         if (null != activity && !activity.isFinishing()) {
-            mediaList = activity.showDialog();
+            mediaList = activity.getSelectedMedia();
         }
         // get arguments
         Bundle args = getArguments();
@@ -149,7 +149,7 @@ public class GalleryFragment extends Fragment
             } else if (mediaType == 1) {
                 // In type 1 the adapter items are cast to R; any other item type throws
                 // ClassCastException.
-                listener.onItemSelected((com.facebook.shimmer.R) adapter.getItem(position));
+                listener.onAlbumSelected((com.facebook.shimmer.R) adapter.getItem(position));
             }
         }
     }

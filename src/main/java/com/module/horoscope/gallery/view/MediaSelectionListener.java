@@ -16,6 +16,6 @@ public interface MediaSelectionListener {
     /**
      * Called for type 1 fragments with the clicked album list entry.
      */
-    void onItemSelected(R album);
+    void onAlbumSelected(R album);
 
 }

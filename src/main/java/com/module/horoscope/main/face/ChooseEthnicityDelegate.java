@@ -210,7 +210,7 @@ public class ChooseEthnicityDelegate extends CoreDelegate implements View.OnClic
             android.arch.lifecycle.zkjaEeH.UyuJFEo();
             faceGroup.setVisibility(View.VISIBLE);
             babyLayout.setVisibility(View.GONE);
-            headImage.setImageBitmap(ResultHolder.instance.getBitmap());
+            headImage.setImageBitmap(ResultHolder.instance.getScaledBitmap());
             animationView.playAnimation();
             confirmButton.setBackgroundResource(R.drawable.aw);
             confirmButton.setTextColor(Color.WHITE);

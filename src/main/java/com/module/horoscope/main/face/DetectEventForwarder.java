@@ -1,12 +1,12 @@
 package com.module.horoscope.main.face;
 
-import com.module.horoscope.widget.FinishListener;
+import com.module.horoscope.widget.AnimRepeatListener;
 
 /**
  * Passes the finish event to FaceDetectDelegate.finishDetection for the delegate given at
  * construction.
  */
-final class DetectEventForwarder implements FinishListener {
+final class DetectEventForwarder implements AnimRepeatListener {
     private FaceDetectDelegate delegate;
 
     DetectEventForwarder(FaceDetectDelegate delegate) {
@@ -15,7 +15,7 @@ final class DetectEventForwarder implements FinishListener {
 
     @Override
     public final void onFinish() {
-        FaceDetectDelegate.finishDetection(delegate);
+        FaceDetectDelegate.startFaceDetect(delegate);
     }
 
 }

@@ -9,14 +9,14 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.module.horoscope.widget.CompletionCallback;
-import com.module.horoscope.widget.OnBackClickListener;
+import com.module.horoscope.widget.ScanStateCallback;
 import com.module.horoscope.widget.ScanLayout;
 import com.module.horoscope.widget.ToolbarLayout;
 import com.ui.core.delegate.CoreDelegate;
 
 import app.abtest.AppContextHolder;
 import app.abtest.CameraPresenter;
-import app.abtest.FaceDetectRequest;
+import app.abtest.FaceDetector;
 import app.abtest.SyncConfig;
 
 import palm.horoscope.tarot.reading.R;
@@ -25,7 +25,7 @@ import palm.horoscope.tarot.reading.R;
  * Scans the cached thumbnail for a face. If there is no thumbnail, the page closes at once. On
  * exit it reports the current status string.
  */
-public class FaceDetectDelegate extends CoreDelegate implements OnBackClickListener, CompletionCallback {
+public class FaceDetectDelegate extends CoreDelegate implements ScanStateCallback, CompletionCallback {
 
     private static final String TAG = "FaceDetectDelegate";
     private ToolbarLayout toolbar;
@@ -37,8 +37,8 @@ public class FaceDetectDelegate extends CoreDelegate implements OnBackClickListe
      */
     String status = "detecting";
     String switchType = null;
-    FaceDetectRequest detector;
-    private CameraPresenter tracker = null;
+    FaceDetector detector;
+    CameraPresenter tracker = null;
     FaceBitmapCache bitmapHolder = null;
 
     /**
@@ -131,9 +131,9 @@ public class FaceDetectDelegate extends CoreDelegate implements OnBackClickListe
         }
     }
 
-    private FaceDetectRequest createDetector() {
-        FaceDetectRequest detector = new FaceDetectRequest(resolveDetectType());
-        detector.setListener(new FaceDetectListener(this));
+    private FaceDetector createDetector() {
+        FaceDetector detector = new FaceDetector(resolveDetectType());
+        detector.setCallback(new FaceDetectListener(this));
         return detector;
     }
 

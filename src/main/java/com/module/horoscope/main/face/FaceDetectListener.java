@@ -22,7 +22,7 @@ final class FaceDetectListener implements DetectCallback {
     }
 
     @Override
-    public final void onDetectSuccess(String resultJson, Object FaceDirectionCallback) {
+    public final void onSuccess(String resultJson, Object FaceDirectionCallback) {
         delegate.status = "success";
         delegate.scanLayout.showFaceFound();
         // The next step is driven by ResultAnimationListener once the correct-animation has

@@ -1,6 +1,7 @@
 package com.module.horoscope.main.face;
 
 import android.graphics.Bitmap;
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -20,6 +21,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.abtest.AbTestManager;
+import app.abtest.PalmViewTracker;
 import app.abtest.AppContextHolder;
 import app.abtest.CameraPresenter;
 import app.abtest.SyncConfig;
@@ -83,7 +85,7 @@ public class PhotoDelegate extends CoreDelegate implements CompletionCallback {
         // This is the same cache instance TimeMachineDelegate reads its result bitmap from.
         imageResult = ResultHolder.instance;
         toolbar.setOnBackClickListener(this);
-        cameraLayout.setOnCameraLayoutListener(new FaceCameraListener(this));
+        cameraLayout.setOnCameraLayoutListener(new PhotoCameraListener(this));
         cameraLayout.activity = getHostActivity();
         cameraLayout.setOperateLayout(operateLayout).initialize();
         // Created only once, so running initViews again keeps the existing session and its start
@@ -94,6 +96,16 @@ public class PhotoDelegate extends CoreDelegate implements CompletionCallback {
     final void openFaceDetect() {
         // The detection result comes back under request code 2201.
         startDelegateForResult(FaceDetectDelegate.newInstance(switchType), 2201);
+    }
+
+    @Override
+    public final void onFragmentResult(int requestCode, int resultCode, Bundle data) {
+        super.onFragmentResult(requestCode, resultCode, data);
+        // A face was found: subscribers choose the ethnicity first, others meet the unlock page.
+        if (requestCode == 2201 && resultCode == Activity.RESULT_OK) {
+            start(PalmViewTracker.getInstance().isSubscribed()
+                    ? ChooseEthnicityDelegate.newInstance(switchType) : TimeMachineDelegate.newInstance(switchType));
+        }
     }
 
     @Override

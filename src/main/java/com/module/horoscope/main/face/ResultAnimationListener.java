@@ -17,10 +17,10 @@ final class ResultAnimationListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
 
-        // switchType must be set before it is passed to dMbinPi and to the session report, so both
+        // status must be set before it is passed to dMbinPi and to the session report, so both
         // record "success".
-        resultHolder.delegate.switchType = "success";
-        zkjaEeH.dMbinPi(resultHolder.delegate.switchType);
-        new SessionReporter(resultHolder.delegate.analyticsSession).report(resultHolder.delegate);
+        resultHolder.delegate.status = "success";
+        zkjaEeH.dMbinPi(resultHolder.delegate.status);
+        new SessionReporter(resultHolder.delegate.tracker).report(resultHolder.delegate);
     }
 }

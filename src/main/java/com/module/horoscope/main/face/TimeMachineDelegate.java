@@ -133,7 +133,7 @@ public class TimeMachineDelegate extends CoreDelegate implements View.OnClickLis
         ageRecycler.setAdapter(ageAdapter);
         ((SimpleItemAnimator) ageRecycler.getItemAnimator()).setSupportsChangeAnimations(false);
         ageAdapter.setOnItemClickListener(new TimeMachineItemClickListener(this));
-        resultBitmap = ResultHolder.instance.getResultBitmap();
+        resultBitmap = ResultHolder.instance.getOriginalBitmap();
         // Without a result bitmap this shows a toast and opens the camera screen. The analytics
         // session and the result layout setup are then skipped.
         if (null == resultBitmap) {

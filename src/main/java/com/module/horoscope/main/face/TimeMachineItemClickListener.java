@@ -4,7 +4,7 @@ import android.arch.lifecycle.zkjaEeH;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.ide.res.R;
+import com.ide.res.AgeItem;
 
 import java.util.List;
 
@@ -25,8 +25,8 @@ final class TimeMachineItemClickListener implements BaseQuickAdapter.OnItemClick
 
     @Override
     public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        List<R> dataList = delegate.ageAdapter.getData();
-        R item = dataList.get(position);
+        List<AgeItem> dataList = delegate.ageAdapter.getData();
+        AgeItem item = dataList.get(position);
         // Tapping the already-selected item does nothing, so the same result is not reloaded.
         if (item.isSelected()) {
             com.amazon.utils.HtrlBmz.BrTPDEK(TimeMachineDelegate.TAG, "已选中");
@@ -50,7 +50,7 @@ final class TimeMachineItemClickListener implements BaseQuickAdapter.OnItemClick
         // Every row is rewritten, so the old selection is cleared and only the tapped row stays
         // selected.
         for (int i = 0; i < dataList.size(); i++) {
-            R data = dataList.get(i);
+            AgeItem data = dataList.get(i);
             data.setSelected(i == position);
             delegate.ageAdapter.setData(i, data);
         }

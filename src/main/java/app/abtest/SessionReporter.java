@@ -1,0 +1,26 @@
+package app.abtest;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.ui.core.delegate.CoreDelegate;
+
+/**
+ * Ends a screen's page-timer session when its job succeeds, and returns RESULT_OK to the screen
+ * that asked for it.
+ */
+public final class SessionReporter {
+    private final CameraPresenter presenter;
+
+    public SessionReporter(CameraPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    public void report(CoreDelegate delegate) {
+        if (presenter != null) {
+            presenter.stop();
+        }
+        delegate.setFragmentResult(Activity.RESULT_OK, new Bundle());
+        delegate.pop();
+    }
+}
