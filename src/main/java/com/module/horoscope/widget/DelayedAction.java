@@ -5,9 +5,9 @@ import android.view.View;
 final class DelayedAction implements Runnable {
     private TimeMachineResultLayout resultLayout;
     private String action;
-    private TimeMachineListener callback;
+    private ViewCallback callback;
 
-    DelayedAction(TimeMachineResultLayout layout, String action, TimeMachineListener callback) {
+    DelayedAction(TimeMachineResultLayout layout, String action, ViewCallback callback) {
         this.resultLayout = layout;
         this.action = action;
         this.callback = callback;

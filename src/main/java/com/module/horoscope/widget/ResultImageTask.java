@@ -31,22 +31,22 @@ final class ResultImageTask implements Runnable {
         if (TextUtils.isEmpty(imagePath)) {
             return;
         }
-        holder.layout.operationListener.setEnabled(true);
-        holder.layout.operationListener.setVisibility(View.VISIBLE);
+        holder.layout.resultButton.setEnabled(true);
+        holder.layout.resultButton.setVisibility(View.VISIBLE);
         // The dp_300 dimension in pixels is the decode target for both width and height.
         int size = (int) holder.layout.getResources().getDimension(R.dimen.dp_300);
         switch (holder.key) {
             case "AGE_60_YEAR_OLD":
-                holder.layout.netLayout = BitmapUtils.decodeSampledBitmap(imagePath, size, size);
-                holder.layout.setResultBitmap(holder.layout.netLayout);
+                holder.layout.result60Bitmap = BitmapUtils.decodeSampledBitmap(imagePath, size, size);
+                holder.layout.setResultBitmap(holder.layout.result60Bitmap);
                 break;
             case "AGE_100_YEAR_OLD":
-                holder.layout.netSettingButton = BitmapUtils.decodeSampledBitmap(imagePath, size, size);
-                holder.layout.setResultBitmap(holder.layout.netSettingButton);
+                holder.layout.result100Bitmap = BitmapUtils.decodeSampledBitmap(imagePath, size, size);
+                holder.layout.setResultBitmap(holder.layout.result100Bitmap);
                 break;
             case "GENDER_SWITCH":
-                holder.layout.netRetryButton = BitmapUtils.decodeSampledBitmap(imagePath, size, size);
-                holder.layout.setResultBitmap(holder.layout.netRetryButton);
+                holder.layout.genderSwitchBitmap = BitmapUtils.decodeSampledBitmap(imagePath, size, size);
+                holder.layout.setResultBitmap(holder.layout.genderSwitchBitmap);
                 break;
             // Unknown keys still leave the operation view enabled and visible, and can still show
             // the rate dialog.
@@ -57,12 +57,12 @@ final class ResultImageTask implements Runnable {
             String type;
             // Only "OLD_SWITCH" maps to "face". Any other switchType, null included, gives
             // "gender".
-            if (TextUtils.equals(holder.layout.correctAnimView.switchType, "OLD_SWITCH")) {
+            if (TextUtils.equals(holder.layout.delegate.switchType, "OLD_SWITCH")) {
                 type = "face";
             } else {
                 type = "gender";
             }
-            new RateDialog(holder.layout.statusImageView, type).init().setCancelable(false).show();
+            new RateDialog(holder.layout.activity, type).init().setCancelable(false).show();
             android.arch.lifecycle.zkjaEeH.LrKqGtc(type, 1);
         }
     }

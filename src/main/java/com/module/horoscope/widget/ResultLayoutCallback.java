@@ -27,11 +27,11 @@ final class ResultLayoutCallback implements FaceStatusListener {
 
     @Override
     public final void onStatusChanged(String info) {
-        layout.post(new FaceStatusTask(this, info));
+        layout.post(new ResultImageTask(this, info));
     }
 
     @Override
     public final void onError(String error) {
-        layout.post(new FaceErrorTask(this, error));
+        layout.post(new ResultTextRunnable(this, error));
     }
 }

@@ -3,9 +3,9 @@ package com.module.horoscope.widget;
 final class ResultTextRunnable implements Runnable {
 
     private String            text;
-    private ResultTextHandler resultTextHandler;
+    private ResultLayoutCallback resultTextHandler;
 
-    ResultTextRunnable(ResultTextHandler resultTextHandler, String text) {
+    ResultTextRunnable(ResultLayoutCallback resultTextHandler, String text) {
         this.resultTextHandler = resultTextHandler;
         this.text = text;
     }
@@ -16,8 +16,8 @@ final class ResultTextRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        if (resultTextHandler.layout.textCallback != null) {
-            resultTextHandler.layout.textCallback.onTextChanged(text);
+        if (resultTextHandler.layout.resultListener != null) {
+            resultTextHandler.layout.resultListener.onTextChanged(text);
         }
     }
 }

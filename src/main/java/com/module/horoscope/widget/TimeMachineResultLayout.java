@@ -36,6 +36,7 @@ import java.util.HashMap;
 
 import app.abtest.AppContextHolder;
 import app.abtest.BackgroundTasks;
+import app.abtest.AbstractStepCallback;
 import app.abtest.BlurHelper;
 import app.abtest.BlurOptions;
 import app.abtest.OnModeClickListener;
@@ -85,6 +86,7 @@ public class TimeMachineResultLayout extends FrameLayout implements PayListener 
     private SbuItem sbuItem = null;
 
     TextCallback resultListener = null;
+    AbstractStepCallback switchCallback = null;
     private androidx.versionedparcelable.BrTPDEK lifecycleOwner;
 
     public void setCurrentAgeKey(String currentAgeKey) {
@@ -116,6 +118,11 @@ public class TimeMachineResultLayout extends FrameLayout implements PayListener 
     @Override
     public final void onPayError(String message, int viewType) {
         zkjaEeH.MMqIfDd("face", message, viewType);
+    }
+
+    public final TimeMachineResultLayout setSwitchCallback(AbstractStepCallback callback) {
+        this.switchCallback = callback;
+        return this;
     }
 
     public final TimeMachineResultLayout setTextCallback(TextCallback listener) {
@@ -222,11 +229,11 @@ public class TimeMachineResultLayout extends FrameLayout implements PayListener 
      * 用原图模糊后作为各状态页面的背景，并设置点击事件
      */
     public final void setOriginalBitmap(Bitmap original) {
-        // A null image leaves all backgrounds unchanged. The mode listener must already be set, or
+        // A null image leaves all backgrounds unchanged. The switch callback must already be set, or
         // this throws.
         if (original == null) return;
-        if (modeClickListener == null) {
-            throw new NullPointerException("必须设置OnModeClickListener");
+        if (switchCallback == null) {
+            throw new NullPointerException("必须设置SwitchCallback");
         }
 
         View loadingView = stateView.getView(3);

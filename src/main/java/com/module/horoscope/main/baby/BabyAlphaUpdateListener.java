@@ -16,8 +16,8 @@ final class BabyAlphaUpdateListener implements ValueAnimator.AnimatorUpdateListe
   public final void onAnimationUpdate(ValueAnimator animation) {
     // The animator must produce floats, or this cast throws; alpha values belong in 0 to 1.
     float animatedValue = (float) animation.getAnimatedValue();
-    resultDelegate.headerView.setAlpha(animatedValue);
-    resultDelegate.contentView.setAlpha(animatedValue);
-    resultDelegate.footerView.setAlpha(animatedValue);
+    resultDelegate.moreTitleView.setAlpha(animatedValue);
+    resultDelegate.moreItemsLayout.setAlpha(animatedValue);
+    resultDelegate.lineView.setAlpha(animatedValue);
   }
 }

@@ -27,10 +27,10 @@ final class BabyCameraCallback extends CameraLayoutListener {
     super.onPermissionGranted();
     // Permission is checked again because this hook may fire while it is still missing; no hint or
     // ad once the result is showing.
-    if (cameraDelegate.cameraLayout.hasCameraPermission()
+    if (cameraDelegate.cameraLayout.hasPermissions()
         && !cameraDelegate.resultShown) {
       cameraDelegate.showTargetHint();
-      cameraDelegate.checkNativeAd();
+      BabyCameraDelegate.markResultShown(cameraDelegate);
     }
   }
 
@@ -80,6 +80,6 @@ final class BabyCameraCallback extends CameraLayoutListener {
   @Override
   public final void onPictureCaptured(Bitmap capture) {
     super.onPictureCaptured(capture);
-    cameraDelegate.executePictureCaptured(capture);
+    BabyCameraDelegate.playFlashAnimation(cameraDelegate, capture);
   }
 }

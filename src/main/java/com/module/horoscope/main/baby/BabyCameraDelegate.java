@@ -114,7 +114,7 @@ public class BabyCameraDelegate extends CoreDelegate implements CompletionCallba
         fadeAnimator = ObjectAnimator.ofFloat(cameraFlashView, "alpha", 0f, 1f);
         // An existing presenter is kept when views are set up again.
         if (presenter == null) presenter = android.arch.lifecycle.zkjaEeH.OBvUfqP("face camera");
-        photoModel = BabyInstanceHolder.INSTANCE;
+        photoModel = BabyInstanceHolder.instance;
         toolbar.setTitle(R.string.pk);
         toolbar.setOnBackClickListener(this);
         // 设置拍照监听
@@ -275,7 +275,7 @@ public class BabyCameraDelegate extends CoreDelegate implements CompletionCallba
 
     static void playFlashAnimation(BabyCameraDelegate delegate, Bitmap bitmap) {
         // A 300 ms linear flash. The listener gets the bitmap for when the fade ends.
-        delegate.fadeAnimator.addListener(new BabyFlashAnimatorListener(delegate, bitmap));
+        delegate.fadeAnimator.addListener(new BabyPreviewAnimatorListener(delegate, bitmap));
         delegate.fadeAnimator.setInterpolator(new LinearInterpolator());
         delegate.fadeAnimator.setDuration(300L);
         delegate.fadeAnimator.start();
@@ -287,8 +287,8 @@ public class BabyCameraDelegate extends CoreDelegate implements CompletionCallba
         Bitmap prepared = BitmapUtils.prepareBitmap(bitmap);
         // The photo is stored under the current target id, so retaking a target replaces its
         // earlier photo.
-        delegate.photoModel.putImage(delegate.targetName, prepared);
-        if (delegate.photoModel.isComplete()) {
+        delegate.photoModel.setBitmap(delegate.targetName, prepared);
+        if (delegate.photoModel.hasBothBitmaps()) {
             delegate.startFragmentForResult(new BabyScanStateDelegate(), 1111);
             return;
         }

@@ -12,7 +12,7 @@ final class BabyCameraRefreshRunnable implements Runnable {
 
   @Override
   public final void run() {
-    cameraRef.delegate.faceView.completeScan();
+    cameraRef.delegate.babyFaceLayout.showResult();
     cameraRef.delegate.showFaceOnly();
   }
 }

@@ -19,7 +19,7 @@ final class BabyEthnicityFirstClickListener implements BaseQuickAdapter.OnItemCl
   @Override
   public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
     zkjaEeH.QzBfKud();
-    BabyChooseEthDelegate.selectItem(position, chooseDelegate.genderAdapter);
+    BabyChooseEthDelegate.selectOnly(position, chooseDelegate.genderAdapter);
     // Confirm is enabled only while both the ethnicity and gender lists have a selection.
     chooseDelegate.confirmButton.setEnabled(
         BabyChooseEthDelegate.hasSelection(chooseDelegate.ethnicityAdapter)

@@ -19,7 +19,7 @@ final class BabyEthnicitySecondClickListener implements BaseQuickAdapter.OnItemC
   @Override
   public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
     zkjaEeH.zHGKszD();
-    BabyChooseEthDelegate.selectItem(position, chooseDelegate.ethnicityAdapter);
+    BabyChooseEthDelegate.selectOnly(position, chooseDelegate.ethnicityAdapter);
     // Confirm stays disabled until both lists have a selection, whichever list was tapped last.
     chooseDelegate.confirmButton.setEnabled(
         BabyChooseEthDelegate.hasSelection(chooseDelegate.ethnicityAdapter)

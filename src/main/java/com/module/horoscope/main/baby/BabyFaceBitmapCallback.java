@@ -8,10 +8,10 @@ import app.abtest.ImageLoadListener;
  * Draws the loaded face at size x size pixels and starts the scan animation.
  */
 final class BabyFaceBitmapCallback implements ImageLoadListener {
-  private BabyFaceLoader holder;
+  private BabyFaceResultRunnable holder;
   private int size;
 
-  BabyFaceBitmapCallback(BabyFaceLoader holder, int size) {
+  BabyFaceBitmapCallback(BabyFaceResultRunnable holder, int size) {
     this.holder = holder;
     this.size = size;
   }
@@ -21,13 +21,13 @@ final class BabyFaceBitmapCallback implements ImageLoadListener {
     Bitmap bitmap = (Bitmap) resource;
     // A null bitmap changes nothing, yet the load still counts as handled.
     if (bitmap != null) {
-      holder.callback.delegate.onFaceLoaded();
+      BabyPredictResultDelegate.access$4600(holder.callback.delegate);
       // Forced to a square; a non-square source is stretched, with filtering off.
       Bitmap scaled = Bitmap.createScaledBitmap(bitmap, size, size, false);
-      holder.callback.delegate.faceView.setFaceBitmap(scaled);
+      holder.callback.delegate.babyFaceLayout.setFaceBitmap(scaled);
       // The scan must be prepared before it starts.
-      holder.callback.delegate.faceView.prepareScan();
-      holder.callback.delegate.faceView.startScan();
+      holder.callback.delegate.babyFaceLayout.reset();
+      holder.callback.delegate.babyFaceLayout.startScan();
     }
     return true;
   }
@@ -35,8 +35,8 @@ final class BabyFaceBitmapCallback implements ImageLoadListener {
   @Override
   public final boolean onLoadFailed() {
     // Stop the scan before reporting failure so the animation is not left running.
-    holder.callback.delegate.faceView.stopScan();
-    holder.callback.delegate.onFaceLoadFailed();
+    holder.callback.delegate.babyFaceLayout.reset();
+    BabyPredictResultDelegate.access$4500(holder.callback.delegate);
     return true;
   }
 }

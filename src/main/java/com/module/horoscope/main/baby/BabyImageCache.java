@@ -22,7 +22,7 @@ public final class BabyImageCache implements ImageLoadListener {
   private Bitmap dadBitmap = null;
   private Bitmap previewBitmap = null;
 
-  private BabyImageCache() {
+  BabyImageCache() {
     // Preloads the preview image; the result arrives in onResourceReady
     if (previewBitmap == null) {
       // Starts at construction; previewBitmap stays null until this 750x750 load succeeds.

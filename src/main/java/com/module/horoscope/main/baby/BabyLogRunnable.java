@@ -18,7 +18,7 @@ final class BabyLogRunnable implements Runnable {
   public final void run() {
     zkjaEeH.numZito(logMessage);
     // The scan stops before the failure is reported, so the animation is not left running.
-    cameraRef.delegate.faceView.stopScan();
-    cameraRef.delegate.onFaceLoadFailed();
+    cameraRef.delegate.babyFaceLayout.reset();
+    BabyPredictResultDelegate.access$4500(cameraRef.delegate);
   }
 }

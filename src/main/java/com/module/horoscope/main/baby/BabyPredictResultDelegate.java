@@ -372,7 +372,7 @@ public class BabyPredictResultDelegate extends CoreDelegate implements View.OnCl
         delegate.videoLayout.setVisibility(View.INVISIBLE);
         // Progress runs from 0 to 1. With linear timing, the listener sees 0.5 at 475 ms.
         ValueAnimator animator = ValueAnimator.ofFloat(0.0F, 1.0F);
-        animator.addUpdateListener(new BabyResultAnimatorUpdateListener(delegate));
+        animator.addUpdateListener(new BabyAlphaUpdateListener(delegate));
         animator.setDuration(950L);
         animator.setInterpolator(new LinearInterpolator());
         animator.start();

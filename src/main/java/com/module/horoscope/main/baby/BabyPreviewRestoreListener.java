@@ -22,6 +22,6 @@ final class BabyPreviewRestoreListener implements View.OnAttachStateChangeListen
         // hands the kept bitmap on.
         this.camera.tipView.removeOnAttachStateChangeListener(this);
         this.camera.cameraLayout.getPreviewIv().setImageResource(0);
-        BabyCameraDelegate.access$5000(this.camera, this.bitmap);
+        BabyCameraDelegate.handleCapturedBitmap(this.camera, this.bitmap);
     }
 }

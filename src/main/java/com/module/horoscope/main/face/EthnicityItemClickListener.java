@@ -21,7 +21,7 @@ final class EthnicityItemClickListener implements BaseQuickAdapter.OnItemClickLi
         }
         // Confirm is enabled only when both a race and a gender are selected, so it is rechecked
         // after every race tap.
-        ChooseEthnicityDelegate.switchSelectedState(position, delegate.raceAdapter);
-        delegate.confirmButton.setEnabled(ChooseEthnicityDelegate.hasSelectedItem(delegate.raceAdapter) && ChooseEthnicityDelegate.hasSelectedItem(delegate.genderAdapter));
+        ChooseEthnicityDelegate.selectItem(position, delegate.nationAdapter);
+        delegate.confirmButton.setEnabled(ChooseEthnicityDelegate.hasSelectedItem(delegate.nationAdapter) && ChooseEthnicityDelegate.hasSelectedItem(delegate.genderAdapter));
     }
 }

@@ -24,7 +24,7 @@ final class EthnicityItemClickListener2 implements BaseQuickAdapter.OnItemClickL
         // The clicked position is selected in the gender adapter. Confirm is enabled only once
         // both the ethnicity and gender adapters have a selection.
         ChooseEthnicityDelegate.selectItem(position, ethnicityDelegate.genderAdapter);
-        ethnicityDelegate.confirmButton.setEnabled(ChooseEthnicityDelegate.hasSelection(ethnicityDelegate.ethnicityAdapter) &&
-                ChooseEthnicityDelegate.hasSelection(ethnicityDelegate.genderAdapter));
+        ethnicityDelegate.confirmButton.setEnabled(ChooseEthnicityDelegate.hasSelectedItem(ethnicityDelegate.nationAdapter) &&
+                ChooseEthnicityDelegate.hasSelectedItem(ethnicityDelegate.genderAdapter));
     }
 }

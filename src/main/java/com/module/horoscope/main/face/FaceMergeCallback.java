@@ -35,7 +35,7 @@ final class FaceMergeCallback extends BaseCallback<FaceMergeInfo> {
         // even though a body arrived.
         if (TextUtils.isEmpty(error_message)) {
             com.amazon.utils.HtrlBmz.BrTPDEK(FaceMergeRequest.TAG, "Merge：success");
-            FaceMergeRequest.recordSuccess(owner, "Merge：success");
+            FaceMergeRequest.onMergeSuccess(owner, "Merge：success");
             zkjaEeH.EdzjJyp();
             // The listener may be null. Recording and analytics still happen.
             if (owner.listener != null) {
@@ -44,7 +44,7 @@ final class FaceMergeCallback extends BaseCallback<FaceMergeInfo> {
         } else {
             String msg = "merge response success,but has error：" + error_message;
             com.amazon.utils.HtrlBmz.BrTPDEK(FaceMergeRequest.TAG, "merge error：" + error_message);
-            FaceMergeRequest.recordError(owner, msg);
+            FaceMergeRequest.onMergeFail(owner, msg);
             zkjaEeH.VPkSVxZ().put("merge_error", error_message);
             zkjaEeH.EdzjJyp();
             if (owner.listener != null) {
@@ -58,7 +58,7 @@ final class FaceMergeCallback extends BaseCallback<FaceMergeInfo> {
         super.onMergeFailure(response);
         com.amazon.utils.HtrlBmz.BrTPDEK(FaceMergeRequest.TAG, "Merge：onFailure");
         String error = "merge request onFailure, Exception：" + response.wOoSAXN().getMessage();
-        FaceMergeRequest.recordError(owner, error);
+        FaceMergeRequest.onMergeFail(owner, error);
         zkjaEeH.VPkSVxZ().put("failure", error);
         zkjaEeH.EdzjJyp();
         if (owner.listener != null) {

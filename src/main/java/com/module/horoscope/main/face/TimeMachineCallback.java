@@ -13,6 +13,6 @@ final class TimeMachineCallback implements TextCallback {
     @Override
     public final void onTextChanged(String text) {
         // Every change is forwarded unfiltered, including empty text.
-        timeMachineDelegate.handleText(text);
+        TimeMachineDelegate.showMergeFailDialog(timeMachineDelegate, text);
     }
 }

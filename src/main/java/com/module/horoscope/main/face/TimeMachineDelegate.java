@@ -143,10 +143,11 @@ public class TimeMachineDelegate extends CoreDelegate implements View.OnClickLis
         }
         if (analyticsSession == null)
             analyticsSession = android.arch.lifecycle.zkjaEeH.OBvUfqP("face result");
-        resultLayout.setActivity(getHostActivity()).setDelegate(this).setOldAgeMap(oldAgeMap)
-                .setSaveText(saveText).setRewardListener(rewardListener).setTextCallback(new TimeMachineCallback(this))
+        resultLayout.setActivity(getHostActivity()).setDelegate(this).setAgeResultMap(oldAgeMap)
+                .setResultButton(saveText).setLifecycleOwner(rewardListener).setTextCallback(new TimeMachineCallback(this))
                 .setSwitchCallback(new SwitchCallback(this))
                 .setResultBitmap(resultBitmap);
+        resultLayout.setOriginalBitmap(resultBitmap);
         // The first view follows the flow: "OLD_SWITCH" shows the 60-year face, anything else the
         // gender switch.
         resultLayout.setViewState(TextUtils.equals(switchType, "OLD_SWITCH") ? "AGE_60_YEAR_OLD" : "GENDER_SWITCH");
@@ -180,7 +181,7 @@ public class TimeMachineDelegate extends CoreDelegate implements View.OnClickLis
         if (i == 1206 && i2 == Activity.RESULT_OK) {
             oldAgeMap = (HashMap) bundle.getSerializable("OLD_AGE_MAP");
             faceTemplateKey = bundle.getString("FACE_TEMPLATE_KEY");
-            resultLayout.setOldAgeMap(oldAgeMap);
+            resultLayout.setAgeResultMap(oldAgeMap);
             // Redraws the age the user has selected. The key is null if nothing is selected.
             resultLayout.showAgeFace(getSelectedAgeKey());
         }
@@ -330,8 +331,8 @@ public class TimeMachineDelegate extends CoreDelegate implements View.OnClickLis
     // Shows a dialog when the face merge request fails and records the failure.
     static void showMergeFailDialog(TimeMachineDelegate delegate, String reason) {
         // Back press is disabled, so the dialog closes only through its buttons, which
-        // MergeFailDialogListener handles.
-        new CommonDialog(delegate.getHostActivity()).setListener(new MergeFailDialogListener(delegate)).setTitle(R.string.de)
+        // MergeFailCallback handles.
+        new CommonDialog(delegate.getHostActivity()).setListener(new MergeFailCallback(delegate)).setTitle(R.string.de)
                 .setMessage(R.string.ee).setPositiveText(R.string.mh).setNegativeText(R.string.bk).build()
                 .setBackPressEnabled(false).show();
         android.arch.lifecycle.zkjaEeH.QQnjXRh("face++ merge fail", reason);

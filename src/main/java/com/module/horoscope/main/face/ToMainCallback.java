@@ -24,7 +24,7 @@ final class ToMainCallback extends AbstractDialogCallback {
             BabyImageCache.getInstance().clearAll();
             ethnicityDelegate.navigateTo(MainDelegate.class);
         }
-        // onLeave runs after navigation has been requested.
-        ethnicityDelegate.onLeave();
+        // trackFeature runs after navigation has been requested.
+        ChooseEthnicityDelegate.trackFeature(ethnicityDelegate);
     }
 }
