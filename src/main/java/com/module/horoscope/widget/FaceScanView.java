@@ -200,6 +200,15 @@ public class FaceScanView extends View {
         scanPosition = 0;
     }
 
+    public final void release() {
+        stopAnimation();
+        if (animator != null) {
+            animator.removeAllListeners();
+            animator.removeAllUpdateListeners();
+            animator = null;
+        }
+    }
+
     /**
      * 开始扫描
      */

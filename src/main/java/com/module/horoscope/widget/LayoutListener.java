@@ -42,7 +42,7 @@ final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
         // Requires that the layout params be FrameLayout.LayoutParams; any other type fails the
         // cast.
         int topMargin = ((FrameLayout.LayoutParams) headLayout.momHeadLayout.getLayoutParams()).topMargin;
-        BabyScanHeadLayout.access$5900(topMargin, headLayout.babyHeadLayout);
+        BabyScanHeadLayout.setTopMargin(topMargin, headLayout.babyHeadLayout);
         headLayout.scanTopMargin = topMargin;
 
         // removeOnGlobalLayoutListener exists only from API 16; below that, the listener stays

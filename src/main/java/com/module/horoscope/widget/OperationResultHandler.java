@@ -18,16 +18,16 @@ final class OperationResultHandler implements DetectCallback {
         // not used.
         if (headLayout.isReleased) return;
         // The state must be set before updateResultState, which reads it.
-        headLayout.scanResult = ScanState.FAIL;
-        android.arch.lifecycle.zkjaEeH.kWUgouZ(headLayout.scanResult.name());
+        headLayout.dadState = ScanState.FAIL;
+        android.arch.lifecycle.zkjaEeH.kWUgouZ(headLayout.dadState.name());
         headLayout.updateResultState();
     }
 
     @Override
     public final void onSuccess(String code, Object result) {
         if (!headLayout.isReleased) {
-            headLayout.scanResult = ScanState.SUCCESS;
-            android.arch.lifecycle.zkjaEeH.kWUgouZ(headLayout.scanResult.name());
+            headLayout.dadState = ScanState.SUCCESS;
+            android.arch.lifecycle.zkjaEeH.kWUgouZ(headLayout.dadState.name());
             headLayout.updateResultState();
         }
     }

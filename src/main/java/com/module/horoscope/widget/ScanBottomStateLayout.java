@@ -22,7 +22,7 @@ public class ScanBottomStateLayout extends FrameLayout implements View.OnClickLi
     /**
      * Cleared in onDetachedFromWindow, so a detached layout no longer holds the listener.
      */
-    BottomStateListener bottomStateListener = null;
+    ScanLifecycle bottomStateListener = null;
     private AppCompatTextView detectingText;
     private LinearLayoutCompat failLayout;
     private AppCompatTextView allFailText;
@@ -46,7 +46,7 @@ public class ScanBottomStateLayout extends FrameLayout implements View.OnClickLi
         super(context, attrs, defStyleAttr, defStyleRes);
     }
 
-    public void setOnBottomStateListener(BottomStateListener listener) {
+    public void setOnScanLifecycle(ScanLifecycle listener) {
         this.bottomStateListener = listener;
     }
 

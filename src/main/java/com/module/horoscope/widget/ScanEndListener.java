@@ -18,7 +18,7 @@ final class ScanEndListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
         if (layout.bottomStateListener != null) {
-            layout.bottomStateListener.stopPulse();
+            layout.bottomStateListener.onStart();
         }
     }
 }
