@@ -18,7 +18,7 @@ public final class SessionReporter {
 
     public void report(CoreDelegate delegate) {
         if (presenter != null) {
-            presenter.stop();
+            presenter.report();
         }
         delegate.setFragmentResult(Activity.RESULT_OK, new Bundle());
         delegate.pop();

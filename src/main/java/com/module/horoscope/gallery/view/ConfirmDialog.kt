@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.abtest.PriceMapper
 import com.amazon.utils.zkjaEeH
 import palm.horoscope.tarot.reading.R
 
@@ -25,10 +26,10 @@ class ConfirmDialog private constructor(context: Context) : Dialog(context, R.st
         // Runs after setContentView so the window spans the full width and wraps its content
         // height.
         window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        titleView = findViewById(R.id.dialog_title)
-        descView = findViewById(R.id.dialog_desc)
-        leftButton = findViewById(R.id.dialog_btn_left)
-        rightButton = findViewById(R.id.dialog_btn_right)
+        titleView = findViewById<TextView>(R.id.dialog_title)!!
+        descView = findViewById<TextView>(R.id.dialog_desc)!!
+        leftButton = findViewById<Button>(R.id.dialog_btn_left)!!
+        rightButton = findViewById<Button>(R.id.dialog_btn_right)!!
         zkjaEeH.MMqIfDd(window)
     }
 
@@ -50,7 +51,7 @@ class ConfirmDialog private constructor(context: Context) : Dialog(context, R.st
         leftButton.setOnClickListener(DialogDismissListener(this))
     }
 
-    fun showRightButton(onClick: (View) -> Unit) {
+    fun showRightButton(onClick: PriceMapper<View, Unit>) {
         rightButton.setText(R.string.dd)
         rightButton.setOnClickListener(DialogConfirmListener(this, onClick))
     }
