@@ -37,7 +37,7 @@ object AbTestSdk : cn.bingoogolapple.bgabanner.wOoSAXN {
         // Saved before comparing, so the immediate request fires once per upgrade.
         abTestManager.preferences.putInt("last_version_code", versionCode)
         if (versionCode > lastVersionCode) {
-            HtrlBmz.twxjNVS("ABTest", "升级用户立即请求一次AB数据==")
+            HtrlBmz.BrTPDEK("ABTest", "升级用户立即请求一次AB数据==")
             requestServerConfigs()
         }
     }

@@ -129,8 +129,9 @@ public final class Call {
     public void reply(int code, String contentType, byte[] bytes) throws IOException {
         replied = true;
         exchange.getResponseHeaders().set("Content-Type", contentType);
-        exchange.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
-        if (bytes.length > 0) {
+        boolean head = "HEAD".equals(method());
+        exchange.sendResponseHeaders(code, bytes.length == 0 || head ? -1 : bytes.length);
+        if (bytes.length > 0 && !head) {
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);
             }
