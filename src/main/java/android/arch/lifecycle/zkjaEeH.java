@@ -425,6 +425,9 @@ public class zkjaEeH {
     public static void wOoSAXN() {
         EventLogger.logEvent("wOoSAXN");
     }
+    public static void wOoSAXN(int a0) {
+        EventLogger.logEvent("wOoSAXN", a0);
+    }
     public static void wOoSAXN(String a0, String a1) {
         EventLogger.logEvent("wOoSAXN", a0, a1);
     }
