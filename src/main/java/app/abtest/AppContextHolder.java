@@ -21,7 +21,7 @@ public final class AppContextHolder {
 
     public static void init(Application app) {
         application = app;
-        context = app.getApplicationContext();
+        context = app;
     }
 
     public static Context getContext() {

@@ -77,6 +77,11 @@ public final class PalmViewTracker {
         return id;
     }
 
+    /** Tells the callback the startup mode now that the subscription state is read. */
+    public void addListener(StartupLogCallback callback) {
+        callback.logStartupMode();
+    }
+
     public void register(View view) {
         if (view != null && !contains(view)) {
             views.add(new WeakReference<>(view));

@@ -1,8 +1,12 @@
 package app.abtest;
 
+import com.amazon.utils.IUBtklh;
 import com.amazon.utils.TaskOutcome;
 
-/** The work of a task: parses its input, and hears when it starts, succeeds, fails and ends. */
+/**
+ * The work of a task: parses its input, and hears when it starts, succeeds, fails and ends; as an
+ * image request's handler it gets the loaded bitmap.
+ */
 public abstract class Result<T> {
 
     public abstract Object parse(InputSource input) throws Throwable;
@@ -17,5 +21,9 @@ public abstract class Result<T> {
     }
 
     public void onFinish() {
+    }
+
+    /** Gets the loaded bitmap of an image request, or null when the load failed. */
+    public void onBitmapLoaded(IUBtklh<T> resource) {
     }
 }
