@@ -15,7 +15,7 @@ import android.view.View;
 
 import com.ide.res.AgeItem;
 import com.module.horoscope.ad.RealRewardListener;
-import com.module.horoscope.dialog.CommonDialog;
+import com.module.horoscope.dialog.MessageDialog;
 import com.module.horoscope.main.face.adapter.AgeListAdapter;
 import com.module.horoscope.util.ClickUtils;
 import com.module.horoscope.widget.CompletionCallback;
@@ -332,8 +332,8 @@ public class TimeMachineDelegate extends CoreDelegate implements View.OnClickLis
     static void showMergeFailDialog(TimeMachineDelegate delegate, String reason) {
         // Back press is disabled, so the dialog closes only through its buttons, which
         // MergeFailCallback handles.
-        new CommonDialog(delegate.getHostActivity()).setListener(new MergeFailCallback(delegate)).setTitle(R.string.de)
-                .setMessage(R.string.ee).setPositiveText(R.string.mh).setNegativeText(R.string.bk).build()
+        new MessageDialog(delegate.getHostActivity()).setCallback(new MergeFailCallback(delegate)).setTitleText(R.string.de)
+                .setMessageText(R.string.ee).setPositiveButton(R.string.mh).setNegativeButton(R.string.bk).configureCancelable()
                 .setBackPressEnabled(false).show();
         android.arch.lifecycle.zkjaEeH.QQnjXRh("face++ merge fail", reason);
     }

@@ -23,7 +23,7 @@ import com.module.horoscope.main.palmscan.view.HandLayout;
 import com.module.horoscope.main.palmscan.view.PalmSbuVideoLayout;
 import com.module.horoscope.net.starparty.bean.HandAiInfo;
 import com.module.horoscope.net.starparty.bean.HandResultInfo;
-import com.module.horoscope.widget.OnBackClickListener;
+import com.module.horoscope.widget.CompletionCallback;
 import com.module.horoscope.widget.ToolbarLayout;
 import com.ui.core.delegate.CoreDelegate;
 
@@ -46,7 +46,7 @@ import palm.horoscope.tarot.reading.R;
  * Result screen for a palm scan: the hand animation runs first, then the tab bar and the three
  * result pages fade in. Back or close always goes through an exit dialog.
  */
-public class PalmResultingDelegate extends CoreDelegate implements OnBackClickListener {
+public class PalmResultingDelegate extends CoreDelegate implements CompletionCallback {
 
     private static final String ARG_ID = "ARG_ID";
 

@@ -26,7 +26,7 @@ import com.module.horoscope.main.palmscan.view.PalmCameraLayout;
 import com.module.horoscope.main.palmscan.view.PalmFlashSwitchLayout;
 import com.module.horoscope.main.palmscan.view.PalmGuideVideoLayout;
 import com.module.horoscope.widget.HandScanView;
-import com.module.horoscope.widget.OnBackClickListener;
+import com.module.horoscope.widget.CompletionCallback;
 import com.module.horoscope.widget.ToolbarLayout;
 import com.otaliastudios.cameraview.Flash;
 import com.ui.core.delegate.CoreDelegate;
@@ -40,7 +40,7 @@ import palm.horoscope.tarot.reading.R;
  * Camera screen for palm capture. A light sensor decides whether the flash switch is offered, and
  * back first dismisses the guide video.
  */
-public class PalmScanDelegate extends CoreDelegate implements SensorEventListener, View.OnClickListener, AnimationStopCallback, OnBackClickListener {
+public class PalmScanDelegate extends CoreDelegate implements SensorEventListener, View.OnClickListener, AnimationStopCallback, CompletionCallback {
 
     private ToolbarLayout toolbarLayout;
 
