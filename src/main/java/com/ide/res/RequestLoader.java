@@ -24,9 +24,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * A GET request whose JSON answer goes to a LoadCallback. With a cache time, a "success" answer is
- * kept in the cache directory under the cache name and key (default: the url and params) and
- * served from there while younger than that time. When the url fails, the backup url is tried.
+ * A GET request whose JSON answer goes to a LoadCallback. With a cache time, a "success" answer
+ * without an error_msg is kept in the cache directory under the cache name and key (default: the
+ * url and params) and served from there while younger than that time. When the url fails, the
+ * backup url is tried.
  */
 public class RequestLoader {
     private final Context context;
@@ -124,7 +125,10 @@ public class RequestLoader {
                     fail(response.code(), "bad JSON: " + e.getMessage());
                     return;
                 }
-                if ("success".equals(json.optString("status"))) writeCache(body);
+                JSONObject data = json.optJSONObject("response_data");
+                if ("success".equals(json.optString("status")) && (data == null || !data.has("error_msg"))) {
+                    writeCache(body);
+                }
                 if (callback != null) callback.onSuccess(json, false);
             }
         });
@@ -162,7 +166,6 @@ public class RequestLoader {
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(body.getBytes(StandardCharsets.UTF_8));
         } catch (IOException ignored) {
-            // an answer that can't be cached is fetched again next time
         }
     }
 }
