@@ -21,16 +21,16 @@ final class SbuDialogCallback implements DialogCallback {
   public final void onNegative() {
     zkjaEeH.HtrlBmz(this.helper.source, "bottom_double_exit");
     if (TextUtils.equals(this.helper.source, "open")) {
-      this.helper.delegate.close();
+      this.helper.delegate.onClose();
     } else {
-      this.helper.delegate.close();
+      this.helper.delegate.onClose();
     }
   }
 
   @Override
   public final void onBackPressed() {
     zkjaEeH.HtrlBmz(this.helper.source, "bottom_double_exit");
-    this.helper.delegate.close();
+    this.helper.delegate.onClose();
   }
 
   SbuDialogCallback(SbuDialogHelper helper, SbuItem item) {

@@ -7,6 +7,7 @@ import com.module.horoscope.ad.AdFlags;
 
 import java.util.List;
 
+import app.abtest.AppContextHolder;
 import app.abtest.BottomDialogBuilder;
 
 public final class SbuDialogHelper {
@@ -18,6 +19,20 @@ public final class SbuDialogHelper {
   public SbuDialogHelper(SbusDelegate delegate, String source) {
     this.source = source;
     this.delegate = delegate;
+  }
+
+  static boolean getBoolean(String key, boolean defValue) {
+    return zkjaEeH.MMqIfDd(AppContextHolder.getContext()).twxjNVS(key, defValue);
+  }
+
+  /** Closes the subscription page. */
+  public final void dismiss() {
+    delegate.onClose();
+  }
+
+  /** Offers the last item before the page closes. */
+  public final void show2() {
+    showExitDialog();
   }
 
   /**

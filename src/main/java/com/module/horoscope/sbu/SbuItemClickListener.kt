@@ -14,8 +14,8 @@ internal class SbuItemClickListener(private val horo: SbusDelegate) :BaseQuickAd
      * that same list.
      */
     override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int) {
-        var sbuItems = adapter!!.data as MutableList<SbuItemEntity>
-        zkjaEeH.wOoSAXN(horo.getFromPage(),sbuItems[position].skuDetails.MMqIfDd())
+        var sbuItems = adapter!!.data as MutableList<SbuItem>
+        zkjaEeH.wOoSAXN(horo.getFromPage(),sbuItems[position].skuDetails.sku)
         var i = 0
         for (sbuItem in sbuItems) {
             sbuItem.setChecked(i==position)

@@ -8,7 +8,7 @@ final class SbuPlayerPlayListener implements MediaPlayer.OnCompletionListener {
   @Override
   public final void onCompletion(MediaPlayer it) {
     it.start();
-    SbusDelegate.getSbuTextLayout(this.delegate).show();
+    SbusDelegate.getSbuTextLayout(this.delegate).showShineText();
   }
 
   SbuPlayerPlayListener(SbusDelegate delegate) {

@@ -7,7 +7,7 @@ final class SbuPlayerRestartListener implements MediaPlayer.OnCompletionListener
 
   @Override
   public final void onCompletion(MediaPlayer it) {
-    SbusDelegate.getSbuTextLayout(this.delegate).hide();
+    SbusDelegate.getSbuTextLayout(this.delegate).hideAnimLayouts();
     it.start();
     SbusDelegate.resumeTextLayout(this.delegate);
   }

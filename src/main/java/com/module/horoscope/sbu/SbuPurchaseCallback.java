@@ -22,7 +22,7 @@ public final class SbuPurchaseCallback implements PayListener {
     String orderId = purchase.twxjNVS();
     String token = purchase.MMqIfDd();
     int skuState = SbusDelegate.getSkuState(delegate);
-    int payType = SbusDelegate.getSubsStatisticUtils(delegate).getPayType();
+    int payType = SbusDelegate.getSubsStatisticUtils(delegate).getElapsedSeconds();
     SbusDelegate.getSubsStatisticUtils(delegate);
     zkjaEeH.MMqIfDd(fromPage, orderId, token, skuState, payType,
             SubsPageTimer.getOpenTimesFrom(SbusDelegate.getFromPage(delegate)));

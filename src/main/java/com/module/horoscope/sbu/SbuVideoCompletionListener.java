@@ -7,7 +7,7 @@ final class SbuVideoCompletionListener implements MediaPlayer.OnCompletionListen
 
   @Override
   public final void onCompletion(MediaPlayer it) {
-    SbusDelegate.getSbuTextLayout(this.delegate).reset();
+    SbusDelegate.getSbuTextLayout(this.delegate).hideAnimLayouts();
     it.start();
     SbusDelegate.pauseTextLayoutFromDelegate(this.delegate);
   }

@@ -75,9 +75,21 @@ class SbusDelegate : CoreDelegate(), View.OnClickListener, Serializable {
             fragment.arguments = args
             return fragment
         }
+        @JvmStatic fun getFromPage(delegate: SbusDelegate) = delegate.fromPage
+        @JvmStatic fun getSkuState(delegate: SbusDelegate) = delegate.skuState
+        @JvmStatic fun getSubsStatisticUtils(delegate: SbusDelegate) = delegate.subsStatisticUtils
+        @JvmStatic fun getSbuRouter(delegate: SbusDelegate) = delegate.sbuRouter
+        @JvmStatic fun getSbuItemData(delegate: SbusDelegate) = delegate.sbuItemData
+        @JvmStatic fun getSbuListAdapter(delegate: SbusDelegate) = delegate.sbuListAdapter!!
+        @JvmStatic fun getBackView(delegate: SbusDelegate) = delegate.backView
+        @JvmStatic fun getSbuTextLayout(delegate: SbusDelegate) = delegate.sbuTextLayout
+        @JvmStatic fun loadItemsFromDelegate(delegate: SbusDelegate) = delegate.loadItems()
+        @JvmStatic fun resumeTextLayout(delegate: SbusDelegate) = delegate.resumeTextLayoutInstance()
+        @JvmStatic fun pauseTextLayoutFromDelegate(delegate: SbusDelegate) = delegate.pauseTextLayout()
+
         // Swaps the video for the banner and fills it with four pages in fixed order; only the
         // first page carries the frame animation, and pages auto-advance every 4300 ms.
-        fun resetBanner(delegate: SbusDelegate) {
+        @JvmStatic fun resetBanner(delegate: SbusDelegate) {
             delegate.sbuVideoView.visibility = View.GONE
             delegate.banner.visibility = View.VISIBLE
             val views = ArrayList<View>()
@@ -98,7 +110,7 @@ class SbusDelegate : CoreDelegate(), View.OnClickListener, Serializable {
         }
         // Marks the purchase as a batch (skuState 1) and starts one purchase per checked item, in
         // list order; nothing is bought when no item is checked.
-        fun purchaseAll(delegate: SbusDelegate, sbuItemData: List<SbuItem>) {
+        @JvmStatic fun purchaseAll(delegate: SbusDelegate, sbuItemData: List<SbuItem>) {
             delegate.skuState = 1
             for (item in sbuItemData) {
                 if (item.isChecked) {
@@ -232,7 +244,7 @@ class SbusDelegate : CoreDelegate(), View.OnClickListener, Serializable {
             R.raw.sbu_gender -> showShineText(R.string.mw)
             R.raw.sbu_luck -> {
                 pauseTextLayout()
-                sbuVideoView.setOnCompletionListener(SbuLuckCompletionListener(this))
+                sbuVideoView.setOnCompletionListener(SbuVideoCompletionListener(this))
             }
             R.raw.sbu_video -> {
                 resumeTextLayoutInstance()
@@ -262,8 +274,8 @@ class SbusDelegate : CoreDelegate(), View.OnClickListener, Serializable {
         // one item; loadItems runs before this in onViewCreated, and an empty list would throw
         // here.
         val firstSubscribe = sbuItemData.firstOrNull { it.isChecked } ?: sbuItemData[0]
-        if (TextUtils.isEmpty(firstSubscribe.unitPrice)) return
-        subsCommonView?.setLongText(firstSubscribe.unitPrice)
+        if (TextUtils.isEmpty(firstSubscribe.detailText)) return
+        subsCommonView?.setLongText(firstSubscribe.detailText)
     }
 
     private fun showFunctionView(fromPage: String) {
@@ -274,8 +286,8 @@ class SbusDelegate : CoreDelegate(), View.OnClickListener, Serializable {
         subsFunctionView?.setEntrance(fromPage)
         subsFunctionView?.setBtnClickCallback(SbuInvokeTask(this))
         val firstSubscribe = sbuItemData.firstOrNull { it.isChecked } ?: sbuItemData[0]
-        if (TextUtils.isEmpty(firstSubscribe.unitPrice)) return
-        subsFunctionView?.setLongText(firstSubscribe.unitPrice)
+        if (TextUtils.isEmpty(firstSubscribe.detailText)) return
+        subsFunctionView?.setLongText(firstSubscribe.detailText)
     }
 
     /**
@@ -303,6 +315,13 @@ class SbusDelegate : CoreDelegate(), View.OnClickListener, Serializable {
         sbuDialogShowController.dismiss()
     }
 
+    fun getFromPage() = fromPage
+
+    fun showLongPriceFromDelegate() = showLongPrice()
+
+    /** Back to the page that opened the subscription page; it reads the result set here. */
+    fun openDirectly() = pop()
+
     fun onItemSelected(entity: SbuItem) {
         // skuState 2 marks a single-item purchase, as opposed to the batch state set in
         // purchaseAll.
@@ -315,15 +334,15 @@ class SbusDelegate : CoreDelegate(), View.OnClickListener, Serializable {
     fun onClose() {
         // Close resets the splash policy view, returns result 0, releases PayController, tells the
         // router and posts an AdInfo with this source.
-        InstallInfoStore.instance.resetSplashPolicyView()
+        InstallInfoStore.getInstance().resetSplashPolicyView()
         setFragmentResult(0, Bundle())
         PayController.getInstance().release()
         sbuRouter?.let { it.notifyClose(this) }
-        EventBus.getDefault().BrTPDEK(AdInfo(fromPage, 0))
+        EventBus.getDefault().post(AdInfo(fromPage, 0))
     }
 
     private fun purchase(sku: String?) {
-        InstallInfoStore.instance.resetSplashPolicyView()
+        InstallInfoStore.getInstance().resetSplashPolicyView()
         // When this check passes the fixed sku "monthly_1" is bought instead of the one passed in,
         // but the event below still reports the passed sku.
         if (com.amazon.utils.LrKqGtc.MMqIfDd("sbu")) {
@@ -384,7 +403,7 @@ class SbusDelegate : CoreDelegate(), View.OnClickListener, Serializable {
     private fun loadItems() {
         val isOpenOrLucky = isOpenIconOrLucky()
         sbuItemData = PayController.getInstance().generate(isOpenOrLucky)
-     itemPriceMap = Pair(fromPage, sbuItemData.mapToPrices(ItemPriceMapper))
+     itemPriceMap = Pair(fromPage, sbuItemData.mapToPrices(SkuIdMapper.INSTANCE))
         // Only the first call creates the adapter; later calls replace sbuItemData but do not hand
         // the new list to it.
         if (sbuListAdapter == null) {

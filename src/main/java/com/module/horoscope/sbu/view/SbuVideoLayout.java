@@ -54,6 +54,10 @@ public class SbuVideoLayout extends LinearLayoutCompat implements View.OnClickLi
 		return this;
 	}
 
+	public final SbuVideoLayout setRewardListener(ScreenOwner listener) {
+		return setLifecycleOwner(listener);
+	}
+
 	/**
 	 * setType must be called first: switching on a null string throws NullPointerException.
 	 * Unknown types do nothing. The AdFlags results are discarded, so only their side effects
@@ -140,7 +144,7 @@ public class SbuVideoLayout extends LinearLayoutCompat implements View.OnClickLi
 					break;
 				default:
 			}
-
+			AdFlags.showRewardVideo(activity, type, lifecycleOwner);
 		}
 	}
 	/**

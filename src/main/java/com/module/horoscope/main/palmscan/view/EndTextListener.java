@@ -28,7 +28,7 @@ final class EndTextListener implements TypingCallback {
         // into it.
         int length = endLayout.genderSwapText.getText().length();
         SbuEndAnimLayout.updateTypeDelay(endLayout, length);
-        endLayout.genderSwapText.typeText(endLayout.getContext().getString(R.string.mw), endLayout.typeDelay);
+        endLayout.genderSwapText.startTyping(endLayout.getContext().getString(R.string.mw), endLayout.typeDelay);
     }
 
 }

@@ -88,7 +88,7 @@ public class SbuEndAnimLayout extends ConstraintLayout {
 
         // Each caption gets its own typing callback holding this layout. EndTextListener on the
         // future-baby caption shows the gender-swap icon and types the gender-swap caption.
-        timeMachineText.setOnTypeViewListener(new TimeMachineTextListener(this));
+        timeMachineText.setOnTypeViewListener(new SbuTypingCallback(this));
         futureBabyText.setOnTypeViewListener(new EndTextListener(this));
         genderSwapText.setOnTypeViewListener(new GenderSwapTextListener(this));
         magicBallText.setOnTypeViewListener(new EndAnimCallback(this));

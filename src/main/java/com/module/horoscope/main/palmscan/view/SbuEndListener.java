@@ -27,7 +27,7 @@ final class SbuEndListener extends AnimatorListenerAdapter
         layout.timeMachineIcon.setVisibility(View.VISIBLE);
         // Read before typing starts, so it counts only the text already in timeMachineText.
         final int start = layout.timeMachineText.getText().length();
-        layout.typeVisibility(start);
-        layout.timeMachineText.typeText(layout.getContext().getString(R.string.n0), layout.typeDelay);
+        SbuEndAnimLayout.updateTypeDelay(layout, start);
+        layout.timeMachineText.startTyping(layout.getContext().getString(R.string.n0), layout.typeDelay);
     }
 }

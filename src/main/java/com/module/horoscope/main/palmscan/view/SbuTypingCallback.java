@@ -21,7 +21,7 @@ final class SbuTypingCallback implements TypingCallback {
     @Override
     public final void onStop() {
         // The length typed so far is recorded before a second string is typed with the same delay.
-        SbuEndAnimLayout.updateTypedLength(layout, this.layout.futureBabyText.getText().length());
-        layout.futureBabyText.typeText(layout.getContext().getString(R.string.mv), layout.typeDelay);
+        SbuEndAnimLayout.updateTypeDelay(layout, this.layout.futureBabyText.getText().length());
+        layout.futureBabyText.startTyping(layout.getContext().getString(R.string.mv), layout.typeDelay);
     }
 }
