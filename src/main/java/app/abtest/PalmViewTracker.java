@@ -60,11 +60,28 @@ public final class PalmViewTracker {
     }
 
     void setSubscription(SubscriptionInfo info) {
+        boolean wasVip = isVip();
         subscription = info;
         if (info == null) {
             prefs.edit().remove("subscription").apply();
         } else {
             prefs.edit().putString("subscription", info.getJson().toString()).apply();
+        }
+        if (wasVip != isVip()) {
+            notifyViews();
+        }
+    }
+
+    /** The VIP views redraw their VIP mark. */
+    private void notifyViews() {
+        for (WeakReference<View> ref : new ArrayList<>(views)) {
+            View view = ref.get();
+            if (view instanceof LifecycleObserver) {
+                ((LifecycleObserver) view).onChanged();
+            }
+            if (view instanceof ResumeListener) {
+                ((ResumeListener) view).onResume();
+            }
         }
     }
 

@@ -48,4 +48,12 @@ public class RewardABBean implements DataLoadProvider {
 	@Override public int getConfigId() {
 		return 446;
 	}
+
+	public final int getSelection() {
+		return selection;
+	}
+
+	public final int getAdSwitch() {
+		return adSwitch;
+	}
 }

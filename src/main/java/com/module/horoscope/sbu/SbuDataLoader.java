@@ -5,11 +5,11 @@ import java.util.List;
 import app.abtest.ClickAction;
 import app.abtest.LambdaBase;
 
-final class SbuDataLoader extends LambdaBase implements ClickAction {
+final class SbuDataLoader extends LambdaBase<kotlin.Unit> implements ClickAction<kotlin.Unit> {
   private SbusDelegate delegate;
 
   @Override
-  public final Object invoke() {
+  public final kotlin.Unit invoke() {
     SbuListAdapter sbuListAdapter = SbusDelegate.getSbuListAdapter(this.delegate);
 
     List<SbuItem> data = sbuListAdapter.getData();

@@ -25,6 +25,6 @@ internal class SbuItemClickListener(private val horo: SbusDelegate) :BaseQuickAd
         // Called before setNewData, so the delegate sees the new selection before the list
         // redraws.
         horo.showLongPriceFromDelegate()
-        adapter.setNewData(sbuItems)
+        adapter.setNewData(sbuItems as MutableList<Any>)
     }
 }

@@ -173,7 +173,7 @@ class SbusDelegate : CoreDelegate(), View.OnClickListener, Serializable {
         subsStatisticUtils = SubsPageTimer()
         // The per-source open counter is written back one higher, so a stored 3 becomes 4.
         val openTimesFrom = SubsPageTimer.getOpenTimesFrom(fromPage)
-        zkjaEeH.MMqIfDd(MainApp.appContext)
+        zkjaEeH.MMqIfDd(MainApp.getAppContext())
                 .MMqIfDd("subs_page_open_times_from_$fromPage", openTimesFrom + 1)
         PayController.getInstance().addListener(payListener)
         PayController.getInstance().refresh()
