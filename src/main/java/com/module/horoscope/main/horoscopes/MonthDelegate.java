@@ -85,7 +85,7 @@ public class MonthDelegate extends CoreDelegate {
 
     final void updateMonthTitle() {
         // The date pattern "MMMM" gives the full month name, e.g. "March".
-        String month = ClickUtils.format(UaYDLRM.MMqIfDd(), "MMMM");
+        String month = ClickUtils.formatDate(UaYDLRM.MMqIfDd(), "MMMM");
         overallLayout.setTitle(MainApp.getAppContext().getResources().getColor(R.color.cd), month);
     }
 

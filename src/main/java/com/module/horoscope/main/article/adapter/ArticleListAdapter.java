@@ -27,7 +27,7 @@ public class ArticleListAdapter extends BaseQuickAdapter<ArticleBean, BaseViewHo
         // getTitle() and getDate() must be non-null. The date's epoch millis are shown as
         // yyyy-MM-dd.
         helper.setText(R.id.item_article_title, item.getTitle().trim())
-                .setText(R.id.item_article_date, ClickUtils.format(item.getDate().getTime(), "yyyy-MM-dd"));
+                .setText(R.id.item_article_date, ClickUtils.formatDate(item.getDate().getTime(), "yyyy-MM-dd"));
 
         AppCompatImageView mImg = helper.getView(R.id.item_article_img);
         // Rows are recycled, so the placeholder covers mImg until this item's image loads.

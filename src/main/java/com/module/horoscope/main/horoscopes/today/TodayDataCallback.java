@@ -63,7 +63,7 @@ final class TodayDataCallback extends DataCallback<DailyFortuneInfo>{
         if(oneDayYunShi == null) return;
         delegate.stateView.setViewState(0);
         String general = oneDayYunShi.getGeneral();
-        delegate.generalLayout.setTitle(delegate.getResources().getColor(R.color.cd), ClickUtils.format(UaYDLRM.MMqIfDd(), "dd MMM, yyyy"));
+        delegate.generalLayout.setTitle(delegate.getResources().getColor(R.color.cd), ClickUtils.formatDate(UaYDLRM.MMqIfDd(), "dd MMM, yyyy"));
         delegate.generalLayout.setContent(R.string.hd, general, delegate.getResources().getColor(R.color.bw));
         String emotion = oneDayYunShi.getEmotion();
         delegate.emotionLayout.setContent(R.string.g_, emotion, delegate.getResources().getColor(R.color.bx));
