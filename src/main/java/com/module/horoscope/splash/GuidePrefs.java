@@ -61,6 +61,10 @@ public final class GuidePrefs extends WeakListenerHub {
         this.storage.put("birthday", value);
     }
 
+    public final boolean isGuidePermissionShown() {
+        return this.showGuidePermission;
+    }
+
     /**
      * This flag is only ever set to true here; nothing in this class clears it.
      */

@@ -10,6 +10,7 @@ import com.amazon.utils.zkjaEeH;
 import com.module.horoscope.app.MainApp;
 import com.module.horoscope.main.MainDelegate;
 import com.module.horoscope.sbu.SbusDelegate;
+import com.module.horoscope.splash.guide.GuideDelegate;
 import com.ui.core.delegate.CoreDelegate;
 
 import java.util.Locale;
@@ -29,6 +30,11 @@ final class SplashEndListener extends AnimatorListenerAdapter {
         // attachDelegate must have run before the entrance ends, or this is null.
         CoreDelegate delegate = this.layout.delegate;
         new zkjaEeH();
+        // The guide runs once, until its permission page has been shown; it ends on the main screen.
+        if (!GuidePrefs.getInstance().isGuidePermissionShown()) {
+            delegate.start(new GuideDelegate());
+            return;
+        }
         // Subscribed users always go to the main screen, whatever their country.
         if (PayController.getInstance().isSubscribed()) {
             delegate.start(new MainDelegate());

@@ -12,6 +12,7 @@ import app.abtest.AppContextHolder;
 import app.abtest.CameraPresenter;
 
 import com.amazon.utils.ksekXzH;
+import com.module.horoscope.WebPageDelegate;
 import com.module.horoscope.app.ContactInfo;
 import com.module.horoscope.app.MainApp;
 import com.module.horoscope.widget.CompletionCallback;
@@ -87,6 +88,14 @@ public class SettingDelegate extends CoreDelegate implements View.OnClickListene
       case R.id.setting_contact_tv:
         zkjaEeH.wJmWFKt();
         RateManager.sendFeedbackEmail((Context) getHostActivity(), ContactInfo.getSupportEmail());
+        break;
+      case R.id.setting_policy_tv:
+        Bundle pageArgs = new Bundle();
+        pageArgs.putString("ARG_TOOLBAR_TITLE", getString(R.string.setting_policy));
+        pageArgs.putString("ARG_CONTENT_URL", ContactInfo.websiteUrl);
+        WebPageDelegate page = new WebPageDelegate();
+        page.setArguments(pageArgs);
+        start(page);
         break;
       default:
         break;

@@ -21,7 +21,7 @@ final class TextSizeSelectListener implements OnTextSizeSelectedListener {
     // The size is stored before the event, so anything reading the preference sees the new value.
     SettingDelegate.prefs.MMqIfDd("global_text_size", textSize);
     zkjaEeH.MMqIfDd(textSize);
-    EventBus.getDefault().BrTPDEK(new TextSizeChangedEvent());
+    EventBus.getDefault().post(new TextSizeChangedEvent());
   }
 
 }

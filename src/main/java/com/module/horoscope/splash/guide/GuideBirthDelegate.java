@@ -162,7 +162,7 @@ public class GuideBirthDelegate extends CoreDelegate implements View.OnClickList
     }
 
     @Override
-    public final void onBackClick() {
+    public final void onComplete() {
         goToPreviousPage();
     }
 

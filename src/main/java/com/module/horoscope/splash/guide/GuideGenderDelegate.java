@@ -71,7 +71,7 @@ public class GuideGenderDelegate extends CoreDelegate implements View.OnClickLis
     }
 
     @Override
-    public final void onBackClick() {
+    public final void onComplete() {
         goToPreviousPage();
     }
 

@@ -12,6 +12,7 @@ import android.view.View;
 import com.airbnb.lottie.LottieAnimationView;
 import com.amazon.utils.permission.RunTimePermissionUtils;
 import com.module.horoscope.app.MainApp;
+import com.module.horoscope.main.MainDelegate;
 import com.module.horoscope.splash.GuidePrefs;
 import com.module.horoscope.splash.guide.view.GuidePointLayout;
 import com.module.horoscope.util.ClickUtils;
@@ -134,6 +135,10 @@ public class GuidePermissionDelegate extends CoreDelegate implements View.OnClic
         return true;
     }
 
+    final void finishGuide() {
+        ((CoreDelegate) getParentFragment()).start(new MainDelegate());
+    }
+
     private void navigateBackToGuide() {
         // The cast requires this delegate to be a child of GuideDelegate. Any other parent throws
         // ClassCastException.
@@ -145,8 +150,7 @@ public class GuidePermissionDelegate extends CoreDelegate implements View.OnClic
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.guide_permission_confirm) {
-            // The result goes to PermissionResultListener, which only logs it. Neither grant nor
-            // deny moves the guide on.
+            // The result goes to PermissionResultListener; grant and deny both end the guide.
             RunTimePermissionUtils.MMqIfDd(MainApp.getAppContext())
                     .MMqIfDd(Manifest.permission_group.CAMERA, Manifest.permission_group.STORAGE)
                     .MMqIfDd(new PermissionResultListener(this))

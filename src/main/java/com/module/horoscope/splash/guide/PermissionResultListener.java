@@ -4,8 +4,8 @@ import com.amazon.utils.HtrlBmz;
 import com.amazon.utils.permission.UkzaVcq;
 
 /**
- * Receives the outcome of the permission request. Both callbacks only log it and leave navigation
- * untouched.
+ * Receives the outcome of the permission request. Both callbacks log it and end the guide on the
+ * main screen.
  */
 final class PermissionResultListener implements UkzaVcq {
 
@@ -18,11 +18,13 @@ final class PermissionResultListener implements UkzaVcq {
     @Override
     public void MMqIfDd() {
         HtrlBmz.UkzaVcq("GuidePermissionDelegate", "onGranted");
+        permissionDelegate.finishGuide();
     }
 
 
     @Override
     public void twxjNVS() {
         HtrlBmz.UkzaVcq("GuidePermissionDelegate", "onDenied");
+        permissionDelegate.finishGuide();
     }
 }
