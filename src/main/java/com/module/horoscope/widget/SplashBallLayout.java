@@ -83,7 +83,7 @@ public class SplashBallLayout extends FrameLayout {
         // Alpha goes 0 → 1 → 0 over the animation, so the ball is fully opaque only at its
         // midpoint.
         ObjectAnimator alphaOneAnimator = ObjectAnimator.ofFloat(ballOne, "alpha", 0, 1, 0);
-        alphaOneAnimator.addUpdateListener(new BallOneAlphaListener(this));
+        alphaOneAnimator.addUpdateListener(new SplashBallAlphaListener(this));
         setOne.playTogether(pathOneAnimator, alphaOneAnimator);
 
         // Second ball animator
@@ -132,7 +132,7 @@ public class SplashBallLayout extends FrameLayout {
         pathThreeAnimator.addUpdateListener(new PathAnimationListener(this, measureThree));
 
         ObjectAnimator alphaThreeAnimator = ObjectAnimator.ofFloat(ballThree, "alpha", 0, 1, 0);
-        alphaThreeAnimator.addUpdateListener(new BallThreeAlphaListener(this));
+        alphaThreeAnimator.addUpdateListener(new SplashBallAlphaListener2(this));
         setThree.playTogether(pathThreeAnimator, alphaThreeAnimator);
 
         animatorSet.playTogether(setOne, setTwo, setThree);

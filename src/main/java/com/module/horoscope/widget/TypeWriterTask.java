@@ -15,11 +15,11 @@ final class TypeWriterTask implements Runnable {
     public final void run() {
         // Text and period are set before refresh so that refresh reads the new values. The old
         // text is cleared first.
-        view.typeText = text;
-        view.typePeriod = period;
+        view.text = text;
+        view.typeDelay = period;
         view.setText("");
-        TypeTextView.refresh(view);
+        TypeTextView.restartTimer(view);
         //通知打字回调
-        if(view.typeListener != null) view.typeListener.onTypeStart();
+        if(view.typingCallback != null) view.typingCallback.onStart();
     }
 }

@@ -1,7 +1,7 @@
 package com.module.horoscope.widget;
 
 /**
- * onStop fires from TypingTask once all of fullText is shown.
+ * onStop fires from TypingTask once all of the text is shown.
  */
 public interface TypingCallback {
     void onStart();

@@ -13,13 +13,13 @@ final class TypingTask implements Runnable {
 
     @Override
     public final void run() {
-        // Each run adds one character and reschedules. Once the length reaches fullText's, the
-        // timer stops and onStop runs, so an empty fullText stops at once.
-        if (task.view.getText().toString().length() < task.view.fullText.length()) {
-            task.view.setText(task.view.fullText.substring(0, task.view.getText().toString().length() + 1));
-            task.view.startTypeTimer();
+        // Each run adds one character and reschedules. Once the length reaches text's, the
+        // timer stops and onStop runs, so an empty text stops at once.
+        if (task.view.getText().toString().length() < task.view.text.length()) {
+            task.view.setText(task.view.text.substring(0, task.view.getText().toString().length() + 1));
+            TypeTextView.restartTimer(task.view);
         } else {
-            task.view.stopTypeTimer();
+            task.view.cancelTimer();
             if (task.view.typingCallback != null) {
                 task.view.typingCallback.onStop();
             }
