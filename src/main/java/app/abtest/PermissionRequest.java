@@ -6,19 +6,21 @@ import android.content.Context;
 import com.amazon.utils.permission.PermissionExecutor;
 import com.amazon.utils.permission.RationaleListener;
 import com.amazon.utils.permission.RunTimePermissionUtils;
-import com.module.horoscope.app.MainApp;
 
 import java.util.Arrays;
+
+import permission.PalmScanListener;
+import permission.PermissionCallback;
 
 public final class PermissionRequest implements RationaleListener {
 
     private final Context context;
-    private final PermissionListener callback;
-    private final ErrorCallback errorCallback;
+    private final PermissionCallback callback;
+    private final PalmScanListener errorCallback;
     private final String[] permissions;
     private boolean requested;
 
-    public PermissionRequest(Context context, String[] permissions, PermissionListener callback, ErrorCallback errorCallback) {
+    public PermissionRequest(Context context, String[] permissions, PermissionCallback callback, PalmScanListener errorCallback) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(permissions, "permissions");
         this.context = context;
@@ -31,7 +33,7 @@ public final class PermissionRequest implements RationaleListener {
         return this.context;
     }
 
-    public final PermissionListener getCallback() {
+    public final PermissionCallback getCallback() {
         return this.callback;
     }
 
@@ -40,18 +42,18 @@ public final class PermissionRequest implements RationaleListener {
      */
     public final void request() {
         if (hasPermissions(this.permissions)) {
-            PermissionListener listener = this.callback;
+            PermissionCallback listener = this.callback;
             if (listener != null) {
-                listener.onChecked(true);
+                listener.onPermissionResult(true);
                 return;
             }
             return;
         }
         // The listener hears false before any prompt. Only the first denied call prompts the user;
         // later calls just report false.
-        PermissionListener listener2 = this.callback;
+        PermissionCallback listener2 = this.callback;
         if (listener2 != null) {
-            listener2.onChecked(false);
+            listener2.onPermissionResult(false);
         }
         if (!this.requested) {
             doRequest();
@@ -71,7 +73,7 @@ public final class PermissionRequest implements RationaleListener {
     public static boolean hasPermissions(String[] permissions) {
         Intrinsics.checkNotNullParameter(permissions, "permissions");
         for (String permission : permissions) {
-            if (!RunTimePermissionUtils.hasPermission(MainApp.getAppContext(), permission)) {
+            if (!RunTimePermissionUtils.hasPermission(AppContextHolder.getAppContext(), permission)) {
                 return false;
             }
         }
@@ -88,9 +90,9 @@ public final class PermissionRequest implements RationaleListener {
      * With no listener the rationale is dropped, and the executor is never passed on.
      */
     public static final void invokeCallback(final PermissionRequest aap, ClickAction z) {
-        PermissionListener listener = aap.callback;
+        PermissionCallback listener = aap.callback;
         if (listener != null) {
-            listener.onRationale(z);
+            listener.showPermissionDialog(z);
         }
     }
 

@@ -1,11 +1,11 @@
 package com.module.horoscope.main;
 
+import app.abtest.AppContextHolder;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.Toast;
 
 import com.amazon.utils.HtrlBmz;
-import com.module.horoscope.app.MainApp;
 import com.module.horoscope.util.AppUtils;
 
 import java.io.File;
@@ -135,7 +135,7 @@ public abstract class AiImageDetector<T>
         //调试模式下显示详细错误
         if (HtrlBmz.MMqIfDd())
         {
-            Toast.makeText(MainApp.getAppContext(), message, Toast.LENGTH_LONG).show();
+            Toast.makeText(AppContextHolder.getAppContext(), message, Toast.LENGTH_LONG).show();
         }
     }
     

@@ -17,7 +17,7 @@ final class ChainedPalmDialogListener extends AbstractDialogCallback {
     @Override
     public final void onNegative() {
         super.onNegative();
-        palmDelegate.exitPalmScan();
+        PalmResultingDelegate.exitToMain(palmDelegate);
     }
 
     @Override

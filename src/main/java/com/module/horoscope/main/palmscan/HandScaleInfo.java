@@ -1,6 +1,6 @@
 package com.module.horoscope.main.palmscan;
 
-import com.module.horoscope.app.MainApp;
+import app.abtest.AppContextHolder;
 import com.module.horoscope.net.starparty.bean.HandAiInfo;
 
 import palm.horoscope.tarot.reading.R;
@@ -16,7 +16,7 @@ public final class HandScaleInfo {
      * Static fields initialize in textual order, so this must stay declared before showHeight.
      */
     private final static int containerHeight = (int) (com.amazon.utils.QQnjXRh.twxjNVS() -
-            MainApp.getAppContext().getResources().getDimension(R.dimen.dp_56));
+            AppContextHolder.getAppContext().getResources().getDimension(R.dimen.dp_56));
     private              int showWidth       = 0;
     private              int offsetX         = 0;
     private              float scaleX;

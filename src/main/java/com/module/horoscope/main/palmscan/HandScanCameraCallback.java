@@ -49,6 +49,6 @@ final class HandScanCameraCallback extends CameraLayoutListener {
         super.onPictureCaptured(bitmap);
         // The captured frame is put in the preview image before the delegate handles the bitmap.
         delegate.cameraLayout.getPreviewIv().setImageBitmap(bitmap);
-        delegate.showCapturedBitmap(bitmap);
+        PalmScanDelegate.startFlashAnimation(delegate, bitmap);
     }
 }

@@ -23,41 +23,41 @@ final class PalmPageChangeListener implements ViewPager.OnPageChangeListener {
         zkjaEeH.OBvUfqP(position);
         // When the whole result is unlocked, the overlay is hidden on every page, whatever that
         // page's own flag says.
-        if (delegate.unlockState.isUnlocked()) {
-            delegate.unlockLayout.setVisibility(View.GONE);
+        if (delegate.resultManager.isUnlocked()) {
+            delegate.sbuVideoLayout.setVisibility(View.GONE);
             return;
         }
         // Pages 0, 1 and 2 are palm line, finger and palm shape. Any other position leaves the
         // overlay as it was.
         switch (position) {
             case 0: {
-                delegate.unlockLayout.setVisibility(delegate.palmLineUnlocked ? View.GONE : View.VISIBLE);
+                delegate.sbuVideoLayout.setVisibility(delegate.videoRewarded ? View.GONE : View.VISIBLE);
                 // The video and sbu checks are separate, so both calls can run for the same page
                 // when both layouts are visible.
-                if (delegate.unlockLayout.getVideoLayoutVisibility() == View.VISIBLE && !delegate.palmLineUnlocked) {
+                if (delegate.sbuVideoLayout.getVideoLayoutVisibility() == View.VISIBLE && !delegate.videoRewarded) {
                     zkjaEeH.BSxhbgm("palm_line");
                 }
-                if (delegate.unlockLayout.getSbuLayoutVisibility() == View.VISIBLE && !delegate.palmLineUnlocked) {
+                if (delegate.sbuVideoLayout.getSbuLayoutVisibility() == View.VISIBLE && !delegate.videoRewarded) {
                     zkjaEeH.MOFsiZq("palm_line");
                 }
                 break;
             }
             case 1: {
-                delegate.unlockLayout.setVisibility(delegate.fingerUnlocked ? View.GONE : View.VISIBLE);
-                if (delegate.unlockLayout.getVideoLayoutVisibility() == View.VISIBLE && !delegate.fingerUnlocked) {
+                delegate.sbuVideoLayout.setVisibility(delegate.tabRewarded ? View.GONE : View.VISIBLE);
+                if (delegate.sbuVideoLayout.getVideoLayoutVisibility() == View.VISIBLE && !delegate.tabRewarded) {
                     zkjaEeH.BSxhbgm("finger");
                 }
-                if (delegate.unlockLayout.getSbuLayoutVisibility() == View.VISIBLE && !delegate.fingerUnlocked) {
+                if (delegate.sbuVideoLayout.getSbuLayoutVisibility() == View.VISIBLE && !delegate.tabRewarded) {
                     zkjaEeH.MOFsiZq("finger");
                 }
                 break;
             }
             case 2: {
-                delegate.unlockLayout.setVisibility(delegate.palmShapeUnlocked ? View.GONE : View.VISIBLE);
-                if (delegate.unlockLayout.getVideoLayoutVisibility() == View.VISIBLE && !delegate.palmShapeUnlocked) {
+                delegate.sbuVideoLayout.setVisibility(delegate.shadeRewarded ? View.GONE : View.VISIBLE);
+                if (delegate.sbuVideoLayout.getVideoLayoutVisibility() == View.VISIBLE && !delegate.shadeRewarded) {
                     zkjaEeH.BSxhbgm("palm_shape");
                 }
-                if (delegate.unlockLayout.getSbuLayoutVisibility() == View.VISIBLE && !delegate.palmShapeUnlocked) {
+                if (delegate.sbuVideoLayout.getSbuLayoutVisibility() == View.VISIBLE && !delegate.shadeRewarded) {
                     zkjaEeH.MOFsiZq("palm_shape");
                 }
                 break;

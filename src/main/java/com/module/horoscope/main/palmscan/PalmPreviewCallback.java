@@ -25,7 +25,7 @@ final class PalmPreviewCallback implements DetectCallback {
             previewDelegate.bottomLayout.showError(10005);
             return;
         }
-        previewDelegate.startResultDelegate(PalmResultingDelegate.newInstance(type, handAiInfo));
+        previewDelegate.start(PalmResultingDelegate.newInstance(type, handAiInfo));
     }
 
     @Override

@@ -1,12 +1,12 @@
 package com.module.horoscope.main.palmscan;
 
+import app.abtest.AppContextHolder;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.AppCompatImageView;
 import android.view.View;
 
-import com.module.horoscope.app.MainApp;
 import com.module.horoscope.main.palmscan.view.HandTagCallback;
 import com.module.horoscope.main.palmscan.view.PalmPreviewBottomLayout;
 import com.module.horoscope.util.MemoryCache;
@@ -83,7 +83,7 @@ public class PalmPreviewDelegate extends CoreDelegate implements HandTagCallback
         // 获取位图
         palmBitmap = (Bitmap) MemoryCache.getInstance().get("palm");
         if (palmBitmap == null) {
-            SyncConfig.showToast(MainApp.getAppContext(), R.string.py);
+            SyncConfig.showToast(AppContextHolder.getAppContext(), R.string.py);
             pop();
         }
         previewImage.setImageBitmap(palmBitmap);
@@ -149,7 +149,7 @@ public class PalmPreviewDelegate extends CoreDelegate implements HandTagCallback
         super.onDestroy();
         if (loader != null) {
             // The loader is released with the same host activity it was used with.
-            loader.release(getHostActivity());
+            loader.cancel(getHostActivity());
         }
         palmConfirmTracker.release();
     }

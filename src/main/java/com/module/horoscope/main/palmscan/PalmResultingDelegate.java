@@ -1,5 +1,6 @@
 package com.module.horoscope.main.palmscan;
 
+import app.abtest.AppContextHolder;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.os.Bundle;
@@ -13,7 +14,6 @@ import android.view.View;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.module.horoscope.ad.AdFlags;
 import com.module.horoscope.ad.AdInfo;
-import com.module.horoscope.app.MainApp;
 import com.module.horoscope.dialog.AbstractDialogCallback;
 import com.module.horoscope.dialog.MessageDialog;
 import com.module.horoscope.main.MainDelegate;
@@ -126,7 +126,7 @@ public class PalmResultingDelegate extends CoreDelegate implements OnBackClickLi
         LinearLayoutCompat videoLayout = sbuVideoLayout.findViewById(R.id.video_layout);
         LinearLayoutCompat sbuLayout = sbuVideoLayout.findViewById(R.id.sbu_layout);
         videoLayout.setOnClickListener(new PalmVideoClickListener(this));
-        sbuLayout.setOnClickListener(new SbuClickListener(this));
+        sbuLayout.setOnClickListener(new PalmResultingClickListener(this));
     }
 
     @Override
@@ -337,7 +337,7 @@ public class PalmResultingDelegate extends CoreDelegate implements OnBackClickLi
         // inline layout is shown instead.
         if (AbTestConfig.getInstance().shouldShowRewardDialog()) {
             delegate.sbuVideoLayout.setVisibility(View.GONE);
-            dialog.setOnDialogListener(new SbuDialogListener(delegate)).setVideoEnabled(true).show();
+            dialog.setOnDialogListener(new PalmScanDialogListener(delegate)).setVideoEnabled(true).show();
             android.arch.lifecycle.zkjaEeH.LrKqGtc("palm scan", 0);
         } else if (AbTestConfig.getInstance().shouldShowSbuDialog()) {
             dialog.setVideoEnabled(false).show();
@@ -352,7 +352,7 @@ public class PalmResultingDelegate extends CoreDelegate implements OnBackClickLi
         list.add(PalmResultPageDelegate.newInstance(left, info, 0));
         list.add(PalmResultPageDelegate.newInstance(left, info, 1));
         list.add(PalmResultPageDelegate.newInstance(left, info, 2));
-        PalmResultPagerAdapter adapter = new PalmResultPagerAdapter(MainApp.getAppContext(),
+        PalmResultPagerAdapter adapter = new PalmResultPagerAdapter(AppContextHolder.getAppContext(),
                 delegate.getChildFragmentManager(), delegate.pageTitles, list);
         delegate.viewPager.setAdapter(adapter);
         // A limit equal to the page count keeps all three result pages alive while swiping.
@@ -360,7 +360,7 @@ public class PalmResultingDelegate extends CoreDelegate implements OnBackClickLi
         // SlidingTabLayout reads its titles from the pager's adapter, so the adapter must already
         // be set.
         delegate.tabLayout.setViewPager(delegate.viewPager);
-        delegate.viewPager.addOnPageChangeListener(new ResultPageChangeListener(delegate));
+        delegate.viewPager.addOnPageChangeListener(new PalmPageChangeListener(delegate));
         // These reports read the visibility left by the branch chosen above.
         if (delegate.sbuVideoLayout.getVideoLayoutVisibility() == View.VISIBLE) {
             android.arch.lifecycle.zkjaEeH.BSxhbgm("palm_line");
@@ -371,8 +371,8 @@ public class PalmResultingDelegate extends CoreDelegate implements OnBackClickLi
     }
 
     static void exitToMain(PalmResultingDelegate delegate) {
-        // The hand animation is cancelled before popping to the main screen.
-        delegate.handLayout.cancelAnimation();
+        // The hand layout drops this delegate before popping, so no pending result reaches it.
+        delegate.handLayout.clearResultingDelegate();
         delegate.popTo(MainDelegate.class);
         android.arch.lifecycle.zkjaEeH.MMqIfDd(delegate.getProxyActivity(), "palm scan");
     }

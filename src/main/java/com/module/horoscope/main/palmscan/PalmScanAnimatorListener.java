@@ -24,7 +24,8 @@ final class PalmScanAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationStart(Animator animation) {
         super.onAnimationStart(animation);
-        delegate.flashSwitchLayout.hide();
+        delegate.flashSwitchLayout.resetFlash();
+        delegate.flashSwitchLayout.setVisibility(View.GONE);
         delegate.flashView.setVisibility(View.VISIBLE);
     }
 

@@ -135,7 +135,7 @@ public class PalmScanDelegate extends CoreDelegate implements SensorEventListene
 
         // The preview and the light sensor start only when the placeholder is enabled and camera
         // permissions are granted.
-        if (!PalmScanPlaceholder.placeholder.isDisabled()) {
+        if (!PalmScanPlaceholder.placeholder.getGuideShown()) {
             if (PalmCameraLayout.hasPermissions()) {
                 cameraLayout.getPreviewIv().setImageResource(0);
                 cameraLayout.pausePermission();
@@ -180,10 +180,10 @@ public class PalmScanDelegate extends CoreDelegate implements SensorEventListene
     private void updateScanState() {
         android.arch.lifecycle.zkjaEeH.cPqNJVj();
         // While the guide is showing and the placeholder is disabled, back does nothing.
-        if (guideVideoLayout.getVisibility() == View.VISIBLE && PalmScanPlaceholder.placeholder.isDisabled()) {
+        if (guideVideoLayout.getVisibility() == View.VISIBLE && PalmScanPlaceholder.placeholder.getGuideShown()) {
             return;
         }
-        if (guideVideoLayout.getVisibility() == View.VISIBLE && !PalmScanPlaceholder.placeholder.isDisabled()) {
+        if (guideVideoLayout.getVisibility() == View.VISIBLE && !PalmScanPlaceholder.placeholder.getGuideShown()) {
             // While the guide is showing, back hides it and starts the camera and sensor instead
             // of leaving.
             guideVideoLayout.animateOut();
@@ -249,7 +249,7 @@ public class PalmScanDelegate extends CoreDelegate implements SensorEventListene
         if (delegate.isAdded()) {
             MessageDialog dialog = new MessageDialog(delegate.getProxyActivity());
             dialog.setTitleText(R.string.de).setMessageText(R.string.h7).setNegativeButton(0).setPositiveButton(R.string.el).setBackPressEnabled(true).configureCancelable()
-                    .setCallback(new TipDialogListener(delegate, dialog)).show();
+                    .setCallback(new SettingsDialogListener(delegate, dialog)).show();
             delegate.permissionDialog = dialog;
             android.arch.lifecycle.zkjaEeH.MOFsiZq();
         }
@@ -260,7 +260,7 @@ public class PalmScanDelegate extends CoreDelegate implements SensorEventListene
         // Each call builds a new 300 ms linear fade of the flash view from 0 to 1. The listener
         // carries the bitmap forward.
         delegate.flashAnimator = ObjectAnimator.ofFloat(delegate.flashView, "alpha", new float[]{0, 1});
-        delegate.flashAnimator.addListener(new FlashAnimatorListener(delegate, bitmap));
+        delegate.flashAnimator.addListener(new PalmScanAnimatorListener(delegate, bitmap));
         delegate.flashAnimator.setInterpolator(new LinearInterpolator());
         delegate.flashAnimator.setDuration(300);
         delegate.flashAnimator.start();

@@ -22,6 +22,6 @@ final class PalmScanDialogListener extends AbstractDialogCallback {
         zkjaEeH.GJGUzTR("palm scan");
         // Back on this dialog leaves the scan after the base handling and the "palm scan" call,
         // instead of only closing the dialog.
-        delegate.exitPalmScan();
+        PalmResultingDelegate.exitToMain(delegate);
     }
 }

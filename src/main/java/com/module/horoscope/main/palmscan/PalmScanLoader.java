@@ -1,11 +1,11 @@
 package com.module.horoscope.main.palmscan;
 
+import app.abtest.AppContextHolder;
 import android.arch.lifecycle.zkjaEeH;
 import android.content.Context;
 import android.os.SystemClock;
 
 import com.amazon.utils.HtrlBmz;
-import com.module.horoscope.app.MainApp;
 import com.module.horoscope.main.AiImageDetector;
 import com.module.horoscope.main.DetectCallback;
 import com.module.horoscope.net.starparty.bean.HandAiInfo;
@@ -71,7 +71,7 @@ public final class PalmScanLoader extends AiImageDetector {
             // together with the result and id.
             long startTime = SystemClock.elapsedRealtime();
             ((ImageRequest) ImageLoader.load(handAiInfo.getImgUrl())
-                    .with(MainApp.getAppContext()))
+                    .with(AppContextHolder.getAppContext()))
                     .listener((Result)(new PalmImageLoadCallback(this, handAiInfo, startTime, id)));
         }
     }

@@ -21,6 +21,6 @@ final class ResultAnimationListener extends AnimatorListenerAdapter {
         super.onAnimationStart(animation);
         delegate.tabLayout.setVisibility(View.VISIBLE);
         delegate.viewPager.setVisibility(View.VISIBLE);
-        delegate.showResult(resultInfo);
+        PalmResultingDelegate.showResultPages(delegate, resultInfo);
     }
 }

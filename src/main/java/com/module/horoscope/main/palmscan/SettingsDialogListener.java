@@ -34,6 +34,6 @@ final class SettingsDialogListener extends AbstractDialogCallback {
         // Back cancels the dialog before leaving the scan, so the dialog does not outlive the
         // exit.
         this.dialog.cancel();
-        this.scanDelegate.exitScan();
+        this.scanDelegate.onComplete();
     }
 }

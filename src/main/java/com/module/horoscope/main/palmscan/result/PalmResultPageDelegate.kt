@@ -10,7 +10,7 @@ import app.abtest.PayController
 import com.module.horoscope.ad.AdInfo
 import com.module.horoscope.main.palmscan.PalmResultingDelegate
 import com.module.horoscope.main.palmscan.PalmScanDelegate
-import com.module.horoscope.main.palmscan.ResultStatus
+import com.module.horoscope.main.palmscan.ScanViewMode as ResultStatus
 import com.module.horoscope.main.palmscan.result.adapter.FingerAdapter
 import com.module.horoscope.main.palmscan.result.adapter.PalmShapeAdapter
 import com.module.horoscope.main.palmscan.result.adapter.PalmistryAdapter

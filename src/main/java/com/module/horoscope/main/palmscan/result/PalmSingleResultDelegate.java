@@ -1,5 +1,6 @@
 package com.module.horoscope.main.palmscan.result;
 
+import app.abtest.AppContextHolder;
 import android.os.Bundle;
 import android.support.annotation.DrawableRes;
 import android.support.annotation.Nullable;
@@ -10,8 +11,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-import com.module.horoscope.app.MainApp;
-import com.module.horoscope.main.palmscan.DisplayStatus;
+import com.module.horoscope.main.palmscan.ScanViewMode;
 import com.module.horoscope.main.palmscan.result.adapter.PalmistryAdapter;
 import com.module.horoscope.net.starparty.bean.HandResultInfo;
 import com.module.horoscope.net.starparty.bean.PalmistryDec;
@@ -80,10 +80,10 @@ public class PalmSingleResultDelegate extends CoreDelegate {
     @Override
     public final void loadContent(@Nullable Bundle savedInstanceState, View view) {
         // The lock state is read only once, at load; later unlocking comes through onSbuResult.
-        buildResultView(PayController.getInstance().isUnlocked()?DisplayStatus.CONTENT :DisplayStatus.BLUR);
+        buildResultView(PayController.getInstance().isUnlocked()?ScanViewMode.CONTENT :ScanViewMode.BLUR);
     }
 
-    private void buildResultView(DisplayStatus status) {
+    private void buildResultView(ScanViewMode status) {
         // Clearing first lets this run again from the ad event without stacking item views.
         parentLayout.removeAllViews();
         View itemView;
@@ -161,10 +161,10 @@ public class PalmSingleResultDelegate extends CoreDelegate {
         itemPalmistrySubtitle.setText(dec.getTitle());
         itemPalmistryScore.setText(String.valueOf(scoreValue));
         itemPalmistryDesc.setText(PalmistryAdapter.joinText(dec.getDec()));
-        itemPalmistryTitle.setTextColor(MainApp.getAppContext().getResources().getColor(colorResource));
-        itemPalmistrySubtitle.setTextColor(MainApp.getAppContext().getResources().getColor(colorResource));
-        itemPalmistryScore.setTextColor(MainApp.getAppContext().getResources().getColor(colorResource));
-        itemPalmistryProgress.setProgressDrawable(MainApp.getAppContext().getResources().getDrawable(progressResource));
+        itemPalmistryTitle.setTextColor(AppContextHolder.getAppContext().getResources().getColor(colorResource));
+        itemPalmistrySubtitle.setTextColor(AppContextHolder.getAppContext().getResources().getColor(colorResource));
+        itemPalmistryScore.setTextColor(AppContextHolder.getAppContext().getResources().getColor(colorResource));
+        itemPalmistryProgress.setProgressDrawable(AppContextHolder.getAppContext().getResources().getDrawable(progressResource));
         // The same score fills the text and the bar; with the default max of 100, a score of 72
         // fills 72 percent.
         itemPalmistryProgress.setProgress(scoreValue);
@@ -191,7 +191,7 @@ public class PalmSingleResultDelegate extends CoreDelegate {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSbuResult(com.module.horoscope.ad.AdInfo adInfo) {
         if ((TextUtils.equals(adInfo.getLabel(), "palm_line_summary") || TextUtils.equals(adInfo.getLabel(), "palm_fate_line") || TextUtils.equals(adInfo.getLabel(), "palm_life_line") || TextUtils.equals(adInfo.getLabel(), "palm_head_line") || TextUtils.equals(adInfo.getLabel(), "palm_heart_line")) && adInfo.getValue() == -1) {
-            buildResultView(DisplayStatus.CONTENT);
+            buildResultView(ScanViewMode.CONTENT);
         }
     }
 }

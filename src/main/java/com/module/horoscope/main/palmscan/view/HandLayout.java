@@ -1,5 +1,6 @@
 package com.module.horoscope.main.palmscan.view;
 
+import app.abtest.AppContextHolder;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Point;
@@ -11,10 +12,9 @@ import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.module.horoscope.app.MainApp;
-import com.module.horoscope.main.palmscan.HandScaleCalculator;
+import com.module.horoscope.main.palmscan.HandScaleInfo;
 import com.module.horoscope.main.palmscan.PalmResultingDelegate;
-import com.module.horoscope.main.palmscan.TagDirection;
+import com.module.horoscope.main.palmscan.PalmHandPart;
 import com.module.horoscope.net.starparty.bean.HandAiInfo;
 import com.module.horoscope.net.starparty.bean.HandResultInfo;
 import com.module.horoscope.util.AppUtils;
@@ -30,21 +30,21 @@ import lib.ApiClient;
 import lib.CacheMode;
 import app.abtest.ImageLoader;
 import lib.PalmApi;
-import lib.RequestCallback;
+import app.abtest.RequestCallback;
 
 import palm.horoscope.tarot.reading.R;
 
 public class HandLayout extends ConstraintLayout {
 
     /**
-     * These are read once at class load through MainApp's context, so the app context must exist
+     * These are read once at class load through AppContextHolder's context, so the app context must exist
      * before this class is first used.
      */
     private static final int screenWidth = com.amazon.utils.QQnjXRh.MMqIfDd();
-    private static final int dp6Offset = (int) MainApp.getAppContext().getResources().getDimension(R.dimen.dp_6);
-    private static final int dp30Margin = (int) MainApp.getAppContext().getResources().getDimension(R.dimen.dp_30);
-    private static final int dp18Margin = (int) MainApp.getAppContext().getResources().getDimension(R.dimen.dp_18);
-    private static final int dp5Margin = (int) MainApp.getAppContext().getResources().getDimension(R.dimen.dp_5);
+    private static final int dp6Offset = (int) AppContextHolder.getAppContext().getResources().getDimension(R.dimen.dp_6);
+    private static final int dp30Margin = (int) AppContextHolder.getAppContext().getResources().getDimension(R.dimen.dp_30);
+    private static final int dp18Margin = (int) AppContextHolder.getAppContext().getResources().getDimension(R.dimen.dp_18);
+    private static final int dp5Margin = (int) AppContextHolder.getAppContext().getResources().getDimension(R.dimen.dp_5);
 
     private int handWidth = 0;
     private int handHeight = 0;
@@ -118,9 +118,9 @@ public class HandLayout extends ConstraintLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        final HandScaleCalculator scale = new HandScaleCalculator(handAiInfo);
-        handWidth = scale.getHandWidth();
-        handHeight = HandScaleCalculator.HAND_HEIGHT;
+        final HandScaleInfo scale = new HandScaleInfo(handAiInfo);
+        handWidth = scale.getShowWidth();
+        handHeight = HandScaleInfo.showHeight;
         handOffsetX = scale.getOffsetX();
         scaleX = scale.getScaleX();
         scaleY = scale.getScaleY();
@@ -194,17 +194,17 @@ public class HandLayout extends ConstraintLayout {
         littleFingerTag.setFingerTagContent(R.string.lg);
         //设置direction
         indexFingerTag.setupLineView(handAiInfo.isLeft() ?
-                TagDirection.LEFT_INDEX :
-                TagDirection.RIGHT_INDEX);
+                PalmHandPart.LEFT_INDEX :
+                PalmHandPart.RIGHT_INDEX);
         middleFingerTag.setupLineView(handAiInfo.isLeft() ?
-                TagDirection.LEFT_MIDDLE :
-                TagDirection.RIGHT_MIDDLE);
+                PalmHandPart.LEFT_MIDDLE :
+                PalmHandPart.RIGHT_MIDDLE);
         ringFingerTag.setupLineView(handAiInfo.isLeft() ?
-                TagDirection.LEFT_RING :
-                TagDirection.RIGHT_RING);
+                PalmHandPart.LEFT_RING :
+                PalmHandPart.RIGHT_RING);
         littleFingerTag.setupLineView(handAiInfo.isLeft() ?
-                TagDirection.LEFT_LITTLE :
-                TagDirection.RIGHT_LITTLE);
+                PalmHandPart.LEFT_LITTLE :
+                PalmHandPart.RIGHT_LITTLE);
         //add to layout
         addView(indexFingerTag);
         addView(middleFingerTag);
@@ -222,17 +222,17 @@ public class HandLayout extends ConstraintLayout {
         wlLineTag.setTagStyle(R.drawable.ct, R.string.i3, R.color.fe);
         //设置direction
         lifeLineTag.setupLineView(handAiInfo.isLeft() ?
-                TagDirection.LEFT_LL :
-                TagDirection.RIGHT_LL);
+                PalmHandPart.LEFT_LL :
+                PalmHandPart.RIGHT_LL);
         alLineTag.setupLineView(handAiInfo.isLeft() ?
-                TagDirection.LEFT_AL :
-                TagDirection.RIGHT_AL);
+                PalmHandPart.LEFT_AL :
+                PalmHandPart.RIGHT_AL);
         blLineTag.setupLineView(handAiInfo.isLeft() ?
-                TagDirection.LEFT_BL :
-                TagDirection.RIGHT_BL);
+                PalmHandPart.LEFT_BL :
+                PalmHandPart.RIGHT_BL);
         wlLineTag.setupLineView(handAiInfo.isLeft() ?
-                TagDirection.LEFT_WL :
-                TagDirection.RIGHT_WL);
+                PalmHandPart.LEFT_WL :
+                PalmHandPart.RIGHT_WL);
         //add to layout
         addView(lifeLineTag);
         addView(alLineTag);
@@ -267,13 +267,13 @@ public class HandLayout extends ConstraintLayout {
 
         // Fixed cache path; caching is switched off so each attach reads whatever the file holds
         // now.
-        File imageFile = new File(MainApp.getAppContext().getCacheDir(), "hand.jpg");
+        File imageFile = new File(AppContextHolder.getAppContext().getCacheDir(), "hand.jpg");
         ImageLoader.with(getContext())
                 .load(imageFile)
                 .asBitmap()
                 .dontAnimate()
                 .cacheMode(CacheMode.NONE)
-                .listener(new HandImageLoadListener(this))
+                .listener(new HandLayoutCallback(this))
                 .into(handImage);
     }
 
@@ -611,7 +611,7 @@ public class HandLayout extends ConstraintLayout {
         currentProgress = "reporting";
         AppUtils appUtils = new AppUtils("palm");
         Context cxt = getContext();
-        String imageName = resultingDelegate.imgNameUsed;
+        String imageName = resultingDelegate.argId;
         RequestCallback<HandResultInfo> callback = new HandResultCallback(this, appUtils);
         if (cxt != null) {
             try {

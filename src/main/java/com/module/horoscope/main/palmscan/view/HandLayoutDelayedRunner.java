@@ -12,6 +12,6 @@ final class HandLayoutDelayedRunner implements Runnable {
      */
     @Override
     public final void run() {
-        this.handLayout.palmLineAnimLayout.startAnim(new LayoutEndListener(this));
+        this.handLayout.palmLineAnimLayout.fadeOutUp(new LayoutEndListener(this));
     }
 }

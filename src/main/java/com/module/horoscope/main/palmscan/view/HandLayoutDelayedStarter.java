@@ -12,6 +12,6 @@ final class HandLayoutDelayedStarter implements Runnable {
 
     @Override
     public final void run() {
-        this.handLayout.fingerAnimLayout.startAnim(new HandPointStarter(this));
+        this.handLayout.fingerAnimLayout.fadeOutUp(new HandPointStarter(this));
     }
 }

@@ -15,7 +15,7 @@ final class HandPointAlphaListener implements ValueAnimator.AnimatorUpdateListen
 
     @Override
     public final void onAnimationUpdate(ValueAnimator animation) {
-        view.middleRadius = (float) animation.getAnimatedValue();
+        view.fingerMiddleRadius = (float) animation.getAnimatedValue();
         view.postInvalidate();
     }
 

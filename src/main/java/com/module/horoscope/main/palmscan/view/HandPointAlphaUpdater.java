@@ -14,7 +14,7 @@ final class HandPointAlphaUpdater implements ValueAnimator.AnimatorUpdateListene
      */
     @Override
     public final void onAnimationUpdate(ValueAnimator animation) {
-        this.view.littleHaloRadius = (Float) animation.getAnimatedValue();
+        this.view.fingerLittleHaloRadius = (Float) animation.getAnimatedValue();
         this.view.postInvalidate();
     }
 }

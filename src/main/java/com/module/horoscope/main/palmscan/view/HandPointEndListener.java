@@ -16,7 +16,7 @@ final class HandPointEndListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animator);
         // The point animation is marked finished on the layout before the layout starts the next
         // animation.
-        pointView.handLayout.finishPointAnim();
-        pointView.handLayout.startNextAnim();
+        pointView.handLayout.animateBlLineTag();
+        pointView.handLayout.startPalmLineAnim();
     }
 }

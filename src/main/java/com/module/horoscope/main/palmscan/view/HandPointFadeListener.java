@@ -15,7 +15,7 @@ final class HandPointFadeListener implements ValueAnimator.AnimatorUpdateListene
 
     @Override
     public final void onAnimationUpdate(ValueAnimator animation) {
-        view.littleRadius = (float) animation.getAnimatedValue();
+        view.fingerLittleRadius = (float) animation.getAnimatedValue();
         view.postInvalidate();
     }
 

@@ -15,7 +15,7 @@ final class HandPointOffsetListener implements ValueAnimator.AnimatorUpdateListe
 
     @Override
     public final void onAnimationUpdate(ValueAnimator animation) {
-        view.headProgress = (float) animation.getAnimatedValue();
+        view.mHeadLineProgress = (float) animation.getAnimatedValue();
         view.postInvalidate();
     }
 

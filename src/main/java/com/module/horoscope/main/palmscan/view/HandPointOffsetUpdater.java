@@ -14,7 +14,7 @@ final class HandPointOffsetUpdater implements ValueAnimator.AnimatorUpdateListen
      */
     @Override
     public final void onAnimationUpdate(ValueAnimator animation) {
-        this.view.heartProgress = (Float) animation.getAnimatedValue();
+        this.view.mHeartLineProgress = (Float) animation.getAnimatedValue();
         this.view.postInvalidate();
     }
 }

@@ -14,7 +14,7 @@ final class HandPointProgressUpdater implements ValueAnimator.AnimatorUpdateList
      */
     @Override
     public final void onAnimationUpdate(ValueAnimator animation) {
-        this.view.middleHaloRadius = (Float) animation.getAnimatedValue();
+        this.view.fingerMiddleHaloRadius = (Float) animation.getAnimatedValue();
         this.view.postInvalidate();
     }
 }

@@ -15,7 +15,7 @@ final class HandPointScaleListener implements ValueAnimator.AnimatorUpdateListen
 
     @Override
     public final void onAnimationUpdate(ValueAnimator animation) {
-        view.scale = (float) animation.getAnimatedValue();
+        view.fingerIndexHaloRadius = (float) animation.getAnimatedValue();
         view.postInvalidate();
     }
 

@@ -15,7 +15,7 @@ final class HandPointScaleUpdater implements ValueAnimator.AnimatorUpdateListene
      */
     @Override
     public final void onAnimationUpdate(ValueAnimator animation) {
-        this.view.fateProgress = (Float) animation.getAnimatedValue();
+        this.view.mFateLineProgress = (Float) animation.getAnimatedValue();
         this.view.postInvalidate();
     }
 }

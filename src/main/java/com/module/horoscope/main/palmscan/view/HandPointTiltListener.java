@@ -15,7 +15,7 @@ final class HandPointTiltListener implements ValueAnimator.AnimatorUpdateListene
 
     @Override
     public final void onAnimationUpdate(ValueAnimator animation) {
-        view.tiltAngle = (float) animation.getAnimatedValue();
+        view.fingerRingRadius = (float) animation.getAnimatedValue();
         view.postInvalidate();
     }
 

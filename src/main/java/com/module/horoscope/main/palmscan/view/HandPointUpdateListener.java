@@ -17,7 +17,7 @@ final class HandPointUpdateListener implements ValueAnimator.AnimatorUpdateListe
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         // The cast assumes the animator produces Float values.
-        pointView.indexRadius = ((Float) valueAnimator.getAnimatedValue()).floatValue();
+        pointView.fingerIndexRadius = ((Float) valueAnimator.getAnimatedValue()).floatValue();
         pointView.postInvalidate();
     }
 }

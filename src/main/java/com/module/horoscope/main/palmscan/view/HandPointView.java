@@ -1,5 +1,6 @@
 package com.module.horoscope.main.palmscan.view;
 
+import app.abtest.AppContextHolder;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
@@ -16,7 +17,6 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.module.horoscope.app.MainApp;
 import com.module.horoscope.main.palmscan.AnimationHelper;
 import com.module.horoscope.net.starparty.bean.AL;
 import com.module.horoscope.net.starparty.bean.BL;
@@ -74,12 +74,12 @@ public class HandPointView extends View {
     private List<Animator> mHandAnimators;
 
     /**
-     * Read from the application context when the class loads, so MainApp must already hold its
+     * Read from the application context when the class loads, so AppContextHolder must already hold its
      * context before this view class is first touched.
      */
-    private static final float smallRadius = MainApp.getAppContext().getResources()
+    private static final float smallRadius = AppContextHolder.getAppContext().getResources()
             .getDimension(R.dimen.dp_2);
-    private static final float largeRadius = MainApp.getAppContext().getResources()
+    private static final float largeRadius = AppContextHolder.getAppContext().getResources()
             .getDimension(R.dimen.dp_5);
     /**
      * Core and halo radii of each finger marker; they start at 0, so nothing shows until some
@@ -128,14 +128,14 @@ public class HandPointView extends View {
             //每组：光点半径 0 -> 小半径，光晕半径 小半径 -> 大半径
             ValueAnimator tagRadiusAnimator = ValueAnimator.ofFloat(0f, smallRadius);
             ValueAnimator tagRadiusAnimator2 = ValueAnimator.ofFloat(smallRadius, largeRadius);
-            tagRadiusAnimator.addUpdateListener(new HandPointRadiusUpdater(this));
+            tagRadiusAnimator.addUpdateListener(new HandPointUpdateListener(this));
             tagRadiusAnimator2.addUpdateListener(new HandPointScaleListener(this));
             AnimatorSet linesAnimatorSet = new AnimatorSet();
             // Within each set both animators run together for 500 ms: one from 0 to smallRadius,
             // one from smallRadius to largeRadius.
             linesAnimatorSet.playTogether(tagRadiusAnimator, tagRadiusAnimator2);
             linesAnimatorSet.setDuration(500);
-            linesAnimatorSet.addListener(new HandPointHaloEndListener(this));
+            linesAnimatorSet.addListener(new HandPointIndexEndListener(this));
             mHandAnimators.add(linesAnimatorSet);
             tagRadiusAnimator = ValueAnimator.ofFloat(0f, smallRadius);
             tagRadiusAnimator2 = ValueAnimator.ofFloat(smallRadius, largeRadius);
@@ -149,7 +149,7 @@ public class HandPointView extends View {
             tagRadiusAnimator = ValueAnimator.ofFloat(0f, smallRadius);
             tagRadiusAnimator2 = ValueAnimator.ofFloat(smallRadius, largeRadius);
             tagRadiusAnimator.addUpdateListener(new HandPointTiltListener(this));
-            tagRadiusAnimator2.addUpdateListener(new HandPointTiltUpdater(this));
+            tagRadiusAnimator2.addUpdateListener(new RingHaloListener(this));
             linesAnimatorSet = new AnimatorSet();
             linesAnimatorSet.playTogether(tagRadiusAnimator, tagRadiusAnimator2);
             linesAnimatorSet.setDuration(500);

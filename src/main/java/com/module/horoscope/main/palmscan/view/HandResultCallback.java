@@ -34,7 +34,7 @@ final class HandResultCallback extends RequestCallback<HandResultInfo> {
         }
         statsCallback.trackSuccess("result_get_success");
         com.amazon.utils.HtrlBmz.BrTPDEK("HandTagLayout", "[getHandResult]:" + resultInfo.toString());
-        layout.resetTagState();
+        layout.showSuccessAnim();
         // new Handler() binds to the calling thread's looper, so this must run on a looper thread;
         // the result is shown 1500 ms later.
         new Handler().postDelayed(new HandResultDisplayTask(this, resultInfo), 1500);
@@ -49,7 +49,7 @@ final class HandResultCallback extends RequestCallback<HandResultInfo> {
         // Without a resulting delegate the failure is only logged and tracked, and no dialog
         // listener is set.
         if (layout.resultingDelegate != null) {
-            layout.resultingDelegate.setDialogListener(new HandResultDialogListener(this));
+            layout.resultingDelegate.showConfirmDialog(new HandResultDialogListener(this));
         }
     }
 }

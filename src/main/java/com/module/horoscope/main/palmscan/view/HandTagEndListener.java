@@ -17,6 +17,6 @@ final class HandTagEndListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        HandTagLayout.attachLineListener(this.layout);
+        HandTagLayout.fadeInTagText(this.layout);
     }
 }

@@ -17,6 +17,6 @@ final class LayoutEndListener extends AnimatorListenerAdapter {
         layout.handLayout.showGeneratingAnim();
         // The result listener is attached after the generating animation is shown, and gets this
         // listener to reach the layout.
-        layout.handLayout.generatingAnimLayout.setEndListener(new ResultAnimEndListener(this));
+        layout.handLayout.generatingAnimLayout.fadeInFromBelow(new ResultAnimEndListener(this));
     }
 }

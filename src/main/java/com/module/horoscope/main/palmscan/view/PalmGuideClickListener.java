@@ -16,7 +16,7 @@ final class PalmGuideClickListener implements View.OnClickListener {
         this.layout.animateOut();
         // startClickListener is optional; without one, the guide still animates out.
         if (this.layout.startClickListener != null) {
-            this.layout.startClickListener.onPlay();
+            this.layout.startClickListener.stopAll();
         }
     }
 }

@@ -3,7 +3,7 @@ package com.module.horoscope.main.palmscan.view;
 import android.animation.ValueAnimator;
 
 /**
- * Forwards every frame to PalmGuideVideoLayout.animUpdate, which holds the per-frame logic.
+ * Forwards every frame to PalmGuideVideoLayout.updateGuideText, which holds the per-frame logic.
  */
 final class PalmGuideUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     private PalmGuideVideoLayout layout;
@@ -14,6 +14,6 @@ final class PalmGuideUpdateListener implements ValueAnimator.AnimatorUpdateListe
 
     @Override
     public final void onAnimationUpdate(ValueAnimator animation) {
-        layout.animUpdate(animation);
+        PalmGuideVideoLayout.updateGuideText(layout, animation);
     }
 }

@@ -1,5 +1,6 @@
 package com.module.horoscope.main.palmscan.view;
 
+import app.abtest.AppContextHolder;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -14,7 +15,6 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.animation.LinearInterpolator;
 
-import com.module.horoscope.app.MainApp;
 import com.module.horoscope.main.palmscan.PalmScanGuideConfig;
 import com.module.horoscope.widget.video.FixedTextureVideoView;
 import com.module.horoscope.widget.video.VideoPlaybackController;
@@ -28,13 +28,13 @@ import palm.horoscope.tarot.reading.R;
 public class PalmGuideVideoLayout extends ConstraintLayout
 {
     /**
-     * Read once at class load through MainApp.getAppContext(), so the app context must exist
+     * Read once at class load through AppContextHolder.getAppContext(), so the app context must exist
      * before this class is first used. The int cast drops the fraction, e.g. 46.75 px becomes 46.
      */
     private static final float edgeOffset =
-            (int) MainApp.getAppContext().getResources().getDimension(R.dimen.dp_17);
+            (int) AppContextHolder.getAppContext().getResources().getDimension(R.dimen.dp_17);
     static final int drawablePadding =
-            (int) MainApp.getAppContext().getResources().getDimension(R.dimen.dp_5);
+            (int) AppContextHolder.getAppContext().getResources().getDimension(R.dimen.dp_5);
 
     private CardView cardView;
     FixedTextureVideoView videoView;
@@ -82,7 +82,7 @@ public class PalmGuideVideoLayout extends ConstraintLayout
 
         videoText.setTextSize(24);
 
-        startButton.setOnClickListener(new StartClickListener(this));
+        startButton.setOnClickListener(new PalmGuideClickListener(this));
 
         textFadeAnimator = ObjectAnimator.ofFloat(videoText, "alpha", 0f, 1f);
         // Values 0..19 over 19000 ms with a linear interpolator advance about one step per second,
@@ -92,8 +92,8 @@ public class PalmGuideVideoLayout extends ConstraintLayout
         progressAnimator.setInterpolator(new LinearInterpolator());
         progressAnimator.setRepeatCount(-1);
         progressAnimator.setRepeatMode(ValueAnimator.RESTART);
-        progressAnimator.addListener(new ProgressAnimListener(this));
-        progressAnimator.addUpdateListener(new AnimUpdateListener(this));
+        progressAnimator.addListener(new PalmGuideRepeatListener(this));
+        progressAnimator.addUpdateListener(new PalmGuideUpdateListener(this));
     }
 
     void startVideo()
@@ -142,7 +142,7 @@ public class PalmGuideVideoLayout extends ConstraintLayout
         setVisibility(VISIBLE);
 
         // Each call installs a fresh listener in place of the previous one.
-        setOnClickListener(new GuideCloseClickListener(this));
+        setOnClickListener(new PalmGuideNoOpClickListener(this));
 
         startVideo();
     }
@@ -229,7 +229,7 @@ public class PalmGuideVideoLayout extends ConstraintLayout
         // No duration is set, so each child runs for the ValueAnimator default of 300 ms.
         AnimatorSet set = new AnimatorSet();
         set.playTogether(scaleX, scaleY, translateX, translateY, alpha);
-        set.addListener(new AnimHideEndListener(this));
+        set.addListener(new PalmGuideVideoListener(this));
         set.start();
 
         // 需要停止动画

@@ -16,6 +16,6 @@ final class ResultAnimEndListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        owner.layout.layout.getHandResult();
+        owner.layout.handLayout.getHandResult();
     }
 }

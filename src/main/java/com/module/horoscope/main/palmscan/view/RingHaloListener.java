@@ -15,7 +15,7 @@ final class RingHaloListener implements ValueAnimator.AnimatorUpdateListener {
 
     @Override
     public final void onAnimationUpdate(ValueAnimator animation) {
-        view.ringHaloRadius = (float) animation.getAnimatedValue();
+        view.fingerRingHaloRadius = (float) animation.getAnimatedValue();
         view.postInvalidate();
     }
 

@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.module.horoscope.main.palmscan.ScanStatus;
+import com.module.horoscope.main.palmscan.ScanViewMode;
 import com.module.horoscope.net.starparty.bean.FingerDec;
 
 import java.util.List;
@@ -86,7 +86,7 @@ public final class FingerAdapter extends BaseResultAdapter<FingerDec, BaseViewHo
 
         // Each known status shows exactly one of the description, the try-again view or the blur
         // mask. Other statuses leave visibility as it was.
-        ScanStatus status = item.getStatus();
+        ScanViewMode status = item.getStatus();
         switch (status) {
             case CONTENT:
                 descTv.setVisibility(View.VISIBLE);

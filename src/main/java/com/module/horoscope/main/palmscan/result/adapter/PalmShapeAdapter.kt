@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.TextView
 import app.abtest.AppContextHolder
 import com.chad.library.adapter.base.BaseViewHolder
-import com.module.horoscope.main.palmscan.PalmShapeStatus
+import com.module.horoscope.main.palmscan.ScanViewMode as PalmShapeStatus
 import com.module.horoscope.net.starparty.bean.PalmShapeBean
 import palm.horoscope.tarot.reading.R
 
@@ -23,7 +23,7 @@ class PalmShapeAdapter(
     private val source: List<PalmShapeBean>,
     private val handUrl: String,
     private val activity: Activity
-) : BaseResultAdapter<PalmShapeBean>(R.layout.du, itemsAfterHeader(source)) {
+) : BaseResultAdapter<PalmShapeBean, BaseViewHolder>(R.layout.du, itemsAfterHeader(source)) {
 
     companion object {
         /**
