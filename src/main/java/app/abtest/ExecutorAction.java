@@ -2,10 +2,10 @@ package app.abtest;
 
 import com.amazon.utils.permission.PermissionExecutor;
 
-/**
- * Goes on with a permission request after its rationale.
- */
-final class ExecutorAction implements ClickAction<kotlin.Unit> {
+import kotlin.Unit;
+
+/** Goes on with a permission request after its rationale was shown. */
+final class ExecutorAction implements ClickAction<Unit> {
 
     private final PermissionExecutor executor;
 
@@ -14,8 +14,8 @@ final class ExecutorAction implements ClickAction<kotlin.Unit> {
     }
 
     @Override
-    public kotlin.Unit invoke() {
+    public Unit invoke() {
         executor.execute();
-        return kotlin.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,22 +2,22 @@ package app.abtest;
 
 import com.amazon.utils.permission.UkzaVcq;
 
-/**
- * The outcome of a permission request: granted runs the action, denied tells the listener.
- */
+import kotlin.Unit;
+
+/** Hears the user's answer to a permission request: a grant runs the follow-up action. */
 final class PermissionResultCallback implements UkzaVcq {
 
     private final PermissionRequest request;
-    private final ClickAction<kotlin.Unit> onGranted;
+    private final ClickAction<Unit> action;
 
-    PermissionResultCallback(PermissionRequest request, ClickAction<kotlin.Unit> onGranted) {
+    PermissionResultCallback(PermissionRequest request, ClickAction<Unit> action) {
         this.request = request;
-        this.onGranted = onGranted;
+        this.action = action;
     }
 
     @Override
     public void MMqIfDd() {
-        onGranted.invoke();
+        action.invoke();
     }
 
     @Override

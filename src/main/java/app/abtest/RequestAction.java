@@ -1,9 +1,9 @@
 package app.abtest;
 
-/**
- * Run when the requested permissions are granted: tells the request's listener.
- */
-final class RequestAction implements ClickAction<kotlin.Unit> {
+import kotlin.Unit;
+
+/** Checks the permissions again once the user granted them, which reports the grant. */
+final class RequestAction implements ClickAction<Unit> {
 
     private final PermissionRequest request;
 
@@ -12,10 +12,8 @@ final class RequestAction implements ClickAction<kotlin.Unit> {
     }
 
     @Override
-    public kotlin.Unit invoke() {
-        if (request.getCallback() != null) {
-            request.getCallback().onPermissionResult(true);
-        }
-        return kotlin.Unit.INSTANCE;
+    public Unit invoke() {
+        request.request();
+        return Unit.INSTANCE;
     }
 }
