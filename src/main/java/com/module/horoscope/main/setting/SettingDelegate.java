@@ -90,12 +90,7 @@ public class SettingDelegate extends CoreDelegate implements View.OnClickListene
         RateManager.sendFeedbackEmail((Context) getHostActivity(), ContactInfo.getSupportEmail());
         break;
       case R.id.setting_policy_tv:
-        Bundle pageArgs = new Bundle();
-        pageArgs.putString("ARG_TOOLBAR_TITLE", getString(R.string.setting_policy));
-        pageArgs.putString("ARG_CONTENT_URL", ContactInfo.websiteUrl);
-        WebPageDelegate page = new WebPageDelegate();
-        page.setArguments(pageArgs);
-        start(page);
+        start(WebPageDelegate.newInstance(policyView.getText().toString(), ContactInfo.websiteUrl));
         break;
       default:
         break;
