@@ -22,7 +22,7 @@ public class CallBackReceiver extends BroadcastReceiver{
             ClickUtils.restartApp();
         }else{
             HtrlBmz.MMqIfDd("EveryDayTip","CallBackReceiver-发送eventbus通知拉起");
-            org.greenrobot.eventbus.BrTPDEK.MMqIfDd().BrTPDEK(new R());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new R());
         }
     }
 
