@@ -14,14 +14,9 @@ import app.abtest.PageChangeEvent;
  */
 public class zkjaEeH {
 
-    private static ksekXzH prefs;
-
     /** The app's preferences. */
-    public static synchronized ksekXzH MMqIfDd(Context context) {
-        if (prefs == null) {
-            prefs = new ksekXzH(context.getApplicationContext(), "horoscope_prefs");
-        }
-        return prefs;
+    public static ksekXzH MMqIfDd(Context context) {
+        return new ksekXzH(context.getApplicationContext(), "horoscope_prefs");
     }
 
     /** A page timer that reports the time spent on the page under its name. */

@@ -1,6 +1,7 @@
 package com.module.horoscope.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +24,6 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import java.util.Calendar;
 
 import app.abtest.AppContextHolder;
-import app.abtest.NtpClock;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainAppTest {
@@ -46,14 +46,18 @@ public class MainAppTest {
         assertSame(app, AppContextHolder.getContext());
         assertSame(app, MainApp.getAppContext());
 
+        assertNotNull(tipAlarm(app));
+
+        long wall = System.currentTimeMillis();
+        long elapsed = SystemClock.elapsedRealtime();
+        EverydayTipHelper.scheduleDailyTip();
         ShadowAlarmManager.ScheduledAlarm alarm = tipAlarm(app);
         assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval);
-        long now = NtpClock.getInstance().getCorrectedTime();
         Calendar at = Calendar.getInstance();
-        at.setTimeInMillis(now + alarm.triggerAtTime - SystemClock.elapsedRealtime());
+        at.setTimeInMillis(wall + alarm.triggerAtTime - elapsed);
         assertEquals(10, at.get(Calendar.HOUR_OF_DAY));
         assertEquals(0, at.get(Calendar.MINUTE));
-        assertTrue(at.getTimeInMillis() > now && at.getTimeInMillis() <= now + AlarmManager.INTERVAL_DAY);
+        assertTrue(at.getTimeInMillis() > wall && at.getTimeInMillis() <= wall + AlarmManager.INTERVAL_DAY);
     }
 
     @Test
