@@ -1,5 +1,8 @@
 package com.chad.library;
 
-/** Posted on EventBus when the daily tip notification is tapped: the main screen opens its horoscope tab. */
+/**
+ * EventBus event posted when the daily-tip notification is tapped; MainActivity answers it by
+ * showing the horoscopes tab.
+ */
 public class R {
 }
