@@ -1,0 +1,98 @@
+package com.module.horoscope.main.horoscopes.today.luck;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.versionedparcelable.RewardedVideo;
+
+import com.module.horoscope.HoroTestHost;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.HashSet;
+import java.util.Set;
+
+import app.abtest.AppContextHolder;
+import app.abtest.LuckNumberHelper;
+import app.abtest.ZodiacRepository;
+import app.abtest.ZodiacSign;
+
+import palm.horoscope.tarot.reading.R;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class LuckNumberColorDelegateTest {
+
+    @Before
+    public void setUp() {
+        AppContextHolder.init(RuntimeEnvironment.getApplication());
+    }
+
+    /** Opens the page, taps reveal, watches the video to the end, and returns "number colour". */
+    private static String reveal(ZodiacSign sign) {
+        ZodiacRepository.saveSign(sign);
+        LuckNumberColorDelegate delegate = new LuckNumberColorDelegate();
+        HoroTestHost.start(delegate);
+        View root = delegate.getView();
+        View result = root.findViewById(R.id.luck_result_layout);
+        assertNotEquals(View.VISIBLE, result.getVisibility());
+        root.findViewById(R.id.luck_start_btn).performClick();
+        assertEquals("lucky", RewardedVideo.getShowingPlacementForTest());
+        assertTrue(RewardedVideo.grantRewardForTest());
+        HoroTestHost.idle();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        assertEquals(View.VISIBLE, result.getVisibility());
+        return ((TextView) root.findViewById(R.id.luck_number_tv)).getText() + " "
+                + ((TextView) root.findViewById(R.id.luck_color_tv)).getText();
+    }
+
+    @Test
+    public void rewardedRevealShowsTheSignsLuckOfTheDay() {
+        String leo = reveal(ZodiacSign.LEO);
+        assertEquals(leo, reveal(ZodiacSign.LEO));
+        Calendar today = Calendar.getInstance();
+        assertEquals(LuckNumberHelper.number(ZodiacSign.LEO, today) + " "
+                + LuckNumberHelper.COLOR_NAMES[LuckNumberHelper.colorIndex(ZodiacSign.LEO, today)], leo);
+        assertNotEquals(leo, reveal(ZodiacSign.ARIES));
+    }
+
+    @Test
+    public void closingTheVideoWithoutRewardRevealsNothing() {
+        ZodiacRepository.saveSign(ZodiacSign.LEO);
+        LuckNumberColorDelegate delegate = new LuckNumberColorDelegate();
+        HoroTestHost.start(delegate);
+        delegate.getView().findViewById(R.id.luck_start_btn).performClick();
+        HoroTestHost.idle();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        assertNotEquals(View.VISIBLE, delegate.getView().findViewById(R.id.luck_result_layout).getVisibility());
+    }
+
+    @Test
+    public void theLuckChangesFromDayToDay() {
+        Set<Integer> numbers = new HashSet<>();
+        Calendar day = Calendar.getInstance();
+        for (int i = 0; i < 7; i++) {
+            numbers.add(LuckNumberHelper.number(ZodiacSign.LEO, day));
+            day.add(Calendar.DAY_OF_YEAR, 1);
+        }
+        assertTrue(numbers.size() > 1);
+        assertFalse(numbers.contains(0));
+    }
+}
