@@ -7,9 +7,6 @@ import com.amazon.utils.permission.PermissionExecutor;
 import com.amazon.utils.permission.RationaleListener;
 import com.amazon.utils.permission.RunTimePermissionUtils;
 
-import permission.PalmScanListener;
-import permission.PermissionCallback;
-
 import java.util.Arrays;
 
 import permission.PalmScanListener;
