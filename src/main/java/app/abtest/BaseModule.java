@@ -1,9 +1,10 @@
 package app.abtest;
 
-/** Starts the base services: the stats sink. */
+/** Starts the base services: the stats sink and its app timer. */
 public final class BaseModule {
 
     public static void init() {
-        StatsCategory.create(AppContextHolder.getContext());
+        StatsCategory category = StatsCategory.create(AppContextHolder.getContext());
+        AppContextHolder.getApplication().registerActivityLifecycleCallbacks(new AppTimerLifecycleCallbacks(category, category));
     }
 }

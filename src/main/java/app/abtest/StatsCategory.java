@@ -8,8 +8,11 @@ import com.amazon.utils.HtrlBmz;
 
 import org.json.JSONException;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /** The stats sink: every committed stats event is recorded here. */
-public final class StatsCategory {
+public final class StatsCategory implements TimerHost {
 
     public static final String TAG = "Stats";
     public static final String APP_TIMER = "AppTimer";
@@ -17,8 +20,16 @@ public final class StatsCategory {
     private static volatile StatsCategory instance;
 
     private final Config config;
+    private final Map<String, CameraPresenter> timers = new HashMap<>();
+    private final UploadTask session;
 
     private StatsCategory(Context context) {
+        session = new RealtimeUploadTask(context, new UploadConfig(new SyncConfig(new ConfigProvider() {
+            @Override
+            public RemoteConfig getRemoteConfig() {
+                return null;
+            }
+        })));
         String key = "";
         try {
             key = ConfigReader.readConfig(context).optString("appsflyer_key", "");
@@ -40,16 +51,43 @@ public final class StatsCategory {
         return instance;
     }
 
+    @Override
     public Config getConfig() {
         return config;
+    }
+
+    @Override
+    public CameraPresenter findTimer(String name) {
+        return timers.get(name);
+    }
+
+    @Override
+    public CameraPresenter createTimer(int src, String name) {
+        CameraPresenter timer = new CameraPresenter(src, name);
+        timers.put(name, timer);
+        return timer;
+    }
+
+    @Override
+    public EventBuilder createEvent(int src, String name) {
+        return new EventBuilder(new BasicStatsEvent(src, name));
+    }
+
+    @Override
+    public UploadTask getSession() {
+        return session;
     }
 
     public EventBuilder createEvent(String name) {
         return new EventBuilder(new CustomStatsEvent(511, name));
     }
 
+    /** Logs the event; a realtime one also waits in the session for the next send. */
     public void record(StatsEvent event) {
         config.getAnalyticsLogger().log(event);
+        if (!event.isNotRealtime()) {
+            session.save(event.toJson());
+        }
     }
 
     public static final class Config {
