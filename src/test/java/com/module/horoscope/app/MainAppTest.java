@@ -54,7 +54,8 @@ public class MainAppTest {
         ShadowAlarmManager.ScheduledAlarm alarm = tipAlarm(app);
         assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval);
         Calendar at = Calendar.getInstance();
-        at.setTimeInMillis(wall + alarm.triggerAtTime - elapsed);
+        // wall is read a few ms before the app reads its clock: round to the minute.
+        at.setTimeInMillis(Math.round((wall + alarm.triggerAtTime - elapsed) / 60000.0) * 60000);
         assertEquals(10, at.get(Calendar.HOUR_OF_DAY));
         assertEquals(0, at.get(Calendar.MINUTE));
         assertTrue(at.getTimeInMillis() > wall && at.getTimeInMillis() <= wall + AlarmManager.INTERVAL_DAY);
