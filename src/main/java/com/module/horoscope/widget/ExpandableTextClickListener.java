@@ -16,7 +16,7 @@ final class ExpandableTextClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (textView.modeClickListener != null) {
-            ModeClickListener listener = textView.modeClickListener;
+            TimeProvider listener = textView.modeClickListener;
         }
     }
 }

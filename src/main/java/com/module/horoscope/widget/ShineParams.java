@@ -1,8 +1,6 @@
 package com.module.horoscope.widget;
 
-/**
- * One glow drawn behind a ShineTextView's text: its radius, offset and colour.
- */
+/** One shadow pass of a ShineTextView. */
 final class ShineParams {
     final float radius;
     final float dx;
