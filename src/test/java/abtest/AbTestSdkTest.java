@@ -2,8 +2,8 @@ package abtest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.module.horoscope.ad.RewardABBean;
@@ -15,30 +15,23 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import cn.bingoogolapple.bgabanner.LrKqGtc;
 import standin.StandInServer;
 
-import static org.robolectric.Shadows.shadowOf;
-
+/** MainApp starts the AB SDK, which fetches the configs from the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AbTestSdkTest {
-    private Path data;
     private final AtomicInteger arrivals = new AtomicInteger();
 
     @Before
-    public void setUp() throws Exception {
-        data = Files.createTempDirectory("abconfig");
-        StandInServer.overrideData(data);
-        StandInServer.pointApp();
+    public void countArrivals() {
         AbTestSdk.addCallback(new LrKqGtc() {
             @Override
             public void MMqIfDd() {
@@ -48,15 +41,8 @@ public class AbTestSdkTest {
     }
 
     @After
-    public void tearDown() {
+    public void restore() {
         StandInServer.overrideData(null);
-    }
-
-    private void writeConfig(int logicalChoice, int rateTop) throws Exception {
-        String json = "{\"446\":[{\"interval_selection\":1,\"ad_switch\":1}],\"779\":[{\"plan_selection\":2}],"
-                + "\"1201\":[{\"logical_choice\":" + logicalChoice + ",\"mobility_switch\":1}],"
-                + "\"1202\":[{\"fun_ratetop\":" + rateTop + "}]}";
-        Files.write(data.resolve("abconfig.json"), json.getBytes(StandardCharsets.UTF_8));
     }
 
     private void awaitArrival(int count) throws InterruptedException {
@@ -69,17 +55,23 @@ public class AbTestSdkTest {
 
     @Test
     public void theFetchedConfigReachesTheProvidersAndAChangedFileChangesIt() throws Exception {
-        writeConfig(3, 5);
-        AbTestSdk.INSTANCE.init(RuntimeEnvironment.getApplication());
         awaitArrival(1);
-        assertEquals(3, LogicalAbBean.loadFromConfig().getLogicalChoice());
+        JSONObject file = new JSONObject(new String(Files.readAllBytes(
+                StandInServer.defaultDataDir().resolve("abconfig.json")), StandardCharsets.UTF_8));
+        int choice = file.getJSONArray("1201").getJSONObject(0).getInt("logical_choice");
+        assertEquals(choice, LogicalAbBean.loadFromConfig().getLogicalChoice());
+
+        Path data = Files.createTempDirectory("abconfig");
+        Files.write(data.resolve("abconfig.json"), ("{\"446\":[{\"interval_selection\":1,\"ad_switch\":1}],"
+                + "\"779\":[{\"plan_selection\":2}],\"1201\":[{\"logical_choice\":" + (choice + 1)
+                + ",\"mobility_switch\":1}],\"1202\":[{\"fun_ratetop\":5}]}").getBytes(StandardCharsets.UTF_8));
+        StandInServer.overrideData(data);
+        StandInServer.pointApp();
+        AbTestSdk.requestServerConfigs();
+        awaitArrival(2);
+        assertEquals(choice + 1, LogicalAbBean.loadFromConfig().getLogicalChoice());
         assertEquals(1, LogicalAbBean.loadFromConfig().getMobilitySwitch());
         assertEquals(5, AbTestSdk.getProviderData(1202, RateBean.class).getFunRateTop());
         assertTrue(AbTestSdk.getProviderData(446, RewardABBean.class).toString().contains("selection=1"));
-
-        writeConfig(2, 5);
-        AbTestSdk.requestServerConfigs();
-        awaitArrival(2);
-        assertEquals(2, LogicalAbBean.loadFromConfig().getLogicalChoice());
     }
 }

@@ -1,0 +1,64 @@
+package app.abtest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ide.res.ArticleBean;
+import com.ide.res.LoadCallback;
+
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ZodiacArticleRequestTest {
+    @Before
+    public void pointAtServer() {
+        StandInServer.pointApp();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<ArticleBean> fetch(ZodiacArticleRequest request) throws InterruptedException {
+        final Object[] result = new Object[1];
+        final CountDownLatch done = new CountDownLatch(1);
+        request.setCallback(new LoadCallback() {
+            @Override
+            public void onSuccess(Object list, boolean fromCache) {
+                result[0] = list;
+                done.countDown();
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                result[0] = msg;
+                done.countDown();
+            }
+        }).load();
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+        return (List<ArticleBean>) result[0];
+    }
+
+    @Test
+    public void listsTheSignsArticlesNewestFirstThenTheOlderPage() throws Exception {
+        List<ArticleBean> first = fetch(new ZodiacArticleRequest(ZodiacSign.LEO));
+        assertEquals(10, first.size());
+        for (int i = 1; i < first.size(); i++) {
+            assertTrue(first.get(i - 1).getDate().after(first.get(i).getDate()));
+        }
+        assertTrue(first.get(0).getContentUrl().startsWith("leo-"));
+        long last = first.get(9).getDate().getTimeInMillis();
+        List<ArticleBean> next = fetch(new ZodiacArticleRequest(ZodiacSign.LEO, last));
+        assertEquals(2, next.size());
+        for (ArticleBean bean : next) {
+            assertTrue(bean.getDate().getTimeInMillis() < last);
+        }
+        assertEquals(3, fetch(new ZodiacArticleRequest(ZodiacSign.VIRGO)).size());
+    }
+}
