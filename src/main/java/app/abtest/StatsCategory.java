@@ -39,8 +39,11 @@ public final class StatsCategory implements TimerHost {
         config = new Config(new Tracking(key));
     }
 
-    /** The sink, or null before {@link #create} ran. */
+    /** The sink, made on first use once the app context is known; null before that. */
     public static StatsCategory getInstance() {
+        if (instance == null && AppContextHolder.getContext() != null) {
+            return create(AppContextHolder.getContext());
+        }
         return instance;
     }
 
