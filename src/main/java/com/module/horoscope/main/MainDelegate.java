@@ -175,7 +175,7 @@ public class MainDelegate extends BaseBottomDelegateV2 implements OnBottomTabCli
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setCurrentTab(com.flyco.tablayout.R resp)
     {
-        super.resetTabs();
+        super.resetAllTabs();
         // Each tab must be a RelativeLayout with the icon at child 0 and the title at child 1. Any
         // other layout throws ClassCastException.
         final RelativeLayout tab0 = (RelativeLayout)getBottomBar().getChildAt(0);
