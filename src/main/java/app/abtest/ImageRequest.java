@@ -43,7 +43,7 @@ public final class ImageRequest<T, A, B, C> {
     }
 
     public ImageRequest<T, A, B, C> load(Object model) {
-        this.model = model instanceof String ? lib.ServerSetting.rewrite((String) model) : model;
+        this.model = model;
         return this;
     }
 
