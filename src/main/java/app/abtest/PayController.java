@@ -10,6 +10,7 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.HtrlBmz;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
+import com.module.horoscope.sbu.SbuItem;
 import com.module.horoscope.widget.PurchaseHistoryListener;
 import com.module.horoscope.widget.PurchaseUpdateListener;
 
@@ -107,6 +108,21 @@ public final class PayController implements PurchaseUpdateListener, PurchaseHist
 
     public List<SkuDetails> getProducts() {
         return new ArrayList<>(products);
+    }
+
+    /**
+     * The subscription page's items, one per product in the store's order, the first checked;
+     * groupB gives the texts of the "open", "icon" and "lucky" pages.
+     */
+    public List<SbuItem> generate(boolean groupB) {
+        if (products.isEmpty()) {
+            refresh();
+        }
+        List<SbuItem> items = new ArrayList<>();
+        for (SkuDetails details : products) {
+            items.add(new SbuItem(items.isEmpty(), details).refresh(groupB));
+        }
+        return items;
     }
 
     /** Starts the store's purchase of sku; the result comes back to the listeners. */

@@ -7,13 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Looper;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.HtrlBmz;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
+import com.module.horoscope.sbu.SbuItem;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,15 +21,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PayControllerTest {
     private final List<String> events = new ArrayList<>();
     private final PayListener listener = new PayListener() {
@@ -51,8 +49,8 @@ public class PayControllerTest {
 
     @Before
     public void setUp() throws Exception {
+        Locale.setDefault(Locale.US);
         resetSingletons();
-        AppContextHolder.init(RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -78,6 +76,16 @@ public class PayControllerTest {
         assertFalse(pay.isSubscribed());
         assertFalse(pay.isUnlocked());
         assertFalse(pay.isPaid());
+
+        List<SbuItem> items = pay.generate(false);
+        assertTrue(items.get(0).isChecked());
+        assertFalse(items.get(1).isChecked());
+        assertEquals("Yearly plan", items.get(0).getDisplayText());
+        assertEquals("USD 59.99 / year", items.get(0).getDetailText());
+        assertTrue(items.get(0).getSubText().startsWith("USD 5.00 / month. "));
+        assertEquals("USD 9.99 / month", items.get(1).getDisplayText());
+        assertEquals("Monthly plan", items.get(1).getSubText());
+        assertEquals("USD 59.99 / year", pay.generate(true).get(0).getDisplayText());
     }
 
     @Test

@@ -137,14 +137,14 @@ class SbusDelegate : CoreDelegate(), View.OnClickListener, Serializable {
 
     override fun initViews(rootView: View?) {
         rootView?.let {
-            backView = it.findViewById(R.id.back)
-            sbuVideoView = it.findViewById(R.id.sbu_video_view)
+            backView = it.findViewById<View>(R.id.back)!!
+            sbuVideoView = it.findViewById<FixedTextureVideoView>(R.id.sbu_video_view)!!
             videoMediaController = VideoPlaybackController(sbuVideoView, false)
-            banner = it.findViewById(R.id.sbu_banner)
-            subsCommonStub = it.findViewById(R.id.subs_common_view)
-            subsFunctionStub = it.findViewById(R.id.subs_function_view)
+            banner = it.findViewById<BGABanner>(R.id.sbu_banner)!!
+            subsCommonStub = it.findViewById<ViewStub>(R.id.subs_common_view)!!
+            subsFunctionStub = it.findViewById<ViewStub>(R.id.subs_function_view)!!
             subUserTitle = it.findViewById(R.id.sub_user_title_tv)
-            sbuTextLayout = it.findViewById(R.id.sbu_text_layout)
+            sbuTextLayout = it.findViewById<SbuMutiLanguageTextLayout>(R.id.sbu_text_layout)!!
         }
     }
 
