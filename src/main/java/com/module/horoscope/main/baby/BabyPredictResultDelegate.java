@@ -165,7 +165,7 @@ public class BabyPredictResultDelegate extends CoreDelegate implements View.OnCl
         setupPayText();
         SbuVideoLayout layout = videoLayout.setActivity(getHostActivity())
                 .setType("baby")
-                .setRewardListener(rewardListener);
+                .setLifecycleOwner(rewardListener);
         // The same listener is added again on every onSupportVisible.
         PayController.getInstance().addListener(payListener);
         // The reward listener is set in the chain above before the ad is preloaded.
@@ -335,11 +335,11 @@ public class BabyPredictResultDelegate extends CoreDelegate implements View.OnCl
     }
 
     /**
-     * EventBus picks handlers by parameter type, so this handler and onRewardCanceled both run for
-     * each zkjaEeH event posted.
+     * The reward event (com.amazon.utils.zkjaEeH) opens the template choice; a closed ad without
+     * reward (android.arch.lifecycle.zkjaEeH) shows the unlock page again.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRewardGranted(zkjaEeH event) {
+    public void onRewardGranted(com.amazon.utils.zkjaEeH event) {
         this.startDelegateForResult(
                 ChooseEthnicityDelegate.newInstance("baby").setNeedResult(true),
                 REQUEST_CODE_SWITCH_STYLE);

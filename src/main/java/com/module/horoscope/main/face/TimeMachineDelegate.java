@@ -205,7 +205,7 @@ public class TimeMachineDelegate extends CoreDelegate implements View.OnClickLis
     /* ============================= [ EVENT HANDLERS  ] ============================================= */
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void afterReward(android.arch.lifecycle.zkjaEeH event) {
+    public void afterReward(com.amazon.utils.zkjaEeH event) {
         startDelegateForResult(ChooseEthnicityDelegate.newInstance(switchType).setNeedResult(true), 1206);
     }
 

@@ -3,7 +3,7 @@ package com.module.horoscope.main.face.share;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseQuickAdapter$OnItemClickListener;
+
 import com.ui.core.recycler.EntityKeys;
 import com.ui.core.recycler.MultipleItemEntity;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * Gives the share list single selection: a tap checks one item and switches currentItem to the
  * matching target.
  */
-final class ShareItemClickListener implements BaseQuickAdapter$OnItemClickListener {
+final class ShareItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     private ShareDelegate shareDelegate;
 
     ShareItemClickListener(ShareDelegate delegate) {

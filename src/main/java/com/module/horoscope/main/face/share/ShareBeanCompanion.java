@@ -1,0 +1,9 @@
+package com.module.horoscope.main.face.share;
+
+/**
+ * ShareBean's companion object.
+ */
+public final class ShareBeanCompanion {
+    ShareBeanCompanion(byte b) {
+    }
+}
