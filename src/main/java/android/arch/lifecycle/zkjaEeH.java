@@ -254,9 +254,17 @@ public class zkjaEeH {
     public static void UyuJFEo(String a0) {
         EventLogger.logEvent("UyuJFEo", a0);
     }
-    public static void VPkSVxZ() {
-        EventLogger.logEvent("VPkSVxZ");
+    /** The values attached to the reports that follow; each put is recorded. */
+    public static java.util.Map<String, Object> VPkSVxZ() {
+        return REPORT_VALUES;
     }
+    private static final java.util.Map<String, Object> REPORT_VALUES = new java.util.HashMap<String, Object>() {
+        @Override
+        public Object put(String key, Object value) {
+            EventLogger.logEvent("VPkSVxZ", key, value);
+            return super.put(key, value);
+        }
+    };
     public static void VPkSVxZ(String a0) {
         EventLogger.logEvent("VPkSVxZ", a0);
     }

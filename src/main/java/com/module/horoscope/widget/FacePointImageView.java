@@ -89,7 +89,7 @@ public class FacePointImageView extends AppCompatImageView {
         // so later size changes do not update it.
         if (animator == null){
             animator = ValueAnimator.ofFloat(0f,getHeight());
-            animator.addUpdateListener(new FacePointUpdateListener(this));
+            animator.addUpdateListener(new FacePointOffsetListener(this));
             animator.setInterpolator(new LinearInterpolator());
             animator.setRepeatMode(ValueAnimator.RESTART);
             animator.setRepeatCount(ValueAnimator.INFINITE);
