@@ -6,12 +6,14 @@ import android.content.Context;
 import com.amazon.utils.permission.PermissionExecutor;
 import com.amazon.utils.permission.RationaleListener;
 import com.amazon.utils.permission.RunTimePermissionUtils;
-import com.module.horoscope.app.MainApp;
 
 import permission.PalmScanListener;
 import permission.PermissionCallback;
 
 import java.util.Arrays;
+
+import permission.PalmScanListener;
+import permission.PermissionCallback;
 
 public final class PermissionRequest implements RationaleListener {
 
@@ -74,7 +76,7 @@ public final class PermissionRequest implements RationaleListener {
     public static boolean hasPermissions(String[] permissions) {
         Intrinsics.checkNotNullParameter(permissions, "permissions");
         for (String permission : permissions) {
-            if (!RunTimePermissionUtils.hasPermission(MainApp.getAppContext(), permission)) {
+            if (!RunTimePermissionUtils.hasPermission(AppContextHolder.getAppContext(), permission)) {
                 return false;
             }
         }
