@@ -17,6 +17,10 @@ import java.util.List;
 import java.util.Locale;
 
 import app.abtest.AppContextHolder;
+import app.abtest.PayController;
+
+import com.android.billingclient.api.SkuDetails;
+import com.module.horoscope.sbu.SbuItem;
 
 /** Small shared helpers: click debounce, dates, the app's task, links and broadcasts. */
 public final class ClickUtils {
@@ -69,6 +73,17 @@ public final class ClickUtils {
 
     public static boolean isPermissionOnlyGuide() {
         return com.amazon.utils.LrKqGtc.MMqIfDd("permission_guide");
+    }
+
+    /** The product whose subscription period ends in the given unit ("Y" yearly, "M" monthly), or null. */
+    public static SbuItem getSbuItem(String unit) {
+        for (SkuDetails details : PayController.getInstance().getProducts()) {
+            String period = details.getSubscriptionPeriod();
+            if (period != null && period.endsWith(unit)) {
+                return new SbuItem(true, details);
+            }
+        }
+        return null;
     }
 
     // ---- the app's task
