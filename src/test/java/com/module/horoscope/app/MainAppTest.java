@@ -28,15 +28,17 @@ import app.abtest.AppContextHolder;
 @RunWith(RobolectricTestRunner.class)
 public class MainAppTest {
 
+    /** The tip alarm set last, or null. */
     private static ShadowAlarmManager.ScheduledAlarm tipAlarm(Context context) {
+        ShadowAlarmManager.ScheduledAlarm found = null;
         for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
             if (alarm.operation != null && shadowOf(alarm.operation).getSavedIntent().getComponent() != null
                     && EverydayTipIntentService.class.getName().equals(
                     shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName())) {
-                return alarm;
+                found = alarm;
             }
         }
-        return null;
+        return found;
     }
 
     @Test
@@ -48,16 +50,27 @@ public class MainAppTest {
 
         assertNotNull(tipAlarm(app));
 
-        long wall = System.currentTimeMillis();
         long elapsed = SystemClock.elapsedRealtime();
+        long before = System.currentTimeMillis();
         EverydayTipHelper.scheduleDailyTip();
+        long after = System.currentTimeMillis();
         ShadowAlarmManager.ScheduledAlarm alarm = tipAlarm(app);
         assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval);
-        Calendar at = Calendar.getInstance();
-        at.setTimeInMillis(wall + alarm.triggerAtTime - elapsed);
-        assertEquals(10, at.get(Calendar.HOUR_OF_DAY));
-        assertEquals(0, at.get(Calendar.MINUTE));
-        assertTrue(at.getTimeInMillis() > wall && at.getTimeInMillis() <= wall + AlarmManager.INTERVAL_DAY);
+        assertEquals("the emulated clock stood still", elapsed, SystemClock.elapsedRealtime());
+
+        Calendar ten = Calendar.getInstance();
+        ten.setTimeInMillis(before);
+        ten.set(Calendar.HOUR_OF_DAY, 10);
+        ten.set(Calendar.MINUTE, 0);
+        ten.set(Calendar.SECOND, 0);
+        ten.set(Calendar.MILLISECOND, 0);
+        if (ten.getTimeInMillis() < before) {
+            ten.add(Calendar.DAY_OF_MONTH, 1);
+        }
+        long wait = alarm.triggerAtTime - elapsed;
+        long expected = ten.getTimeInMillis() - before;
+        assertTrue("waits " + wait + " ms, next 10:00 is " + expected + " ms away",
+                wait <= expected && wait >= expected - (after - before));
     }
 
     @Test
