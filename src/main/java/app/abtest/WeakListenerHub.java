@@ -3,7 +3,6 @@ package app.abtest;
 import android.arch.lifecycle.zkjaEeH;
 
 import com.amazon.utils.ksekXzH;
-import com.module.horoscope.app.MainApp;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -15,7 +14,7 @@ import java.util.List;
  */
 public abstract class WeakListenerHub {
     private List<WeakReference<LifecycleObserver>> listeners = new ArrayList();
-    protected ksekXzH storage = zkjaEeH.MMqIfDd(MainApp.getAppContext());
+    protected ksekXzH storage = zkjaEeH.MMqIfDd(AppContextHolder.getAppContext());
 
     public final void notifyListeners() {
         if (this.listeners != null && this.listeners.size() != 0) {

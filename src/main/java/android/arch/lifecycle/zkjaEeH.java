@@ -212,6 +212,9 @@ public class zkjaEeH {
     public static void QQnjXRh(String a0, String a1) {
         EventLogger.logEvent("QQnjXRh", a0, a1);
     }
+    public static void QQnjXRh(int a0) {
+        EventLogger.logEvent("QQnjXRh", a0);
+    }
     public static void QqlXBnq() {
         EventLogger.logEvent("QqlXBnq");
     }

@@ -1,6 +1,6 @@
 package com.module.horoscope.main;
 
-import app.abtest.ResultHandler;
+import app.abtest.PriceMapper;
 
 final class PendingTask implements Runnable {
     private SaveAndCompressTask delegate;
@@ -12,7 +12,7 @@ final class PendingTask implements Runnable {
     @Override
     public final void run() {
         // The callback is read when the task runs, so it may be null.
-        ResultHandler callback = delegate.callback;
+        PriceMapper callback = delegate.callback;
         if (callback != null) {
             // The callback is always given null as its result.
             callback.apply(null);

@@ -23,8 +23,8 @@ final class HandScanRepeatListener extends AnimatorListenerAdapter {
             NextStopListener listener = handScanView.nextStopListener;
         }
         if (handScanView.canDetectListener != null) {
-            handScanView.canDetectListener.onDetectable();
-            HandScanView.notifyScanRepeat(handScanView);
+            handScanView.canDetectListener.onFinished();
+            HandScanView.clearCanDetectListener(handScanView);
         }
     }
 }

@@ -25,7 +25,7 @@ final class PalmResultingCallback implements PayListener {
     public final void onPurchased(HtrlBmz purchase) {
         android.arch.lifecycle.zkjaEeH.YscCMZM(delegate.viewPager.getCurrentItem());
         // Posts an AdInfo tagged "palm scan" only after a successful purchase.
-        org.greenrobot.eventbus.BrTPDEK.MMqIfDd().BrTPDEK(new AdInfo("palm scan", -1));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new AdInfo("palm scan", -1));
     }
 
     @Override

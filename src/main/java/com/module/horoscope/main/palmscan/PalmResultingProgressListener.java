@@ -16,8 +16,8 @@ final class PalmResultingProgressListener extends AbstractDialogCallback {
     @Override
     public final void onPositive() {
         super.onPositive();
-        // Progress is read before nonBlockFinish, while the delegate's hand layout still exists.
+        // Progress is read before leaving, while the delegate's hand layout still exists.
         android.arch.lifecycle.zkjaEeH.hnEARPe(delegate.handLayout.getCurrentProgress());
-        delegate.nonBlockFinish();
+        PalmResultingDelegate.exitToMain(delegate);
     }
 }

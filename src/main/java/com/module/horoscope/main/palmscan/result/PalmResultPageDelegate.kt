@@ -215,7 +215,7 @@ class PalmResultPageDelegate : CoreDelegate(), ResultCallback {
                         adapter.bindHeaderView(it, descView)
                     }
                     adapter.updateFooter()
-                    adapter.setNewData(PalmShapeAdapter.skipFirst(result.shou_xing))
+                    adapter.setNewData(PalmShapeAdapter.itemsAfterHeader(result.shou_xing))
                 }
             }
         }

@@ -21,9 +21,9 @@ public final class PalmResultScrollListener extends RecyclerView.OnScrollListene
     public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
         // 1 == RecyclerView.SCROLL_STATE_DRAGGING
-        if (newState==1&& !PalmResultPageDelegate.getRewardUnlocked(pageDelegate)) {
+        if (newState==1&& !PalmResultPageDelegate.isRewardUnlocked(pageDelegate)) {
             zkjaEeH.QQnjXRh(PalmResultPageDelegate.getResultPage(pageDelegate));
-            PalmResultPageDelegate.setRewardUnlocked(pageDelegate);
+            PalmResultPageDelegate.markRewardUnlocked(pageDelegate);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.module.horoscope.main.palmscan.result;
 
 import android.view.View;
 
+import com.module.horoscope.main.palmscan.PalmScanDelegate;
 import com.ui.core.delegate.CoreDelegate;
 
 /**
@@ -21,6 +22,6 @@ final class ResultRetryClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        ((CoreDelegate) palmDelegate.getParentFragment()).reload();
+        ((CoreDelegate) palmDelegate.getParentFragment()).popTo(PalmScanDelegate.class);
     }
 }

@@ -27,7 +27,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import lib.ApiClient;
-import lib.CacheMode;
+import app.abtest.CacheMode;
 import app.abtest.ImageLoader;
 import lib.PalmApi;
 import app.abtest.RequestCallback;

@@ -32,7 +32,7 @@ class PalmShapeAdapter(
         private val colors = arrayOf("#f6c913", "#ff4b71", "#6752f9")
 
         // The first entry is shown in the header, the list holds the rest
-        private fun itemsAfterHeader(source: List<PalmShapeBean>): MutableList<PalmShapeBean> =
+        fun itemsAfterHeader(source: List<PalmShapeBean>): MutableList<PalmShapeBean> =
             source.toMutableList().apply { if (isNotEmpty()) removeAt(0) }
     }
 
@@ -77,10 +77,10 @@ class PalmShapeAdapter(
 
         val bean = source[0]
 
-        headerView.findViewById<TextView>(R.id.item_shape_title).text = bean.tag
+        headerView.findViewById<TextView>(R.id.item_shape_title)!!.text = bean.tag
         val shapeDesc = headerView.findViewById<View>(R.id.item_shape_desc) as AppCompatTextView
         shapeDesc.text = StringBuilder(bean.intro).append(PalmistryAdapter.joinText(bean.dec)).toString()
-        val imgShape = headerView.findViewById<AppCompatImageView>(R.id.item_shape_img);
+        val imgShape = headerView.findViewById<AppCompatImageView>(R.id.item_shape_img)!!;
         // A shapeType outside 1..5 keeps the image from the layout.
         when (shapeType) {
             1 -> {
@@ -108,13 +108,13 @@ class PalmShapeAdapter(
     }
 
     fun bindHeaderView(view: View, desc: AppCompatTextView) {
-        val palmShapeBlurIv = view.findViewById<AppCompatImageView>(R.id.header_palm_shape_blur_iv)
+        val palmShapeBlurIv = view.findViewById<AppCompatImageView>(R.id.header_palm_shape_blur_iv)!!
         palmShapeBlurIv.setImageResource(R.drawable.i0)
-        val viewTryAgain: View = view.findViewById(R.id.view_palm_try_again)
+        val viewTryAgain: View = view.findViewById(R.id.view_palm_try_again)!!
         viewTryAgain.setOnClickListener(PalmShapeClickListener(this@PalmShapeAdapter))
         applyStatusVisibility(data[0].status, desc, palmShapeBlurIv, viewTryAgain)
 
-        val dashLine = view.findViewById<View>(R.id.dash_line)
+        val dashLine = view.findViewById<View>(R.id.dash_line)!!
         val params: ConstraintLayout.LayoutParams = dashLine.layoutParams as ConstraintLayout.LayoutParams
         params.leftToLeft = 0
         params.rightToRight = 0
@@ -179,6 +179,8 @@ private fun applyStatusVisibility(status: PalmShapeStatus?, desc: AppCompatTextV
             desc.visibility = View.GONE
             image.visibility = View.VISIBLE
             tryAgain.visibility = View.GONE
+        }
+        else -> {
         }
     }
 }
