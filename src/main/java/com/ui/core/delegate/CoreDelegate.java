@@ -193,18 +193,21 @@ public abstract class CoreDelegate extends Fragment implements wOoSAXN {
         if (layout == null) {
             layout = getLayout();
         }
+        View rootView;
         if (layout instanceof Integer) {
-            return inflater.inflate((Integer) layout, container, false);
+            rootView = inflater.inflate((Integer) layout, container, false);
+        } else if (layout instanceof View) {
+            rootView = (View) layout;
+        } else {
+            throw new ClassCastException("layout must be a layout id or a View: " + layout);
         }
-        if (layout instanceof View) {
-            return (View) layout;
-        }
-        throw new ClassCastException("layout must be a layout id or a View: " + layout);
+        // The hooks run before the view is attached to its container, so views built on attach
+        // (HandLayout) find what the hooks gave them.
+        bindHooks(rootView, savedInstanceState);
+        return rootView;
     }
 
-    @Override
-    public void onViewCreated(@NonNull View rootView, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(rootView, savedInstanceState);
+    private void bindHooks(View rootView, Bundle savedInstanceState) {
         bindViews(rootView);
         initViews(rootView);
         initView(rootView);

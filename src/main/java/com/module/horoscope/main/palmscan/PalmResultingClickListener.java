@@ -23,8 +23,8 @@ final class PalmResultingClickListener implements View.OnClickListener {
         android.arch.lifecycle.zkjaEeH.wJmWFKt(delegate.viewPager.getCurrentItem());
         // A true "sbu" check selects product "M", otherwise "Y"; that product's SKU is purchased.
         PayController.getInstance()
-                .purchase(delegate.getHostActivity(), ClickUtils.of(com.amazon.utils.LrKqGtc.MMqIfDd("sbu") ? "M" : "Y")
-                        .getProduct()
-                        .getSkuId());
+                .purchase(delegate.getHostActivity(), ClickUtils.getSbuItem(com.amazon.utils.LrKqGtc.MMqIfDd("sbu") ? "M" : "Y")
+                        .getSkuDetails()
+                        .getSku());
     }
 }
