@@ -156,6 +156,7 @@ public class MainDelegate extends BaseBottomDelegateV2 implements OnBottomTabCli
             SyncConfig.showToast(AppContextHolder.getContext(),
                             getHostActivity().getResources().getString(R.string.dp) + " " + getHostActivity().getResources().getString(R.string.b4));
             lastBackPressTime = System.currentTimeMillis();
+            exitDialog.show();
         }
         else
         {
