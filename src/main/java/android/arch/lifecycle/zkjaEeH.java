@@ -353,6 +353,9 @@ public class zkjaEeH {
     public static void kWUgouZ() {
         EventLogger.logEvent("kWUgouZ");
     }
+    public static void kWUgouZ(String a0) {
+        EventLogger.logEvent("kWUgouZ", a0);
+    }
     public static void ksekXzH() {
         EventLogger.logEvent("ksekXzH");
     }

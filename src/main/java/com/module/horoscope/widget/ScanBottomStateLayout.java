@@ -46,7 +46,7 @@ public class ScanBottomStateLayout extends FrameLayout implements View.OnClickLi
         super(context, attrs, defStyleAttr, defStyleRes);
     }
 
-    public void setOnScanLifecycle(ScanLifecycle listener) {
+    public void setOnBottomStateListener(ScanLifecycle listener) {
         this.bottomStateListener = listener;
     }
 
