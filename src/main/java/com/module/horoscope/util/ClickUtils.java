@@ -34,7 +34,7 @@ public final class ClickUtils {
     /** True for a click within 500 ms of the last accepted one; such clicks are dropped. */
     public static boolean isFastClick() {
         long now = SystemClock.elapsedRealtime();
-        if (now - lastClickTime < MIN_CLICK_INTERVAL) {
+        if (now >= lastClickTime && now - lastClickTime < MIN_CLICK_INTERVAL) {
             return true;
         }
         lastClickTime = now;
