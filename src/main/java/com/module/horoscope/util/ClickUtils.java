@@ -177,6 +177,8 @@ public final class ClickUtils {
     }
 
     public static void sendBroadcast(Context context, Intent intent) {
+        // Explicit, so the manifest receiver gets the custom action on API 26 and later.
+        intent.setPackage(context.getPackageName());
         context.sendBroadcast(intent);
     }
 }
