@@ -6,7 +6,6 @@ import android.view.View;
 import app.abtest.AbTestManager;
 import app.abtest.RateDialog;
 
-import com.module.horoscope.util.BitmapUtils;
 
 import palm.horoscope.tarot.reading.R;
 
@@ -37,15 +36,15 @@ final class ResultImageTask implements Runnable {
         int size = (int) holder.layout.getResources().getDimension(R.dimen.dp_300);
         switch (holder.key) {
             case "AGE_60_YEAR_OLD":
-                holder.layout.result60Bitmap = BitmapUtils.decodeSampledBitmap(imagePath, size, size);
+                holder.layout.result60Bitmap = decodeResult(imagePath, size);
                 holder.layout.setResultBitmap(holder.layout.result60Bitmap);
                 break;
             case "AGE_100_YEAR_OLD":
-                holder.layout.result100Bitmap = BitmapUtils.decodeSampledBitmap(imagePath, size, size);
+                holder.layout.result100Bitmap = decodeResult(imagePath, size);
                 holder.layout.setResultBitmap(holder.layout.result100Bitmap);
                 break;
             case "GENDER_SWITCH":
-                holder.layout.genderSwitchBitmap = BitmapUtils.decodeSampledBitmap(imagePath, size, size);
+                holder.layout.genderSwitchBitmap = decodeResult(imagePath, size);
                 holder.layout.setResultBitmap(holder.layout.genderSwitchBitmap);
                 break;
             // Unknown keys still leave the operation view enabled and visible, and can still show
@@ -65,5 +64,12 @@ final class ResultImageTask implements Runnable {
             new RateDialog(holder.layout.activity, type).init().setCancelable(false).show();
             android.arch.lifecycle.zkjaEeH.LrKqGtc(type, 1);
         }
+    }
+
+    /** The merge result is a Base64 JPEG. */
+    private static android.graphics.Bitmap decodeResult(String base64, int size) {
+        byte[] jpeg = android.util.Base64.decode(base64, android.util.Base64.DEFAULT);
+        android.graphics.Bitmap bitmap = android.graphics.BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+        return bitmap == null ? null : android.graphics.Bitmap.createScaledBitmap(bitmap, size, size, true);
     }
 }

@@ -151,7 +151,7 @@ public class BabyChooseEthDelegate extends CoreDelegate implements View.OnClickL
                 TemplateData data = new TemplateData(girl, rect);
                 // 弹出结果界面
                 ((CoreDelegate) getParentFragment())
-                        .startFragment(BabyPredictResultDelegate.newInstance(data));
+                        .start(BabyPredictResultDelegate.newInstance(data));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

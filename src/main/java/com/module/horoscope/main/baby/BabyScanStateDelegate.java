@@ -47,7 +47,7 @@ public class BabyScanStateDelegate extends CoreDelegate implements CompletionCal
         this.toolbar.setTitle(R.string.pk);
         this.toolbar.setOnBackClickListener(this);
         // The child is loaded before face detection starts.
-        this.loadChildDelegate(new BabyChooseEthDelegate());
+        this.MMqIfDd(R.id.baby_scan_choose_layout, 0, new BabyChooseEthDelegate());
         this.headLayout.startFaceDetection();
         this.headLayout.setOnChangeStateClickListener(new BabyScanCallback(this));
     }
