@@ -61,7 +61,7 @@ public class FunctionTopView extends ConstraintLayout implements View.OnClickLis
     }
 
     @Override
-    public final void onRefresh() {
+    public final void onChanged() {
         refresh();
     }
 

@@ -61,7 +61,9 @@ final class ResultImageTask implements Runnable {
             } else {
                 type = "gender";
             }
-            new RateDialog(holder.layout.activity, type).init().setCancelable(false).show();
+            RateDialog rateDialog = new RateDialog(holder.layout.activity, type);
+            rateDialog.setCancelable(false);
+            rateDialog.show();
             android.arch.lifecycle.zkjaEeH.LrKqGtc(type, 1);
         }
     }

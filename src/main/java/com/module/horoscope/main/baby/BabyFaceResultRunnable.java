@@ -42,7 +42,8 @@ final class BabyFaceResultRunnable implements Runnable {
                 .twxjNVS(dimension, dimension);
         if (ResultFlowConfig.getInstance().isDialogEnabled()) {
             // Unlike the dialog in initData, this one cannot be cancelled.
-            this.callback.dialog.setCancelable(false).show();
+            this.callback.dialog.setCancelable(false);
+            this.callback.dialog.show();
             zkjaEeH.LrKqGtc("baby", 1);
         }
     }

@@ -172,7 +172,6 @@ public class BabyPredictResultDelegate extends CoreDelegate implements View.OnCl
         layout.preloadAd();
 
         RateDialog dialogView = new RateDialog(getHostActivity(), "baby");
-        dialogView.init();
         // Merge results come back through BabyFaceCallback, which may show this same dialog.
         this.mergeRequest.setMergeRequestListener(new BabyFaceCallback(this, dialogView));
         // A paid user sees loading and a merge starts at once. Anyone else gets the scan image and
@@ -188,8 +187,8 @@ public class BabyPredictResultDelegate extends CoreDelegate implements View.OnCl
         if (ResultFlowConfig.getInstance().isAdEnabled()) {
             dialogView.setOnDismissListener(new BabyDismissListener(this));
             dialogView.setCallback(new BabyResultDismissDialog(this))
-                    .setCancelable(true)
-                    .show();
+                    .setCancelable(true);
+            dialogView.show();
             zkjaEeH.LrKqGtc("baby", 0);
         }
     }
