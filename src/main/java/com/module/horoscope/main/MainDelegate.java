@@ -156,6 +156,7 @@ public class MainDelegate extends BaseBottomDelegateV2 implements OnBottomTabCli
             SyncConfig.showToast(AppContextHolder.getContext(),
                             getHostActivity().getResources().getString(R.string.dp) + " " + getHostActivity().getResources().getString(R.string.b4));
             lastBackPressTime = System.currentTimeMillis();
+            exitDialog.show();
         }
         else
         {
@@ -175,7 +176,7 @@ public class MainDelegate extends BaseBottomDelegateV2 implements OnBottomTabCli
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setCurrentTab(com.flyco.tablayout.R resp)
     {
-        super.resetTabs();
+        super.resetAllTabs();
         // Each tab must be a RelativeLayout with the icon at child 0 and the title at child 1. Any
         // other layout throws ClassCastException.
         final RelativeLayout tab0 = (RelativeLayout)getBottomBar().getChildAt(0);
