@@ -61,7 +61,7 @@ final class ResultImageTask implements Runnable {
             } else {
                 type = "gender";
             }
-            new RateDialog(holder.layout.activity, type).init().setCancelable(false).show();
+            new RateDialog(holder.layout.activity, type).configureCancelable().setBackPressEnabled(false).show();
             android.arch.lifecycle.zkjaEeH.LrKqGtc(type, 1);
         }
     }

@@ -42,7 +42,7 @@ final class BabyFaceResultRunnable implements Runnable {
                 .twxjNVS(dimension, dimension);
         if (ResultFlowConfig.getInstance().isDialogEnabled()) {
             // Unlike the dialog in initData, this one cannot be cancelled.
-            this.callback.dialog.setCancelable(false).show();
+            this.callback.dialog.setBackPressEnabled(false).show();
             zkjaEeH.LrKqGtc("baby", 1);
         }
     }

@@ -172,7 +172,7 @@ public class BabyPredictResultDelegate extends CoreDelegate implements View.OnCl
         layout.preloadAd();
 
         RateDialog dialogView = new RateDialog(getHostActivity(), "baby");
-        dialogView.init();
+        dialogView.configureCancelable();
         // Merge results come back through BabyFaceCallback, which may show this same dialog.
         this.mergeRequest.setMergeRequestListener(new BabyFaceCallback(this, dialogView));
         // A paid user sees loading and a merge starts at once. Anyone else gets the scan image and
@@ -188,7 +188,7 @@ public class BabyPredictResultDelegate extends CoreDelegate implements View.OnCl
         if (ResultFlowConfig.getInstance().isAdEnabled()) {
             dialogView.setOnDismissListener(new BabyDismissListener(this));
             dialogView.setCallback(new BabyResultDismissDialog(this))
-                    .setCancelable(true)
+                    .setBackPressEnabled(true)
                     .show();
             zkjaEeH.LrKqGtc("baby", 0);
         }
