@@ -61,9 +61,7 @@ final class ResultImageTask implements Runnable {
             } else {
                 type = "gender";
             }
-            RateDialog rateDialog = new RateDialog(holder.layout.activity, type);
-            rateDialog.setCancelable(false);
-            rateDialog.show();
+            new RateDialog(holder.layout.activity, type).configureCancelable().setBackPressEnabled(false).show();
             android.arch.lifecycle.zkjaEeH.LrKqGtc(type, 1);
         }
     }
