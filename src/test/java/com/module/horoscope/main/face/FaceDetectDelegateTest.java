@@ -33,7 +33,7 @@ import palm.horoscope.tarot.reading.R;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FaceDetectDelegateTest {
     public static class Host extends ProxyActivity {
-        static CoreDelegate first;
+        public static CoreDelegate first;
 
         @Override
         public CoreDelegate createDelegate() {
