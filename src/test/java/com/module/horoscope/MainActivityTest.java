@@ -1,0 +1,130 @@
+package com.module.horoscope;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import com.android.billingclient.api.BillingClient;
+import com.module.horoscope.dialog.MessageDialog;
+import com.module.horoscope.main.MainDelegate;
+import com.module.horoscope.main.baby.BabyCameraDelegate;
+import com.module.horoscope.main.choose.ChooseZodiacDelegate;
+import com.module.horoscope.main.face.PhotoDelegate;
+import com.module.horoscope.main.horoscopes.today.luck.LuckNumberColorDelegate;
+import com.module.horoscope.main.palmscan.PalmScanDelegate;
+import com.module.horoscope.sbu.SbusDelegate;
+import com.module.horoscope.splash.GuidePrefs;
+import com.module.horoscope.splash.guide.GuideDelegate;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import me.yokeyword.fragmentation.SupportHelper;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import app.abtest.PalmViewTracker;
+import app.abtest.PayController;
+import palm.horoscope.tarot.reading.R;
+
+/** The start and its shell, from MainActivity as a person taps through it. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private MainActivity activity;
+
+    @Before
+    public void guideSeenAndUnpaid() throws Exception {
+        BillingClient.resetForTest();
+        for (Class<?> type : new Class<?>[]{PayController.class, PalmViewTracker.class}) {
+            Field field = type.getDeclaredField("instance");
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        setGuideShown(true);
+    }
+
+    private static void setGuideShown(boolean shown) throws Exception {
+        Field field = GuidePrefs.class.getDeclaredField("showGuidePermission");
+        field.setAccessible(true);
+        field.setBoolean(GuidePrefs.getInstance(), shown);
+    }
+
+    private Object launch() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return settle(2500);
+    }
+
+    private Object settle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        return SupportHelper.getTopFragment(activity.getSupportFragmentManager());
+    }
+
+    private void buy() throws Exception {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PayController.getInstance().init();
+        PayController.getInstance().purchase(activity, "monthly_1");
+        shadowOf(Looper.getMainLooper()).idle();
+        BillingClient.completePendingPurchaseForTest();
+        activity.finish();
+    }
+
+    @Test
+    public void unpaidSplashOpensTheSubscriptionPageAndClosingItOpensTheMainScreen() {
+        Object top = launch();
+        assertTrue(String.valueOf(top), top instanceof SbusDelegate);
+        ((SbusDelegate) top).onClose();
+        assertTrue(settle(500) instanceof MainDelegate);
+    }
+
+    @Test
+    public void paidSplashOpensTheMainScreen() throws Exception {
+        buy();
+        assertTrue(launch() instanceof MainDelegate);
+    }
+
+    @Test
+    public void firstStartShowsTheGuide() throws Exception {
+        setGuideShown(false);
+        assertTrue(launch() instanceof GuideDelegate);
+    }
+
+    @Test
+    public void eachFeatureEntryOpensItsScreen() throws Exception {
+        buy();
+        launch();
+        int[] entries = {R.id.function_palm_scan_layout, R.id.function_lucky_color_number_layout,
+                R.id.function_face_old_layout, R.id.function_gender_switch_layout, R.id.function_baby_predictor_layout};
+        Class<?>[] screens = {PalmScanDelegate.class, LuckNumberColorDelegate.class, PhotoDelegate.class,
+                PhotoDelegate.class, BabyCameraDelegate.class};
+        for (int i = 0; i < entries.length; i++) {
+            View entry = activity.findViewById(entries[i]);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+            entry.performClick();
+            assertEquals(screens[i], settle(300).getClass());
+            activity.onBackPressed();
+            settle(300);
+        }
+    }
+
+    @Test
+    public void horoscopeTabWithoutASignOpensTheChooser() throws Exception {
+        buy();
+        launch();
+        MainDelegate main = (MainDelegate) SupportHelper.getTopFragment(activity.getSupportFragmentManager());
+        main.getBottomBar().getChildAt(1).performClick();
+        assertTrue(settle(300) instanceof ChooseZodiacDelegate);
+    }
+
+    @Test
+    public void backOnTheMainScreenShowsTheExitDialog() throws Exception {
+        buy();
+        launch();
+        activity.onBackPressed();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof MessageDialog && dialog.isShowing());
+    }
+}
