@@ -3,7 +3,6 @@ package com.module.horoscope;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import app.abtest.AppContextHolder;
@@ -22,7 +20,7 @@ import app.abtest.AppContextHolder;
 import palm.horoscope.tarot.reading.R;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+
 @LooperMode(LooperMode.Mode.PAUSED)
 public class WebPageDelegateTest {
 
@@ -41,6 +39,18 @@ public class WebPageDelegateTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void thePolicyLinkOfTheSettingsOpensTheSite() {
+        com.module.horoscope.main.setting.SettingDelegate settings = new com.module.horoscope.main.setting.SettingDelegate();
+        HoroTestHost host = HoroTestHost.start(settings);
+        android.widget.TextView policy = settings.getView().findViewById(R.id.setting_policy_tv);
+        policy.performClick();
+        HoroTestHost.idle();
+        WebPageDelegate page = (WebPageDelegate) host.top();
+        assertEquals(policy.getText().toString(), ((Toolbar) page.getView().findViewById(R.id.web_page_toolbar)).getTitle().toString());
+        assertEquals(com.module.horoscope.app.ContactInfo.websiteUrl, shadowOf(findWebView(page.getView())).getLastLoadedUrl());
     }
 
     @Test
