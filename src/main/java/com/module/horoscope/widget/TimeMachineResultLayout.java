@@ -97,7 +97,8 @@ public class TimeMachineResultLayout extends FrameLayout implements PayListener 
     public final void onPayInit() {
         // Returns early if the video page is not available yet. sbuItem is still refreshed.
         sbuItem = ClickUtils.getSbuItem("Y");
-        View view = stateView.getView(1);
+        // PayController answers at once when the constructor registers, before inflation ends.
+        View view = stateView == null ? null : stateView.getView(1);
         if (view == null) return;
         SbuVideoLayout layout = view.findViewById(R.id.time_machine_video_layout);
         layout.setupPayText(sbuItem);
