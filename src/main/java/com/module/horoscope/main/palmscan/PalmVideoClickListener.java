@@ -38,8 +38,7 @@ final class PalmVideoClickListener implements View.OnClickListener {
 
         }
         zkjaEeH.UkzaVcq("video_get_c", id);
-        // The listener is built from the same title, and no reference to it is kept.
-        new PalmScanRewardListener(delegate.pageTitles[delegate.viewPager.getCurrentItem()]);
-        AdFlags.loadAds();
+        AdFlags.showRewardVideo(delegate.getProxyActivity(), "palm scan",
+                new PalmScanRewardListener(delegate.pageTitles[delegate.viewPager.getCurrentItem()]));
     }
 }

@@ -17,6 +17,8 @@ import com.module.horoscope.main.palmscan.result.PalmResultPageDelegate;
 import com.module.horoscope.main.palmscan.view.PalmPreviewBottomLayout;
 import com.otaliastudios.cameraview.CameraView;
 
+import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -25,12 +27,20 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import abtest.AbTestSdk;
+import androidx.versionedparcelable.RewardedVideo;
+import app.abtest.AbTestConfig;
 import app.abtest.PayController;
 import palm.horoscope.tarot.reading.R;
 import standin.StandInServer;
@@ -42,7 +52,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** A palm photo through the camera stand-in, detection, the reading animation and the three tabs. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-// The failure runs first: ClickUtils keeps its last click time across tests while the clock restarts.
+// ClickUtils keeps its last click time across tests while the clock restarts: the failure runs first,
+// the reward last, each clicking at a time the one before did not.
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class PalmScanFlowTest {
 
@@ -62,6 +73,11 @@ public class PalmScanFlowTest {
             palm.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         System.setProperty(CameraView.PICTURE_PROPERTY, file.getPath());
+    }
+
+    @After
+    public void restoreData() {
+        StandInServer.overrideData(null);
     }
 
     private static void run(long ms) throws InterruptedException {
@@ -141,5 +157,67 @@ public class PalmScanFlowTest {
         until(() -> alert.getText().toString().equals(app.getString(R.string.dl)));
         assertEquals(View.VISIBLE, preview.getView().findViewById(R.id.try_again_tv).getVisibility());
     }
-}
 
+    @Test
+    public void rewardUnlocksOnlyTheTabItWasWatchedOn() throws Exception {
+        // the AB config (446) chooses the reward dialog
+        Path data = Files.createTempDirectory("palm-reward");
+        try (DirectoryStream<Path> files = Files.newDirectoryStream(StandInServer.defaultDataDir())) {
+            for (Path f : files) Files.createSymbolicLink(data.resolve(f.getFileName()), f.toAbsolutePath());
+        }
+        Path config = data.resolve("abconfig.json");
+        JSONObject ab = new JSONObject(new String(Files.readAllBytes(config), StandardCharsets.UTF_8));
+        ab.getJSONArray("446").getJSONObject(0).put("ad_switch", 1);
+        Files.delete(config);
+        Files.write(config, ab.toString().getBytes(StandardCharsets.UTF_8));
+        StandInServer.overrideData(data);
+        AbTestSdk.requestServerConfigs();
+        until(() -> AbTestConfig.getInstance().shouldShowRewardDialog());
+        PalmScanGuideConfig.getInstance().disableGuide();
+        HoroTestHost host = HoroTestHost.start(new PalmScanDelegate());
+        ((PalmScanDelegate) host.top()).getView().findViewById(R.id.start).performClick();
+        run(1_000);
+        ((PalmScanDelegate) host.top()).getView().findViewById(R.id.operate_take_iv).performClick();
+        until(() -> host.top() instanceof PalmPreviewDelegate);
+        ((PalmPreviewDelegate) host.top()).getView().findViewById(R.id.yes).performClick();
+        until(() -> host.top() instanceof PalmResultingDelegate);
+        PalmResultingDelegate resulting = (PalmResultingDelegate) host.top();
+        ViewPager pager = resulting.getView().findViewById(R.id.palm_resulting_vp);
+        until(() -> pager.getAdapter() != null && pager.getVisibility() == View.VISIBLE);
+        run(1_000);
+
+        // the dialog's video, watched to the end, unlocks the first tab only
+        ShadowDialog.getLatestDialog().findViewById(R.id.sbu_dialog_video).performClick();
+        assertTrue(RewardedVideo.grantRewardForTest());
+        run(200);
+        assertEquals(View.GONE, blurOf(resulting, 0, R.id.item_palmistry_blur_iv));
+        assertEquals(View.VISIBLE, blurOf(resulting, 1, R.id.item_finger_blur_iv));
+
+        // on the finger tab the bar's video unlocks that tab; the shape tab stays blurred
+        pager.setCurrentItem(1);
+        run(200);
+        View bar = resulting.getView().findViewById(R.id.palm_sbu_video_layout);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        bar.findViewById(R.id.video_layout).performClick();
+        assertEquals("palm scan", RewardedVideo.getShowingPlacementForTest());
+        assertTrue(RewardedVideo.grantRewardForTest());
+        run(200);
+        assertEquals(View.GONE, blurOf(resulting, 1, R.id.item_finger_blur_iv));
+        assertEquals(View.GONE, bar.getVisibility());
+        assertEquals(View.VISIBLE, blurOf(resulting, 2, R.id.header_palm_shape_blur_iv));
+    }
+
+    /** The visibility of the first blur mask in a tab's list. */
+    private static int blurOf(PalmResultingDelegate resulting, int tab, int blurId) {
+        PalmResultPageDelegate page = (PalmResultPageDelegate) resulting.getChildFragmentManager().getFragments().get(tab);
+        RecyclerView list = page.getView().findViewById(R.id.result_rcy);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View blur = list.getChildAt(i).findViewById(blurId);
+            if (blur != null) return blur.getVisibility();
+        }
+        throw new AssertionError("no item with a blur mask in tab " + tab);
+    }
+}

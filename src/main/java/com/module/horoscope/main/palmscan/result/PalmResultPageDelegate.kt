@@ -170,6 +170,7 @@ class PalmResultPageDelegate : CoreDelegate(), ResultCallback {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun afterReward(event: com.amazon.utils.zkjaEeH) {
         if (handResultInfo == null) return
+        if (userVisibleHint) onSbuResult(AdInfo("palm scan", -1))
     }
 
     /**
