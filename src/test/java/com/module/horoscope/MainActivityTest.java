@@ -21,6 +21,7 @@ import com.module.horoscope.splash.guide.GuideDelegate;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import me.yokeyword.fragmentation.SupportHelper;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,13 +39,19 @@ public class MainActivityTest {
 
     @Before
     public void guideSeenAndUnpaid() throws Exception {
+        unpaid();
+        setGuideShown(true);
+    }
+
+    /** Leaves no purchase behind for the tests that run after these. */
+    @After
+    public void unpaid() throws Exception {
         BillingClient.resetForTest();
         for (Class<?> type : new Class<?>[]{PayController.class, PalmViewTracker.class}) {
             Field field = type.getDeclaredField("instance");
             field.setAccessible(true);
             field.set(null, null);
         }
-        setGuideShown(true);
     }
 
     private static void setGuideShown(boolean shown) throws Exception {
