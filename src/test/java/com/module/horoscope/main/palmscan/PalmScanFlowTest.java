@@ -13,9 +13,14 @@ import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
 import com.module.horoscope.HoroTestHost;
+import com.module.horoscope.MainActivity;
+import com.module.horoscope.main.MainDelegate;
 import com.module.horoscope.main.palmscan.result.PalmResultPageDelegate;
 import com.module.horoscope.main.palmscan.view.PalmPreviewBottomLayout;
+import com.module.horoscope.splash.GuidePrefs;
 import com.otaliastudios.cameraview.CameraView;
+
+import me.yokeyword.fragmentation.SupportHelper;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -24,8 +29,10 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -53,7 +60,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 // ClickUtils keeps its last click time across tests while the clock restarts: the failure runs first,
-// the reward last, each clicking at a time the one before did not.
+// each clicking at a time the one before did not.
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class PalmScanFlowTest {
 
@@ -205,6 +212,19 @@ public class PalmScanFlowTest {
         assertEquals(View.GONE, blurOf(resulting, 1, R.id.item_finger_blur_iv));
         assertEquals(View.GONE, bar.getVisibility());
         assertEquals(View.VISIBLE, blurOf(resulting, 2, R.id.header_palm_shape_blur_iv));
+    }
+
+    @Test
+    @Config(qualifiers = "en-rIN")
+    public void theFeaturesTabOpensThePalmScan() throws Exception {
+        // a returning user in a country without the opening paywall: splash, then the main screen
+        GuidePrefs.getInstance().setGuidePermissionShown();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        until(() -> SupportHelper.getTopFragment(activity.getSupportFragmentManager()) instanceof MainDelegate);
+        run(10_000);
+        activity.findViewById(R.id.function_palm_scan_layout).performClick();
+        run(500);
+        assertTrue(SupportHelper.getTopFragment(activity.getSupportFragmentManager()) instanceof PalmScanDelegate);
     }
 
     /** The visibility of the first blur mask in a tab's list. */
