@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import com.module.horoscope.splash.GuidePrefs;
 import app.abtest.ZodiacRepository;
 import app.abtest.ZodiacSign;
 
@@ -29,8 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The README's start command: MainApp and MainActivity under Robolectric, the main looper run until
  * the first screen has settled, then the top delegate, its visible texts and a screenshot. Options:
- * -Dstart.sign=LEO (a saved sign), -Dstart.locale=en-rUS, -Dstart.seconds=4, and the camera
- * stand-in's photo setting.
+ * -Dstart.sign=LEO (a saved sign), -Dstart.locale=en-rUS, -Dstart.seconds=4, -Dstart.guideDone=true
+ * (the guide was seen), and the camera stand-in's photo setting.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,6 +48,9 @@ public class StartApp {
         String sign = System.getProperty("start.sign");
         if (sign != null && !sign.isEmpty()) {
             ZodiacRepository.saveSign(ZodiacSign.valueOf(sign.toUpperCase(Locale.ROOT)));
+        }
+        if (Boolean.getBoolean("start.guideDone")) {
+            GuidePrefs.getInstance().setGuidePermissionShown();
         }
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         long seconds = Long.getLong("start.seconds", 4);
