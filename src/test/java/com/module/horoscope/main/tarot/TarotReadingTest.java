@@ -21,6 +21,7 @@ import com.module.horoscope.main.ScreenHost;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +37,11 @@ import palm.horoscope.tarot.reading.R;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TarotReadingTest {
+
+    @After
+    public void reset() throws Exception {
+        ScreenHost.reset();
+    }
 
     private static TarotSelectionDelegate ask(ScreenHost host, String question) throws Exception {
         host.root.start(new TarotQuestionDelegate());

@@ -57,6 +57,21 @@ public final class ScreenHost {
         HoroTestHost.waitFor(condition);
     }
 
+    /** Clears the purchase, reward and singleton state a flow leaves behind. */
+    public static void reset() throws ReflectiveOperationException {
+        com.android.billingclient.api.BillingClient.resetForTest();
+        while (androidx.versionedparcelable.RewardedVideo.getShowingPlacementForTest() != null) {
+            idle();
+        }
+        for (Class<?> type : new Class<?>[]{app.abtest.PayController.class, app.abtest.PalmViewTracker.class,
+                app.abtest.QueueManager.class, app.abtest.UserDataManger.class, app.abtest.RateManager.class,
+                app.abtest.InstallInfoStore.class, com.module.horoscope.main.palm.PalmFlowManager.class}) {
+            java.lang.reflect.Field field = type.getDeclaredField("instance");
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
+
     public static void click(View view) {
         view.performClick();
         idle();
