@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.util.ErrorDialogFragments;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -69,6 +71,8 @@ public final class PalmViewTracker {
         }
         if (wasVip != isVip()) {
             notifyViews();
+            // The features and horoscope tabs refresh their subscription views on this event.
+            EventBus.getDefault().post(new ErrorDialogFragments());
         }
     }
 
