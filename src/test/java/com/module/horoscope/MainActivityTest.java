@@ -80,11 +80,18 @@ public class MainActivityTest {
     }
 
     @Test
-    public void unpaidSplashOpensTheSubscriptionPageAndClosingItOpensTheMainScreen() {
+    public void unpaidSplashOpensTheSubscriptionPageAndClosingItOpensTheMainScreen() throws Exception {
         Object top = launch();
         assertTrue(String.valueOf(top), top instanceof SbusDelegate);
         ((SbusDelegate) top).onClose();
         assertTrue(settle(500) instanceof MainDelegate);
+        View strip = activity.findViewById(R.id.function_sbu_layout);
+        assertEquals(View.VISIBLE, strip.getVisibility());
+        PayController.getInstance().purchase(activity, "monthly_1");
+        shadowOf(Looper.getMainLooper()).idle();
+        BillingClient.completePendingPurchaseForTest();
+        settle(100);
+        assertEquals(View.GONE, strip.getVisibility());
     }
 
     @Test
