@@ -11,6 +11,7 @@ import android.view.View;
 import com.module.horoscope.main.ScreenHost;
 import com.module.horoscope.main.palmscan.PalmScanResultDelegate;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ public class PalmQuestionnaireTest {
         host.root.getChildFragmentManager().beginTransaction().add(tab, "tab").commitNow();
         PalmFlowManager.getInstance(tab).refreshRoute();
         ScreenHost.idle();
+    }
+
+    @After
+    public void reset() throws Exception {
+        ScreenHost.reset();
     }
 
     /** Picks option i on the page shown and taps its button; returns the page that follows. */
