@@ -8,6 +8,7 @@ import com.module.horoscope.main.ScreenHost;
 import com.module.horoscope.main.palmscan.heartline.EnterNameDelegate;
 import com.module.horoscope.main.palmscan.heartline.HeartLineQueueDelegate;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +19,11 @@ import palm.horoscope.tarot.reading.R;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.module.horoscope.app.MainApp.class)
 public class PalmTruthTest {
+
+    @After
+    public void reset() throws Exception {
+        ScreenHost.reset();
+    }
     @Test
     public void loveInsightsLeadsToTheQueue() {
         ScreenHost host = new ScreenHost();

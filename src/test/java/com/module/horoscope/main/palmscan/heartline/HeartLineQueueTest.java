@@ -12,6 +12,7 @@ import com.module.horoscope.main.ScreenHost;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +26,11 @@ import palm.horoscope.tarot.reading.R;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.module.horoscope.app.MainApp.class)
 public class HeartLineQueueTest {
+
+    @After
+    public void reset() throws Exception {
+        ScreenHost.reset();
+    }
 
     private static String num(HeartLineQueueDelegate delegate) {
         return ((AppCompatTextView) delegate.getView().findViewById(R.id.num_tv)).getText().toString();
