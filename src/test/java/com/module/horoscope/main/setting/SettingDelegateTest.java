@@ -67,7 +67,7 @@ public class SettingDelegateTest {
             TextSizeDialog dialog = (TextSizeDialog) ShadowDialog.getLatestDialog();
             dialog.findViewById(R.id.dialog_text_size_large).performClick();
             dialog.findViewById(R.id.dialog_text_size_confirm_tv).performClick();
-            assertEquals(2, zkjaEeH.MMqIfDd(app).BrTPDEK("global_text_size", 1));
+            assertEquals(2, SettingDelegate.prefs.BrTPDEK("global_text_size", 1));
             assertEquals(1, events.size());
         } finally {
             EventBus.getDefault().unregister(this);
