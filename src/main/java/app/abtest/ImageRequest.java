@@ -163,7 +163,7 @@ public final class ImageRequest<T, A, B, C> {
     }
 
     public void twxjNVS(int width, int height) {
-        submit(width, height);
+        builder().preload(width, height);
     }
 
     @SuppressWarnings("unchecked")

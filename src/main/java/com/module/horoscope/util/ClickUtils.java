@@ -80,7 +80,7 @@ public final class ClickUtils {
         for (SkuDetails details : PayController.getInstance().getProducts()) {
             String period = details.getSubscriptionPeriod();
             if (period != null && period.endsWith(unit)) {
-                return new SbuItem(true, details);
+                return new SbuItem(true, details).refresh(false);
             }
         }
         return null;

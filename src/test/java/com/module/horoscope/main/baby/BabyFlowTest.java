@@ -36,6 +36,18 @@ import palm.horoscope.tarot.reading.R;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BabyFlowTest {
+    /** Leaves no purchase behind for the tests that run after these. */
+    @org.junit.Before
+    @org.junit.After
+    public void unpaid() throws Exception {
+        BillingClient.resetForTest();
+        for (Class<?> type : new Class<?>[]{PayController.class, app.abtest.PalmViewTracker.class}) {
+            java.lang.reflect.Field field = type.getDeclaredField("instance");
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
+
     private static Fragment await(FaceDetectDelegateTest.Host host, Class<?>... types) throws InterruptedException {
         for (int i = 0; i < 800; i++) {
             for (Fragment f : host.getSupportFragmentManager().getFragments()) {

@@ -36,6 +36,18 @@ import palm.horoscope.tarot.reading.R;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TimeMachineFlowTest {
+    /** Leaves no purchase behind for the tests that run after these. */
+    @org.junit.Before
+    @org.junit.After
+    public void unpaid() throws Exception {
+        BillingClient.resetForTest();
+        for (Class<?> type : new Class<?>[]{PayController.class, app.abtest.PalmViewTracker.class}) {
+            java.lang.reflect.Field field = type.getDeclaredField("instance");
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
+
     @Rule
     public TemporaryFolder dir = new TemporaryFolder();
 
