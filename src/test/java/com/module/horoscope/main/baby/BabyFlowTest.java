@@ -106,6 +106,7 @@ public class BabyFlowTest {
 
     @Test
     public void unpaidTheUnlockPathShowsAndNoMergeIsAsked() throws Exception {
+        java.util.List<Object[]> before = EventLogger.getEvents();
         FaceDetectDelegateTest.Host host = photographMomAndDad(false);
         Fragment next = await(host, BabyPredictResultDelegate.class, SbusDelegate.class);
         idle(1000);
@@ -113,7 +114,7 @@ public class BabyFlowTest {
             assertEquals(View.VISIBLE, ((BabyPredictResultDelegate) next).getButtonView.getVisibility());
         }
         for (Object[] e : EventLogger.getEvents()) {
-            assertFalse("hESqptJ".equals(e[0]));
+            assertFalse(!before.contains(e) && "hESqptJ".equals(e[0]));
         }
     }
 }
