@@ -15,6 +15,7 @@ import com.module.horoscope.main.choose.ChooseZodiacDelegate;
 import com.module.horoscope.main.face.PhotoDelegate;
 import com.module.horoscope.main.horoscopes.today.luck.LuckNumberColorDelegate;
 import com.module.horoscope.main.palmscan.PalmScanDelegate;
+import com.module.horoscope.main.tarot.TarotQuestionDelegate;
 import com.module.horoscope.sbu.SbusDelegate;
 import com.module.horoscope.splash.GuidePrefs;
 import com.module.horoscope.splash.guide.GuideDelegate;
@@ -111,9 +112,9 @@ public class MainActivityTest {
         buy();
         launch();
         int[] entries = {R.id.function_palm_scan_layout, R.id.function_lucky_color_number_layout,
-                R.id.function_face_old_layout, R.id.function_gender_switch_layout, R.id.function_baby_predictor_layout};
+                R.id.function_face_old_layout, R.id.function_gender_switch_layout, R.id.function_baby_predictor_layout, R.id.function_tarot_layout};
         Class<?>[] screens = {PalmScanDelegate.class, LuckNumberColorDelegate.class, PhotoDelegate.class,
-                PhotoDelegate.class, BabyCameraDelegate.class};
+                PhotoDelegate.class, BabyCameraDelegate.class, TarotQuestionDelegate.class};
         for (int i = 0; i < entries.length; i++) {
             View entry = activity.findViewById(entries[i]);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));

@@ -22,6 +22,7 @@ import com.module.horoscope.main.face.PhotoDelegate;
 import com.module.horoscope.main.horoscopes.today.luck.LuckNumberColorDelegate;
 import com.module.horoscope.main.palm.PalmFlowManager;
 import com.module.horoscope.main.palmscan.PalmScanDelegate;
+import com.module.horoscope.main.tarot.TarotQuestionDelegate;
 import com.module.horoscope.util.ClickUtils;
 import com.module.horoscope.widget.FunctionSbuLayout;
 import com.module.horoscope.widget.FunctionTopView;
@@ -112,6 +113,9 @@ public class FunctionDelegate extends BottomItemDelegate implements View.OnClick
                 zkjaEeH.GnzwxjS("features");
                 ((CoreDelegate) getParentFragment()).start(new LuckNumberColorDelegate());
                 return;
+            case R.id.function_tarot_layout:
+                ((CoreDelegate) getParentFragment()).start(new TarotQuestionDelegate());
+                return;
             case R.id.function_palm_scan_layout:
                 zkjaEeH.BSxhbgm();
                 ((CoreDelegate) getParentFragment()).start(new PalmScanDelegate());
@@ -183,6 +187,7 @@ public class FunctionDelegate extends BottomItemDelegate implements View.OnClick
         topView.setDelegate(this);
         sbuLayout.setCurrentDelegate(this);
         palmScanLayout.setOnClickListener(this);
+        rootView.findViewById(R.id.function_tarot_layout).setOnClickListener(this);
         luckyColorNumberLayout.setOnClickListener(this);
         faceOldLayout.setOnClickListener(this);
         genderSwitchLayout.setOnClickListener(this);
