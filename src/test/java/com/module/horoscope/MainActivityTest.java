@@ -126,12 +126,17 @@ public class MainActivityTest {
     }
 
     @Test
-    public void horoscopeTabWithoutASignOpensTheChooser() throws Exception {
+    public void horoscopeTabWithoutASignOpensTheChooserAndTheThirdTabPalmTruth() throws Exception {
         buy();
         launch();
         MainDelegate main = (MainDelegate) SupportHelper.getTopFragment(activity.getSupportFragmentManager());
         main.getBottomBar().getChildAt(1).performClick();
         assertTrue(settle(300) instanceof ChooseZodiacDelegate);
+        activity.onBackPressed();
+        settle(300);
+        main.getBottomBar().getChildAt(2).performClick();
+        settle(300);
+        assertTrue(activity.findViewById(R.id.palm_truth_top_layout).isShown());
     }
 
     @Test

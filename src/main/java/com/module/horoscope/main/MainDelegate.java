@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import com.module.horoscope.dialog.MessageDialog;
 import com.module.horoscope.main.choose.ChooseZodiacDelegate;
 import com.module.horoscope.main.function.FunctionDelegate;
+import com.module.horoscope.main.palmtruth.PalmTruthDelegate;
 import com.module.horoscope.main.horoscopes.HoroscopesDelegate;
 import com.module.horoscope.util.AppUtils;
 import com.module.horoscope.widget.TextMetrics;
@@ -107,6 +108,8 @@ public class MainDelegate extends BaseBottomDelegateV2 implements OnBottomTabCli
                   new FunctionDelegate());
         items.put(new TextMetrics(R.mipmap.cc, R.mipmap.cb, R.string.oh),
                   new HoroscopesDelegate());
+        items.put(new TextMetrics(R.mipmap.palm_truth_tab, R.mipmap.palm_truth_tab_selected, R.string.palm_truth_title),
+                  new PalmTruthDelegate());
         return builder.putItems(items).getItems();
     }
     
@@ -216,6 +219,10 @@ public class MainDelegate extends BaseBottomDelegateV2 implements OnBottomTabCli
                 // 星座选中
                 highlightTab(view, 1);
                 switchToTab(1);
+                break;
+            case 2:
+                highlightTab(view, 2);
+                switchToTab(2);
                 break;
             default:
                 break;
