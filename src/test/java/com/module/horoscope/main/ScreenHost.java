@@ -8,13 +8,22 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.module.horoscope.HoroTestHost;
+import com.module.horoscope.MainActivity;
+import com.module.horoscope.sbu.SbusDelegate;
+import com.module.horoscope.splash.GuidePrefs;
 import com.ui.core.delegate.CoreDelegate;
+
+import me.yokeyword.fragmentation.SupportHelper;
+import org.robolectric.Robolectric;
 
 import java.time.Duration;
 
-import app.abtest.AppContextHolder;
 
-/** A HoroTestHost whose root screen starts the screens under test, and main-loop helpers. */
+/**
+ * Starts the app from MainActivity as a person does after the guide: past the splash, closing the
+ * subscription page if it opens, to the main screen, which starts the screens under test; it waits
+ * until the app's clock has synced with the server, as the start does.
+ */
 public final class ScreenHost {
 
     public static class RootDelegate extends CoreDelegate {
@@ -24,23 +33,38 @@ public final class ScreenHost {
         }
     }
 
-    public final HoroTestHost activity;
-    public final RootDelegate root = new RootDelegate();
+    public final MainActivity activity;
+    public final MainDelegate root;
 
     public ScreenHost() {
-        AppContextHolder.init(org.robolectric.RuntimeEnvironment.getApplication());
         try {
             java.lang.reflect.Field last = com.module.horoscope.util.ClickUtils.class.getDeclaredField("lastClickTime");
             last.setAccessible(true);
             last.setLong(null, Long.MIN_VALUE / 2);
+            java.lang.reflect.Field guideSeen = GuidePrefs.class.getDeclaredField("showGuidePermission");
+            guideSeen.setAccessible(true);
+            guideSeen.setBoolean(GuidePrefs.getInstance(), true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        activity = HoroTestHost.start(root);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleFor(2500);
+        if (top() instanceof SbusDelegate) {
+            ((SbusDelegate) top()).onClose();
+            idleFor(500);
+        }
+        root = (MainDelegate) top();
+        try {
+            java.lang.reflect.Field synced = app.abtest.NtpClock.class.getDeclaredField("synced");
+            synced.setAccessible(true);
+            waitFor(() -> synced.getBoolean(app.abtest.NtpClock.getInstance()));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     public Fragment top() {
-        return (Fragment) activity.top();
+        return (Fragment) SupportHelper.getTopFragment(activity.getSupportFragmentManager());
     }
 
     public static void idle() {

@@ -3,7 +3,6 @@ package com.module.horoscope.main.palm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.res.Resources;
 import android.support.v7.widget.AppCompatTextView;
 import android.view.View;
@@ -16,12 +15,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import palm.horoscope.tarot.reading.R;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PalmQuestionnaireTest {
     private ScreenHost host;
 

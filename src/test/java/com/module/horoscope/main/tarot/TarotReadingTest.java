@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.arch.lifecycle.EventLogger;
 import android.graphics.Rect;
 import android.os.SystemClock;
@@ -25,7 +24,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import app.abtest.AppContextHolder;
 import app.abtest.TarotCard;
@@ -35,7 +33,6 @@ import app.abtest.ZodiacSign;
 import palm.horoscope.tarot.reading.R;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TarotReadingTest {
 
     @After
