@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +17,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
 import app.abtest.AppContextHolder;
+import app.abtest.NtpClock;
+import app.abtest.ZodiacRepository;
+import app.abtest.ZodiacSign;
+import com.module.horoscope.main.ScreenHost;
 
 import palm.horoscope.tarot.reading.R;
 
@@ -27,6 +32,11 @@ public class WebPageDelegateTest {
     @Before
     public void setUp() {
         AppContextHolder.init(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void reset() throws Exception {
+        ScreenHost.reset();
     }
 
     static WebView findWebView(View view) {
@@ -42,12 +52,18 @@ public class WebPageDelegateTest {
     }
 
     @Test
-    public void thePolicyLinkOfTheSettingsOpensTheSite() {
-        com.module.horoscope.main.setting.SettingDelegate settings = new com.module.horoscope.main.setting.SettingDelegate();
-        HoroTestHost host = HoroTestHost.start(settings);
-        android.widget.TextView policy = settings.getView().findViewById(R.id.setting_policy_tv);
-        policy.performClick();
-        HoroTestHost.idle();
+    public void thePolicyLinkOfTheSettingsOpensTheSite() throws Exception {
+        // an earlier test in this JVM may have left the clock unsynced, which would keep ScreenHost waiting
+        java.lang.reflect.Field clock = NtpClock.class.getDeclaredField("instance");
+        clock.setAccessible(true);
+        clock.set(null, null);
+        NtpClock.getInstance().init(RuntimeEnvironment.getApplication());
+        ZodiacRepository.saveSign(ZodiacSign.LEO);
+        ScreenHost host = new ScreenHost();
+        ScreenHost.click(host.root.getBottomBar().getChildAt(1));
+        ScreenHost.click(host.activity.findViewById(R.id.setting_icon));
+        android.widget.TextView policy = host.top().getView().findViewById(R.id.setting_policy_tv);
+        ScreenHost.click(policy);
         WebPageDelegate page = (WebPageDelegate) host.top();
         assertEquals(policy.getText().toString(), ((Toolbar) page.getView().findViewById(R.id.web_page_toolbar)).getTitle().toString());
         assertEquals(com.module.horoscope.app.ContactInfo.websiteUrl, shadowOf(findWebView(page.getView())).getLastLoadedUrl());

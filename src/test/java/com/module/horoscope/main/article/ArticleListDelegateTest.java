@@ -13,7 +13,9 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ide.res.ArticleBean;
 import com.module.horoscope.HoroTestHost;
+import com.module.horoscope.main.ScreenHost;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +26,7 @@ import org.robolectric.annotation.LooperMode;
 import java.util.List;
 
 import app.abtest.AppContextHolder;
+import app.abtest.NtpClock;
 import app.abtest.ZodiacRepository;
 import app.abtest.ZodiacSign;
 import standin.StandInServer;
@@ -44,10 +47,19 @@ public class ArticleListDelegateTest {
         StandInServer.pointApp();
     }
 
+    @After
+    public void reset() throws Exception {
+        ScreenHost.reset();
+    }
+
     private void open(ZodiacSign sign) throws Exception {
         ZodiacRepository.saveSign(sign);
         delegate = new ArticleListDelegate();
         host = HoroTestHost.start(delegate);
+        listShown();
+    }
+
+    private void listShown() throws Exception {
         list = delegate.getView().findViewById(R.id.article_rv);
         final SwipeRefreshLayout refresh = delegate.getView().findViewById(R.id.article_refresh_layout);
         HoroTestHost.waitFor(() -> !refresh.isRefreshing());
@@ -66,7 +78,17 @@ public class ArticleListDelegateTest {
 
     @Test
     public void leoArticlesComeTenAPageNewestFirstUntilTheEnd() throws Exception {
-        open(ZodiacSign.LEO);
+        // an earlier test in this JVM may have left the clock unsynced, which would keep ScreenHost waiting
+        java.lang.reflect.Field clock = NtpClock.class.getDeclaredField("instance");
+        clock.setAccessible(true);
+        clock.set(null, null);
+        NtpClock.getInstance().init(RuntimeEnvironment.getApplication());
+        ZodiacRepository.saveSign(ZodiacSign.LEO);
+        ScreenHost main = new ScreenHost();
+        ScreenHost.click(main.root.getBottomBar().getChildAt(1));
+        ScreenHost.click(main.activity.findViewById(R.id.article_icon));
+        delegate = (ArticleListDelegate) main.top();
+        listShown();
         assertEquals(10, data().size());
         for (int i = 1; i < 10; i++) {
             assertTrue(data().get(i - 1).getDate().after(data().get(i).getDate()));

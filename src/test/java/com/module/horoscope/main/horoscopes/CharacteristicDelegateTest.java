@@ -3,10 +3,15 @@ package com.module.horoscope.main.horoscopes;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
+import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.flyco.tablayout.SlidingTabLayout;
 import com.module.horoscope.HoroTestHost;
+import com.module.horoscope.app.MainApp;
+import com.module.horoscope.main.ScreenHost;
+import com.module.horoscope.main.horoscopes.adapter.HoroscopesPagerAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +25,7 @@ import org.robolectric.annotation.LooperMode;
 import java.net.ServerSocket;
 
 import app.abtest.AppContextHolder;
+import app.abtest.NtpClock;
 import app.abtest.ZodiacRepository;
 import app.abtest.ZodiacSign;
 import lib.ServerSetting;
@@ -39,8 +45,9 @@ public class CharacteristicDelegateTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         StandInServer.pointApp();
+        ScreenHost.reset();
     }
 
     private static String traits(CharacteristicDelegate page) {
@@ -49,10 +56,20 @@ public class CharacteristicDelegateTest {
     }
 
     @Test
+    @Config(application = MainApp.class)
     public void showsTheSavedSignsTraitsAndFollowsANewSign() throws Exception {
+        // an earlier test in this JVM may have left the clock unsynced, which would keep ScreenHost waiting
+        java.lang.reflect.Field clock = NtpClock.class.getDeclaredField("instance");
+        clock.setAccessible(true);
+        clock.set(null, null);
+        NtpClock.getInstance().init(RuntimeEnvironment.getApplication());
         ZodiacRepository.saveSign(ZodiacSign.LEO);
-        final CharacteristicDelegate page = new CharacteristicDelegate();
-        HoroTestHost.start(page);
+        ScreenHost host = new ScreenHost();
+        ScreenHost.click(host.root.getBottomBar().getChildAt(1));
+        SlidingTabLayout tabs = host.activity.findViewById(R.id.sliding_tab_layout);
+        ScreenHost.click(tabs.getTitleView(5));
+        ViewPager pager = host.activity.findViewById(R.id.view_pager);
+        final CharacteristicDelegate page = (CharacteristicDelegate) ((HoroscopesPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
         HoroTestHost.waitFor(() -> page.stateView.getViewState() == 0);
         assertEquals("Leo is a Fire sign ruled by the Sun.", traits(page));
         ZodiacRepository.saveZodiac(ZodiacSign.PISCES);

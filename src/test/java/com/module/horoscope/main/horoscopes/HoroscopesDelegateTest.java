@@ -3,11 +3,13 @@ package com.module.horoscope.main.horoscopes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
 import com.module.horoscope.HoroTestHost;
+import com.module.horoscope.main.ScreenHost;
 import com.module.horoscope.main.horoscopes.adapter.HoroscopesPagerAdapter;
 import com.module.horoscope.widget.MultiStateView;
 
@@ -26,6 +28,7 @@ import java.time.LocalDate;
 import java.util.Date;
 
 import app.abtest.AppContextHolder;
+import app.abtest.NtpClock;
 import app.abtest.ZodiacRepository;
 import app.abtest.ZodiacSign;
 import lib.ServerSetting;
@@ -49,9 +52,18 @@ public class HoroscopesDelegateTest {
         base = StandInServer.pointApp();
     }
 
+    /** A clock left unsynced by an earlier test in this JVM would keep ScreenHost waiting. */
+    private static void freshClock() throws Exception {
+        java.lang.reflect.Field instance = NtpClock.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        NtpClock.getInstance().init(RuntimeEnvironment.getApplication());
+    }
+
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         StandInServer.pointApp();
+        ScreenHost.reset();
     }
 
     private void open(ZodiacSign sign) {
@@ -85,13 +97,27 @@ public class HoroscopesDelegateTest {
 
     @Test
     public void leoPagesShowLeoReadingsAndChoosingAriesReloadsThem() throws Exception {
-        open(ZodiacSign.LEO);
+        freshClock();
+        ZodiacRepository.saveSign(ZodiacSign.LEO);
+        ScreenHost host = new ScreenHost();
+        ScreenHost.click(host.root.getBottomBar().getChildAt(1));
+        HoroscopesDelegate delegate = null;
+        for (Fragment child : host.root.getChildFragmentManager().getFragments()) {
+            if (child instanceof HoroscopesDelegate) delegate = (HoroscopesDelegate) child;
+        }
+        pages = (HoroscopesPagerAdapter) ((ViewPager) delegate.getView().findViewById(R.id.view_pager)).getAdapter();
         HoroTestHost.waitFor(() -> allIn(0));
         assertEquals(serverGeneral("leo", LocalDate.now()), text(page(0), R.id.today_general_layout, 2));
         assertEquals(new SimpleDateFormat("dd MMM, yyyy").format(new Date()), text(page(0), R.id.today_general_layout, 0));
         assertEquals(serverGeneral("leo", LocalDate.now().plusDays(1)), text(page(1), R.id.tomorrow_general_layout, 2));
 
-        ZodiacRepository.saveZodiac(ZodiacSign.ARIES);
+        ScreenHost.click(delegate.getView().findViewById(R.id.current_zodiac_icon));
+        View chooser = host.top().getView();
+        for (int i = 0; i < 4; i++) {
+            ScreenHost.click(chooser.findViewById(R.id.last));
+        }
+        ScreenHost.click(chooser.findViewById(R.id.sbu_start));
+        ScreenHost.idleFor(500);
         HoroTestHost.waitFor(() -> allIn(0) && text(page(0), R.id.today_general_layout, 2).startsWith("Aries: "));
         assertEquals(serverGeneral("aries", LocalDate.now().plusDays(1)), text(page(1), R.id.tomorrow_general_layout, 2));
         assertTrue(text(page(3), R.id.overll, 2).startsWith("Aries: "));

@@ -16,7 +16,10 @@ import android.widget.TextView;
 import androidx.versionedparcelable.RewardedVideo;
 
 import com.module.horoscope.HoroTestHost;
+import com.module.horoscope.app.MainApp;
+import com.module.horoscope.main.ScreenHost;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +30,9 @@ import org.robolectric.annotation.LooperMode;
 
 
 import app.abtest.AppContextHolder;
+import app.abtest.NtpClock;
+import app.abtest.ZodiacRepository;
+import app.abtest.ZodiacSign;
 
 import palm.horoscope.tarot.reading.R;
 
@@ -44,8 +50,11 @@ public class LoveCompatDelegateTest {
         last.setAccessible(true);
         last.setLong(null, Long.MIN_VALUE / 2);
         AppContextHolder.init(RuntimeEnvironment.getApplication());
-        delegate = new LoveCompatDelegate();
-        host = HoroTestHost.start(delegate);
+    }
+
+    @After
+    public void reset() throws Exception {
+        ScreenHost.reset();
     }
 
     private void pick(int index) {
@@ -69,19 +78,30 @@ public class LoveCompatDelegateTest {
     }
 
     @Test
-    public void ariesAndLeoOpenTheirResultAndChooseAgainClearsBothSlots() {
+    @Config(application = MainApp.class)
+    public void ariesAndLeoOpenTheirResultAndChooseAgainClearsBothSlots() throws Exception {
+        // an earlier test in this JVM may have left the clock unsynced, which would keep ScreenHost waiting
+        java.lang.reflect.Field clock = NtpClock.class.getDeclaredField("instance");
+        clock.setAccessible(true);
+        clock.set(null, null);
+        NtpClock.getInstance().init(RuntimeEnvironment.getApplication());
+        ZodiacRepository.saveSign(ZodiacSign.LEO);
+        ScreenHost main = new ScreenHost();
+        ScreenHost.click(main.root.getBottomBar().getChildAt(1));
+        ScreenHost.click(main.activity.findViewById(R.id.love_compat_icon));
+        delegate = (LoveCompatDelegate) main.top();
         pick(0);
         pick(4);
         submitAndWatch(true);
-        assertTrue(host.top() instanceof LoveCompatResultDelegate);
-        View result = ((LoveCompatResultDelegate) host.top()).getView();
+        assertTrue(main.top() instanceof LoveCompatResultDelegate);
+        View result = ((LoveCompatResultDelegate) main.top()).getView();
         assertEquals("Aries", ((TextView) result.findViewById(R.id.love_result_left_name)).getText().toString());
         assertEquals("Leo", ((TextView) result.findViewById(R.id.love_result_right_name)).getText().toString());
         assertEquals("95%", ((TextView) result.findViewById(R.id.love_result_score_tv)).getText().toString());
 
         result.findViewById(R.id.love_result_choose_again_tv).performClick();
         HoroTestHost.idle();
-        assertSame(delegate, host.top());
+        assertSame(delegate, main.top());
         View page = delegate.getView();
         assertEquals(false, page.findViewById(R.id.love_compat_left_choose_img).getTag(R.id.is_left_already_choose));
         assertEquals(false, page.findViewById(R.id.love_compat_right_choose_img).getTag(R.id.is_right_already_choose));
@@ -90,6 +110,8 @@ public class LoveCompatDelegateTest {
 
     @Test
     public void closingTheVideoEarlyStaysOnThePicker() {
+        delegate = new LoveCompatDelegate();
+        host = HoroTestHost.start(delegate);
         pick(1);
         pick(2);
         submitAndWatch(false);

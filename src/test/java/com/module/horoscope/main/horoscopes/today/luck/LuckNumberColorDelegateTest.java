@@ -12,7 +12,10 @@ import android.widget.TextView;
 import androidx.versionedparcelable.RewardedVideo;
 
 import com.module.horoscope.HoroTestHost;
+import com.module.horoscope.app.MainApp;
+import com.module.horoscope.main.ScreenHost;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +31,7 @@ import java.util.Set;
 
 import app.abtest.AppContextHolder;
 import app.abtest.LuckNumberHelper;
+import app.abtest.NtpClock;
 import app.abtest.ZodiacRepository;
 import app.abtest.ZodiacSign;
 
@@ -45,12 +49,17 @@ public class LuckNumberColorDelegateTest {
         AppContextHolder.init(RuntimeEnvironment.getApplication());
     }
 
-    /** Opens the page, taps reveal, watches the video to the end, and returns "number colour". */
-    private static String reveal(ZodiacSign sign) {
+    @After
+    public void reset() throws Exception {
+        ScreenHost.reset();
+    }
+
+    /** Taps the features entry, taps reveal, watches the video to the end, returns "number colour", goes back. */
+    private static String reveal(ScreenHost host, ZodiacSign sign) {
         ZodiacRepository.saveSign(sign);
-        LuckNumberColorDelegate delegate = new LuckNumberColorDelegate();
-        HoroTestHost.start(delegate);
-        View root = delegate.getView();
+        ScreenHost.idleFor(1000);
+        ScreenHost.click(host.activity.findViewById(R.id.function_lucky_color_number_layout));
+        View root = ((LuckNumberColorDelegate) host.top()).getView();
         View result = root.findViewById(R.id.luck_result_layout);
         assertNotEquals(View.VISIBLE, result.getVisibility());
         root.findViewById(R.id.luck_start_btn).performClick();
@@ -59,18 +68,28 @@ public class LuckNumberColorDelegateTest {
         HoroTestHost.idle();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
         assertEquals(View.VISIBLE, result.getVisibility());
-        return ((TextView) root.findViewById(R.id.luck_number_tv)).getText() + " "
+        String shown = ((TextView) root.findViewById(R.id.luck_number_tv)).getText() + " "
                 + ((TextView) root.findViewById(R.id.luck_color_tv)).getText();
+        host.activity.onBackPressed();
+        ScreenHost.idleFor(300);
+        return shown;
     }
 
     @Test
-    public void rewardedRevealShowsTheSignsLuckOfTheDay() {
-        String leo = reveal(ZodiacSign.LEO);
-        assertEquals(leo, reveal(ZodiacSign.LEO));
+    @Config(application = MainApp.class)
+    public void rewardedRevealShowsTheSignsLuckOfTheDay() throws Exception {
+        // an earlier test in this JVM may have left the clock unsynced, which would keep ScreenHost waiting
+        java.lang.reflect.Field clock = NtpClock.class.getDeclaredField("instance");
+        clock.setAccessible(true);
+        clock.set(null, null);
+        NtpClock.getInstance().init(RuntimeEnvironment.getApplication());
+        ScreenHost host = new ScreenHost();
+        String leo = reveal(host, ZodiacSign.LEO);
+        assertEquals(leo, reveal(host, ZodiacSign.LEO));
         Calendar today = Calendar.getInstance();
         assertEquals(LuckNumberHelper.number(ZodiacSign.LEO, today) + " "
                 + LuckNumberHelper.COLOR_NAMES[LuckNumberHelper.colorIndex(ZodiacSign.LEO, today)], leo);
-        assertNotEquals(leo, reveal(ZodiacSign.ARIES));
+        assertNotEquals(leo, reveal(host, ZodiacSign.ARIES));
     }
 
     @Test
