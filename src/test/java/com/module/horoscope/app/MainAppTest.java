@@ -29,7 +29,7 @@ import app.abtest.AppContextHolder;
 public class MainAppTest {
 
     /** The tip alarm set last, or null. */
-    private static ShadowAlarmManager.ScheduledAlarm tipAlarm(Context context) {
+    public static ShadowAlarmManager.ScheduledAlarm tipAlarm(Context context) {
         ShadowAlarmManager.ScheduledAlarm found = null;
         for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
             if (alarm.operation != null && shadowOf(alarm.operation).getSavedIntent().getComponent() != null

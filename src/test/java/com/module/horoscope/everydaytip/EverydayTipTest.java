@@ -1,47 +1,126 @@
 package com.module.horoscope.everydaytip;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.module.horoscope.MainActivity;
+import com.module.horoscope.app.MainAppTest;
+import com.module.horoscope.main.MainDelegate;
+import com.module.horoscope.main.ScreenHost;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAppTask;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import app.abtest.ZodiacRepository;
 import app.abtest.ZodiacSign;
+import palm.horoscope.tarot.reading.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class EverydayTipTest {
 
-    @Test
-    public void tipServiceNotifiesTodaysTextOfTheSavedSign() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        ZodiacRepository.saveSign(ZodiacSign.LEO);
-        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    @After
+    public void reset() throws Exception {
+        ScreenHost.reset();
+    }
 
-        Robolectric.buildIntentService(EverydayTipIntentService.class, new Intent()).handleIntent();
-        for (int i = 0; i < 100 && shadowOf(manager).getAllNotifications().isEmpty(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+    private static NotificationManager notifications() {
+        return (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    /** The sign's text that the server picks for the date the app sends, today. */
+    private static String todaysReading(ZodiacSign sign) throws Exception {
+        List<String> texts = new ArrayList<>();
+        for (String line : Files.readAllLines(Paths.get("stubs/server/data/daily/" + sign.getName().toLowerCase(Locale.US) + ".txt"))) {
+            if (!line.trim().isEmpty()) texts.add(line.trim());
         }
+        Calendar today = Calendar.getInstance();
+        long day = LocalDate.of(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH)).toEpochDay();
+        return texts.get((int) Math.floorMod(day, (long) texts.size()));
+    }
 
-        List<Notification> shown = shadowOf(manager).getAllNotifications();
-        assertEquals(1, shown.size());
-        assertEquals("Today's Leo", shadowOf(shown.get(0)).getContentTitle().toString());
-        String text = shadowOf(shown.get(0)).getContentText().toString();
-        assertTrue(text, Files.readAllLines(Paths.get("stubs/server/data/daily/leo.txt")).contains(text));
+    @Test
+    public void theAlarmNotifiesTodaysReadingOfTheSavedSign() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        for (ZodiacSign sign : new ZodiacSign[]{ZodiacSign.LEO, ZodiacSign.ARIES}) {
+            ZodiacRepository.saveSign(sign);
+            MainAppTest.tipAlarm(app).operation.send();
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            assertEquals(EverydayTipIntentService.class.getName(), started.getComponent().getClassName());
+            Robolectric.buildIntentService(EverydayTipIntentService.class, started).handleIntent();
+            String title = "Today's " + sign.getName();
+            Notification shown = null;
+            for (int i = 0; i < 200 && shown == null; i++) {
+                Thread.sleep(25);
+                shadowOf(Looper.getMainLooper()).idle();
+                for (Notification n : shadowOf(notifications()).getAllNotifications()) {
+                    if (title.equals(String.valueOf(shadowOf(n).getContentTitle()))) shown = n;
+                }
+            }
+            assertEquals(todaysReading(sign), shadowOf(shown).getContentText().toString());
+        }
+    }
+
+    /** Shows a tip through the receiver and taps it. */
+    private static void tapTip() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        new EverydayTipReceiver().onReceive(app, new Intent().putExtra("title", "Today's Leo").putExtra("content", "-"));
+        shadowOf(notifications()).getAllNotifications().get(0).contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void tappingTheTipWithTheAppRunningShowsTheMainScreen() throws Exception {
+        ScreenHost host = new ScreenHost();
+        ScreenHost.click(host.activity.findViewById(R.id.function_lucky_color_number_layout));
+        assertFalse(host.top() instanceof MainDelegate);
+        ComponentName main = new ComponentName(host.activity, MainActivity.class);
+        ActivityManager.RecentTaskInfo info = new ActivityManager.RecentTaskInfo();
+        info.baseActivity = main;
+        info.numActivities = 1;
+        ActivityManager.AppTask task = ShadowAppTask.newInstance();
+        shadowOf(task).setTaskInfo(info);
+        ActivityManager.RunningTaskInfo running = new ActivityManager.RunningTaskInfo();
+        running.baseActivity = main;
+        ActivityManager am = (ActivityManager) host.activity.getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(am).setAppTasks(Collections.singletonList(task));
+        shadowOf(am).setTasks(Collections.singletonList(running));
+
+        tapTip();
+
+        assertTrue(host.top() instanceof MainDelegate);
+    }
+
+    @Test
+    public void tappingTheTipWithNoAppRunningRestartsIt() throws Exception {
+        tapTip();
+
+        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), start.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK,
+                start.getFlags() & (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
     }
 }
