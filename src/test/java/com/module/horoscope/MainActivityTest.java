@@ -10,6 +10,7 @@ import android.view.View;
 import com.android.billingclient.api.BillingClient;
 import com.module.horoscope.dialog.MessageDialog;
 import com.module.horoscope.main.MainDelegate;
+import com.module.horoscope.main.MainNestScrollView;
 import com.module.horoscope.main.baby.BabyCameraDelegate;
 import com.module.horoscope.main.choose.ChooseZodiacDelegate;
 import com.module.horoscope.main.face.PhotoDelegate;
@@ -31,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import app.abtest.PalmViewTracker;
 import app.abtest.PayController;
+import app.abtest.ZodiacRepository;
+import app.abtest.ZodiacSign;
 import palm.horoscope.tarot.reading.R;
 
 /** The start and its shell, from MainActivity as a person taps through it. */
@@ -137,6 +140,24 @@ public class MainActivityTest {
         main.getBottomBar().getChildAt(2).performClick();
         settle(300);
         assertTrue(activity.findViewById(R.id.palm_truth_top_layout).isShown());
+    }
+
+    @Test
+    public void scrollingAReadingDownHidesTheBottomBarAndScrollingUpShowsIt() throws Exception {
+        buy();
+        ZodiacRepository.saveSign(ZodiacSign.LEO);
+        launch();
+        MainDelegate main = (MainDelegate) SupportHelper.getTopFragment(activity.getSupportFragmentManager());
+        main.getBottomBar().getChildAt(1).performClick();
+        HoroTestHost.waitFor(() -> activity.findViewById(R.id.today_content_layout) != null
+                && activity.findViewById(R.id.today_content_layout).isShown());
+        MainNestScrollView scroll = activity.findViewById(R.id.today_scroll_view);
+        scroll.scrollTo(0, 40);
+        settle(1000);
+        assertEquals(activity.getResources().getDimension(R.dimen.dp_70), main.getBottomBar().getTranslationY(), 0.5f);
+        scroll.scrollTo(0, 0);
+        settle(1000);
+        assertEquals(0f, main.getBottomBar().getTranslationY(), 0.5f);
     }
 
     @Test
