@@ -2,6 +2,7 @@ package com.module.horoscope.everydaytip;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import app.abtest.ZodiacRepository;
 import app.abtest.ZodiacSign;
@@ -42,9 +44,30 @@ import palm.horoscope.tarot.reading.R;
 @RunWith(RobolectricTestRunner.class)
 public class EverydayTipTest {
 
+    private final TimeZone zone = TimeZone.getDefault();
+
     @After
     public void reset() throws Exception {
+        TimeZone.setDefault(zone);
         ScreenHost.reset();
+    }
+
+    /** Puts the device in a zone where today's 10:00 has passed and the day has hours left. */
+    private static void afterTen() {
+        int utcHour = (int) (System.currentTimeMillis() / 3_600_000L % 24);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format(Locale.US, "GMT%+03d:00", 15 - utcHour)));
+    }
+
+    /** The tip shown under that title within a few seconds, or null. */
+    private static Notification awaitTip(String title, int tries) throws Exception {
+        for (int i = 0; i < tries; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Notification n : shadowOf(notifications()).getAllNotifications()) {
+                if (title.equals(String.valueOf(shadowOf(n).getContentTitle()))) return n;
+            }
+        }
+        return null;
     }
 
     private static NotificationManager notifications() {
@@ -71,17 +94,34 @@ public class EverydayTipTest {
             Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
             assertEquals(EverydayTipIntentService.class.getName(), started.getComponent().getClassName());
             Robolectric.buildIntentService(EverydayTipIntentService.class, started).handleIntent();
-            String title = "Today's " + sign.getName();
-            Notification shown = null;
-            for (int i = 0; i < 200 && shown == null; i++) {
-                Thread.sleep(25);
-                shadowOf(Looper.getMainLooper()).idle();
-                for (Notification n : shadowOf(notifications()).getAllNotifications()) {
-                    if (title.equals(String.valueOf(shadowOf(n).getContentTitle()))) shown = n;
-                }
-            }
+            Notification shown = awaitTip("Today's " + sign.getName(), 200);
             assertEquals(todaysReading(sign), shadowOf(shown).getContentText().toString());
         }
+    }
+
+    @Test
+    public void afterTenTheDaysTipIsPushedAtOnceAndOnlyOnce() throws Exception {
+        afterTen();
+        ZodiacRepository.saveSign(ZodiacSign.LEO);
+        String title = RuntimeEnvironment.getApplication().getString(R.string.pg) + " " + ZodiacSign.LEO.getName();
+
+        EverydayTipHelper.scheduleDailyTip();
+        assertEquals(todaysReading(ZodiacSign.LEO), shadowOf(awaitTip(title, 200)).getContentText().toString());
+
+        notifications().cancelAll();
+        EverydayTipHelper.scheduleDailyTip();
+        assertNull(awaitTip(title, 60));
+    }
+
+    @Test
+    public void afterTenNoTipIsPushedOnceTheMainScreenWasSeenToday() throws Exception {
+        afterTen();
+        ZodiacRepository.saveSign(ZodiacSign.LEO);
+        new ScreenHost();
+
+        EverydayTipHelper.scheduleDailyTip();
+
+        assertNull(awaitTip(RuntimeEnvironment.getApplication().getString(R.string.pg) + " " + ZodiacSign.LEO.getName(), 60));
     }
 
     /** Shows a tip through the receiver and taps it. */
