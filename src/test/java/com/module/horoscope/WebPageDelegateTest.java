@@ -17,7 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
 import app.abtest.AppContextHolder;
-import app.abtest.NtpClock;
 import app.abtest.ZodiacRepository;
 import app.abtest.ZodiacSign;
 import com.module.horoscope.main.ScreenHost;
@@ -53,11 +52,6 @@ public class WebPageDelegateTest {
 
     @Test
     public void thePolicyLinkOfTheSettingsOpensTheSite() throws Exception {
-        // an earlier test in this JVM may have left the clock unsynced, which would keep ScreenHost waiting
-        java.lang.reflect.Field clock = NtpClock.class.getDeclaredField("instance");
-        clock.setAccessible(true);
-        clock.set(null, null);
-        NtpClock.getInstance().init(RuntimeEnvironment.getApplication());
         ZodiacRepository.saveSign(ZodiacSign.LEO);
         ScreenHost host = new ScreenHost();
         ScreenHost.click(host.root.getBottomBar().getChildAt(1));

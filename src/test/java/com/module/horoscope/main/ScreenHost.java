@@ -44,6 +44,12 @@ public final class ScreenHost {
             java.lang.reflect.Field guideSeen = GuidePrefs.class.getDeclaredField("showGuidePermission");
             guideSeen.setAccessible(true);
             guideSeen.setBoolean(GuidePrefs.getInstance(), true);
+            // a fresh process has a fresh clock that the start syncs; one left unsynced by an
+            // earlier test in this JVM would never sync again
+            java.lang.reflect.Field clock = app.abtest.NtpClock.class.getDeclaredField("instance");
+            clock.setAccessible(true);
+            clock.set(null, null);
+            app.abtest.NtpClock.getInstance().init(org.robolectric.RuntimeEnvironment.getApplication());
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

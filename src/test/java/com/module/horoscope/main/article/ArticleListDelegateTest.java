@@ -26,7 +26,6 @@ import org.robolectric.annotation.LooperMode;
 import java.util.List;
 
 import app.abtest.AppContextHolder;
-import app.abtest.NtpClock;
 import app.abtest.ZodiacRepository;
 import app.abtest.ZodiacSign;
 import standin.StandInServer;
@@ -78,11 +77,6 @@ public class ArticleListDelegateTest {
 
     @Test
     public void leoArticlesComeTenAPageNewestFirstUntilTheEnd() throws Exception {
-        // an earlier test in this JVM may have left the clock unsynced, which would keep ScreenHost waiting
-        java.lang.reflect.Field clock = NtpClock.class.getDeclaredField("instance");
-        clock.setAccessible(true);
-        clock.set(null, null);
-        NtpClock.getInstance().init(RuntimeEnvironment.getApplication());
         ZodiacRepository.saveSign(ZodiacSign.LEO);
         ScreenHost main = new ScreenHost();
         ScreenHost.click(main.root.getBottomBar().getChildAt(1));

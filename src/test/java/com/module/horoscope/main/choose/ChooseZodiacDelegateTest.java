@@ -23,7 +23,6 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.abtest.AppContextHolder;
-import app.abtest.NtpClock;
 import app.abtest.ZodiacRepository;
 import app.abtest.ZodiacSign;
 
@@ -82,11 +81,6 @@ public class ChooseZodiacDelegateTest {
 
     @Test
     public void startSavesTheShownSignAndPagesReload() throws Exception {
-        // an earlier test in this JVM may have left the clock unsynced, which would keep ScreenHost waiting
-        java.lang.reflect.Field clock = NtpClock.class.getDeclaredField("instance");
-        clock.setAccessible(true);
-        clock.set(null, null);
-        NtpClock.getInstance().init(RuntimeEnvironment.getApplication());
         ScreenHost main = new ScreenHost();
         ScreenHost.click(main.root.getBottomBar().getChildAt(1));
         delegate = (ChooseZodiacDelegate) main.top();

@@ -25,7 +25,6 @@ import org.robolectric.annotation.LooperMode;
 import java.net.ServerSocket;
 
 import app.abtest.AppContextHolder;
-import app.abtest.NtpClock;
 import app.abtest.ZodiacRepository;
 import app.abtest.ZodiacSign;
 import lib.ServerSetting;
@@ -58,11 +57,6 @@ public class CharacteristicDelegateTest {
     @Test
     @Config(application = MainApp.class)
     public void showsTheSavedSignsTraitsAndFollowsANewSign() throws Exception {
-        // an earlier test in this JVM may have left the clock unsynced, which would keep ScreenHost waiting
-        java.lang.reflect.Field clock = NtpClock.class.getDeclaredField("instance");
-        clock.setAccessible(true);
-        clock.set(null, null);
-        NtpClock.getInstance().init(RuntimeEnvironment.getApplication());
         ZodiacRepository.saveSign(ZodiacSign.LEO);
         ScreenHost host = new ScreenHost();
         ScreenHost.click(host.root.getBottomBar().getChildAt(1));

@@ -28,7 +28,6 @@ import java.time.LocalDate;
 import java.util.Date;
 
 import app.abtest.AppContextHolder;
-import app.abtest.NtpClock;
 import app.abtest.ZodiacRepository;
 import app.abtest.ZodiacSign;
 import lib.ServerSetting;
@@ -50,14 +49,6 @@ public class HoroscopesDelegateTest {
     public void setUp() {
         AppContextHolder.init(RuntimeEnvironment.getApplication());
         base = StandInServer.pointApp();
-    }
-
-    /** A clock left unsynced by an earlier test in this JVM would keep ScreenHost waiting. */
-    private static void freshClock() throws Exception {
-        java.lang.reflect.Field instance = NtpClock.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        NtpClock.getInstance().init(RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -97,7 +88,6 @@ public class HoroscopesDelegateTest {
 
     @Test
     public void leoPagesShowLeoReadingsAndChoosingAriesReloadsThem() throws Exception {
-        freshClock();
         ZodiacRepository.saveSign(ZodiacSign.LEO);
         ScreenHost host = new ScreenHost();
         ScreenHost.click(host.root.getBottomBar().getChildAt(1));

@@ -30,7 +30,6 @@ import org.robolectric.annotation.LooperMode;
 
 
 import app.abtest.AppContextHolder;
-import app.abtest.NtpClock;
 import app.abtest.ZodiacRepository;
 import app.abtest.ZodiacSign;
 
@@ -80,11 +79,6 @@ public class LoveCompatDelegateTest {
     @Test
     @Config(application = MainApp.class)
     public void ariesAndLeoOpenTheirResultAndChooseAgainClearsBothSlots() throws Exception {
-        // an earlier test in this JVM may have left the clock unsynced, which would keep ScreenHost waiting
-        java.lang.reflect.Field clock = NtpClock.class.getDeclaredField("instance");
-        clock.setAccessible(true);
-        clock.set(null, null);
-        NtpClock.getInstance().init(RuntimeEnvironment.getApplication());
         ZodiacRepository.saveSign(ZodiacSign.LEO);
         ScreenHost main = new ScreenHost();
         ScreenHost.click(main.root.getBottomBar().getChildAt(1));

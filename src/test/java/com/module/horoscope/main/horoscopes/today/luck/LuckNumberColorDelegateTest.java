@@ -31,7 +31,6 @@ import java.util.Set;
 
 import app.abtest.AppContextHolder;
 import app.abtest.LuckNumberHelper;
-import app.abtest.NtpClock;
 import app.abtest.ZodiacRepository;
 import app.abtest.ZodiacSign;
 
@@ -78,11 +77,6 @@ public class LuckNumberColorDelegateTest {
     @Test
     @Config(application = MainApp.class)
     public void rewardedRevealShowsTheSignsLuckOfTheDay() throws Exception {
-        // an earlier test in this JVM may have left the clock unsynced, which would keep ScreenHost waiting
-        java.lang.reflect.Field clock = NtpClock.class.getDeclaredField("instance");
-        clock.setAccessible(true);
-        clock.set(null, null);
-        NtpClock.getInstance().init(RuntimeEnvironment.getApplication());
         ScreenHost host = new ScreenHost();
         String leo = reveal(host, ZodiacSign.LEO);
         assertEquals(leo, reveal(host, ZodiacSign.LEO));
