@@ -15,6 +15,8 @@ import android.widget.TextView;
 import com.android.billingclient.api.BillingClient;
 import com.module.horoscope.HoroTestHost;
 import com.module.horoscope.ad.AdInfo;
+import com.module.horoscope.main.MainDelegate;
+import com.module.horoscope.main.ScreenHost;
 import com.ui.core.delegate.CoreDelegate;
 
 import org.greenrobot.eventbus.EventBus;
@@ -72,8 +74,9 @@ public class SbusDelegateTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         EventBus.getDefault().unregister(this);
+        ScreenHost.reset();
     }
 
     private SbusDelegate open(Opener opener, String source) {
@@ -92,19 +95,9 @@ public class SbusDelegateTest {
     }
 
     @Test
-    public void unpaidPageListsTheStoreProductsAndCloseGivesZero() {
+    public void unpaidPageCloseGivesZeroAndStaysLocked() {
         Opener opener = new Opener();
         SbusDelegate page = open(opener, "icon");
-        RecyclerView list = page.getView().findViewById(R.id.sbu_rv);
-        assertEquals(2, list.getAdapter().getItemCount());
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        View yearly = list.getChildAt(0);
-        View monthly = list.getChildAt(1);
-        assertEquals(SbuItem.selectedText, text(yearly, R.id.sbu_item_ly_title));
-        assertTrue(text(yearly, R.id.sbu_item_sub_title).startsWith("USD 5.00 / month"));
-        assertEquals("USD 9.99 / month", text(monthly, R.id.sbu_item_ly_title));
-
         passTime();
         page.getView().findViewById(R.id.back).performClick();
         HoroTestHost.idle();
@@ -124,18 +117,29 @@ public class SbusDelegateTest {
     }
 
     @Test
-    public void purchaseCompletedByTheStoreGivesMinusOneAndUnlocks() throws Exception {
-        Opener opener = new Opener();
-        SbusDelegate page = open(opener, "icon");
+    public void vipEntryPageListsTheStoreProductsAndAPurchaseUnlocks() throws Exception {
+        ScreenHost host = new ScreenHost();
+        events.clear();
+        ScreenHost.click(host.activity.findViewById(R.id.vip_anim_view));
+        SbusDelegate page = (SbusDelegate) host.top();
+        RecyclerView list = page.getView().findViewById(R.id.sbu_rv);
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        View yearly = list.getChildAt(0);
+        View monthly = list.getChildAt(1);
+        assertEquals(SbuItem.selectedText, text(yearly, R.id.sbu_item_ly_title));
+        assertTrue(text(yearly, R.id.sbu_item_sub_title).startsWith("USD 5.00 / month"));
+        assertEquals("USD 9.99 / month", text(monthly, R.id.sbu_item_ly_title));
+
         assertFalse(PayController.getInstance().isUnlocked());
         page.getView().findViewById(R.id.sbu_start).performClick();
-        HoroTestHost.idle();
-        assertEquals("[]", opener.results.toString());
+        ScreenHost.idle();
         assertEquals("yearly_1", BillingClient.getPendingSkuForTest());
 
         BillingClient.completePendingPurchaseForTest();
-        HoroTestHost.idle();
-        assertEquals("[-1]", opener.results.toString());
+        ScreenHost.idle();
+        assertTrue(host.top() instanceof MainDelegate);
         assertEquals("[icon -1]", events.toString());
         assertTrue(PayController.getInstance().isSubscribed());
         assertTrue(PayController.getInstance().isUnlocked());

@@ -8,6 +8,7 @@ import android.support.v7.widget.AppCompatTextView;
 import android.view.View;
 
 import com.module.horoscope.main.ScreenHost;
+import com.module.horoscope.main.function.FunctionDelegate;
 import com.module.horoscope.main.palmscan.PalmScanResultDelegate;
 
 import org.junit.After;
@@ -15,6 +16,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import app.abtest.TryMoreFunctionEvent;
 
 import palm.horoscope.tarot.reading.R;
 
@@ -26,10 +29,10 @@ public class PalmQuestionnaireTest {
     public void setUp() {
         PalmFlowManager.instance = null;
         host = new ScreenHost();
-        // the features tab is a child screen of the main screen; the flow opens on its parent
-        ScreenHost.RootDelegate tab = new ScreenHost.RootDelegate();
-        host.root.getChildFragmentManager().beginTransaction().add(tab, "tab").commitNow();
-        PalmFlowManager.getInstance(tab).refreshRoute();
+        // the features tab (tab 0) opens the questionnaire on "try more" of type 1; called directly,
+        // as the bus still holds the tabs of earlier tests' activities
+        FunctionDelegate features = (FunctionDelegate) host.root.getChildFragmentManager().getFragments().get(0);
+        features.onTryMoreFunction(new TryMoreFunctionEvent(1));
         ScreenHost.idle();
     }
 

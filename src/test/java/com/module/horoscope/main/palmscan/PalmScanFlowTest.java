@@ -13,14 +13,10 @@ import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
 import com.module.horoscope.HoroTestHost;
-import com.module.horoscope.MainActivity;
-import com.module.horoscope.main.MainDelegate;
+import com.module.horoscope.main.ScreenHost;
 import com.module.horoscope.main.palmscan.result.PalmResultPageDelegate;
 import com.module.horoscope.main.palmscan.view.PalmPreviewBottomLayout;
-import com.module.horoscope.splash.GuidePrefs;
 import com.otaliastudios.cameraview.CameraView;
-
-import me.yokeyword.fragmentation.SupportHelper;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -29,10 +25,8 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -83,8 +77,9 @@ public class PalmScanFlowTest {
     }
 
     @After
-    public void restoreData() {
+    public void restoreData() throws Exception {
         StandInServer.overrideData(null);
+        ScreenHost.reset();
     }
 
     private static void run(long ms) throws InterruptedException {
@@ -103,7 +98,8 @@ public class PalmScanFlowTest {
 
     @Test
     public void palmPhotoLeadsToThreeBlurredTabsUnlockedByAPurchase() throws Exception {
-        HoroTestHost host = HoroTestHost.start(new PalmScanDelegate());
+        ScreenHost host = new ScreenHost();
+        ScreenHost.click(host.activity.findViewById(R.id.function_palm_scan_layout));
         PalmScanDelegate scan = (PalmScanDelegate) host.top();
         // first run: the guide plays through once before it lets the camera start
         run(20_000);
@@ -132,7 +128,7 @@ public class PalmScanFlowTest {
         assertEquals(View.GONE, first.findViewById(R.id.item_palmistry_desc).getVisibility());
         assertEquals(View.VISIBLE, first.findViewById(R.id.item_palmistry_blur_iv).getVisibility());
 
-        PayController.getInstance().purchase(host, "yearly_1");
+        PayController.getInstance().purchase(host.activity, "yearly_1");
         run(100);
         BillingClient.completePendingPurchaseForTest();
         run(500);
@@ -212,19 +208,6 @@ public class PalmScanFlowTest {
         assertEquals(View.GONE, blurOf(resulting, 1, R.id.item_finger_blur_iv));
         assertEquals(View.GONE, bar.getVisibility());
         assertEquals(View.VISIBLE, blurOf(resulting, 2, R.id.header_palm_shape_blur_iv));
-    }
-
-    @Test
-    @Config(qualifiers = "en-rIN")
-    public void theFeaturesTabOpensThePalmScan() throws Exception {
-        // a returning user in a country without the opening paywall: splash, then the main screen
-        GuidePrefs.getInstance().setGuidePermissionShown();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        until(() -> SupportHelper.getTopFragment(activity.getSupportFragmentManager()) instanceof MainDelegate);
-        run(10_000);
-        activity.findViewById(R.id.function_palm_scan_layout).performClick();
-        run(500);
-        assertTrue(SupportHelper.getTopFragment(activity.getSupportFragmentManager()) instanceof PalmScanDelegate);
     }
 
     /** The visibility of the first blur mask in a tab's list. */

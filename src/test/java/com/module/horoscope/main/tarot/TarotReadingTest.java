@@ -41,8 +41,7 @@ public class TarotReadingTest {
     }
 
     private static TarotSelectionDelegate ask(ScreenHost host, String question) throws Exception {
-        host.root.start(new TarotQuestionDelegate());
-        ScreenHost.idle();
+        ScreenHost.click(host.activity.findViewById(R.id.function_tarot_layout));
         TarotQuestionDelegate questionDelegate = (TarotQuestionDelegate) host.top();
         questionDelegate.questionInput.setText(question);
         ScreenHost.idleFor(1000);

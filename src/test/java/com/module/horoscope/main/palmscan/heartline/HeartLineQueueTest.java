@@ -40,8 +40,12 @@ public class HeartLineQueueTest {
     public void aNewUserGetsANumberAndADayAndTheNumberFallsEverySecondCountedTick() {
         ScreenHost host = new ScreenHost();
         long start = NtpClock.getInstance().getCorrectedTime();
-        host.root.start(new HeartLineQueueDelegate());
-        ScreenHost.idle();
+        // palm truth, the third tab: its love card asks a name, then queues
+        ScreenHost.click(host.root.getBottomBar().getChildAt(2));
+        ScreenHost.click(host.activity.findViewById(R.id.love_insights));
+        assertTrue(host.top() instanceof EnterNameDelegate);
+        ScreenHost.idleFor(1000);
+        ScreenHost.click(host.top().getView().findViewById(R.id.enter_name_confirm_btn));
         HeartLineQueueDelegate queue = (HeartLineQueueDelegate) host.top();
         int first = QueueManager.getInstance().getQueueNum();
         assertTrue(first >= 720 && first <= 728);
