@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import app.abtest.PalmViewTracker;
 import app.abtest.PayController;
@@ -101,6 +102,12 @@ public class MainActivityTest {
     @Test
     public void paidSplashOpensTheMainScreen() throws Exception {
         buy();
+        assertTrue(launch() instanceof MainDelegate);
+    }
+
+    @Test
+    @Config(qualifiers = "en-rIN")
+    public void unpaidInIndiaTheSplashOpensTheMainScreen() {
         assertTrue(launch() instanceof MainDelegate);
     }
 

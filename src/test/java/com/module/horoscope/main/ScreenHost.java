@@ -33,6 +33,7 @@ public final class ScreenHost {
         }
     }
 
+    private static org.robolectric.android.controller.ActivityController<MainActivity> started;
     public final MainActivity activity;
     public final MainDelegate root;
 
@@ -53,7 +54,8 @@ public final class ScreenHost {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        started = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = started.get();
         idleFor(2500);
         if (top() instanceof SbusDelegate) {
             ((SbusDelegate) top()).onClose();
@@ -87,8 +89,13 @@ public final class ScreenHost {
         HoroTestHost.waitFor(condition);
     }
 
-    /** Clears the purchase, reward and singleton state a flow leaves behind. */
+    /** Ends the app started last, and clears the purchase, reward and singleton state a flow leaves behind. */
     public static void reset() throws ReflectiveOperationException {
+        if (started != null) {
+            // as when the app's process ends: its screens stop hearing events
+            started.pause().stop().destroy();
+            started = null;
+        }
         com.android.billingclient.api.BillingClient.resetForTest();
         while (androidx.versionedparcelable.RewardedVideo.getShowingPlacementForTest() != null) {
             idle();
