@@ -111,17 +111,17 @@ public class PhotoDelegate extends CoreDelegate implements CompletionCallback {
     @Override
     public final void onVisible() {
         super.onVisible();
-        operateLayout.stopAnimation();
+        operateLayout.startAnimation();
         analyticsSession.resume();
-        cameraLayout.closeCamera();
+        cameraLayout.pausePermission();
     }
 
     @Override
     public final void onInvisible() {
         super.onInvisible();
-        operateLayout.startAnimation();
+        operateLayout.stopAnimation();
         analyticsSession.pause();
-        cameraLayout.pausePermission();
+        cameraLayout.closeCamera();
 
     }
 

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.module.horoscope.gallery.MediaStoreFixture;
+import com.module.horoscope.main.ScreenHost;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -79,8 +80,12 @@ public class GalleryActivityTest {
 
     @Test
     public void tappingAPhotoWritesCropJpgAndReturnsItsPath() throws Exception {
-        GalleryActivity activity = Robolectric.buildActivity(GalleryActivity.class, new Intent().putExtra("edit_func", 0))
-                .setup().get();
+        ScreenHost host = new ScreenHost();
+        ScreenHost.click(host.activity.findViewById(R.id.function_face_old_layout));
+        ScreenHost.idleFor(1000);
+        ScreenHost.click(host.top().getView().findViewById(R.id.operate_right_iv));
+        Intent request = shadowOf(host.activity).getNextStartedActivityForResult().intent;
+        GalleryActivity activity = Robolectric.buildActivity(GalleryActivity.class, request).setup().get();
         settle(activity, R.id.photo_view, 3);
         List<View> photos = find(activity.getWindow().getDecorView(), R.id.photo_view);
         ((View) photos.get(photos.size() - 1).getParent()).performClick();

@@ -11,28 +11,33 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.WindowManager;
 
-import com.android.billingclient.api.BillingClient;
+import com.module.horoscope.MainActivity;
+import com.module.horoscope.main.ScreenHost;
 import com.module.horoscope.main.face.ChooseEthnicityDelegate;
-import com.module.horoscope.main.face.FaceDetectDelegateTest;
+import com.module.horoscope.main.face.TimeMachineFlowTest;
+import com.otaliastudios.cameraview.CameraView;
 import com.module.horoscope.sbu.SbusDelegate;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 
-import app.abtest.PayController;
 import palm.horoscope.tarot.reading.R;
 
-/** Needs the MainDelegate cycle in the build. */
+/** From MainActivity: the features tab's baby entry, two photos, the scan, ethnicity and the result. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BabyFlowTest {
@@ -40,15 +45,14 @@ public class BabyFlowTest {
     @org.junit.Before
     @org.junit.After
     public void unpaid() throws Exception {
-        BillingClient.resetForTest();
-        for (Class<?> type : new Class<?>[]{PayController.class, app.abtest.PalmViewTracker.class}) {
-            java.lang.reflect.Field field = type.getDeclaredField("instance");
-            field.setAccessible(true);
-            field.set(null, null);
-        }
+        ScreenHost.reset();
+        System.clearProperty(CameraView.PICTURE_PROPERTY);
     }
 
-    private static Fragment await(FaceDetectDelegateTest.Host host, Class<?>... types) throws InterruptedException {
+    @Rule
+    public TemporaryFolder dir = new TemporaryFolder();
+
+    private static Fragment await(FragmentActivity host, Class<?>... types) throws InterruptedException {
         for (int i = 0; i < 800; i++) {
             for (Fragment f : host.getSupportFragmentManager().getFragments()) {
                 for (Class<?> t : types) if (t.isInstance(f) && f.getView() != null) return f;
@@ -63,27 +67,35 @@ public class BabyFlowTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    private static FaceDetectDelegateTest.Host photographMomAndDad(boolean pay) throws Exception {
-        BabyCameraDelegate camera = BabyCameraDelegate.newInstance();
-        FaceDetectDelegateTest.Host.first = camera;
-        FaceDetectDelegateTest.Host host = Robolectric.buildActivity(FaceDetectDelegateTest.Host.class).setup().get();
+    /** From the main screen's baby entry, the camera stand-in takes a face photo for mom, then for dad. */
+    private MainActivity photographMomAndDad(boolean pay) throws Exception {
+        TimeMachineFlowTest.cameraPicture(dir.newFile("face.png"), BabyScanTest.photo(true));
         if (pay) {
-            PayController.getInstance().init();
-            PayController.getInstance().purchase(host, "monthly_1");
-            idle(100);
-            BillingClient.completePendingPurchaseForTest();
+            TimeMachineFlowTest.buy();
         }
-        await(host, BabyCameraDelegate.class);
-        BabyImageCache.getInstance().clearAll();
-        BabyCameraDelegate.handleCapturedBitmap(camera, BabyScanTest.photo(true));
-        assertEquals(R.string.b9, camera.targetName);
-        BabyCameraDelegate.handleCapturedBitmap(camera, BabyScanTest.photo(true));
+        MainActivity host = new ScreenHost().activity;
+        ScreenHost.click(host.findViewById(R.id.function_baby_predictor_layout));
+        BabyCameraDelegate camera = (BabyCameraDelegate) await(host, BabyCameraDelegate.class);
+        for (int shot = 0; shot < 2; shot++) {
+            idle(1000);
+            ScreenHost.click(camera.getView().findViewById(R.id.operate_take_iv));
+            for (int i = 0; i < 100 && (ShadowToast.getLatestToast() == null
+                    || ShadowToast.getLatestToast().getView() != camera.tipView); i++) {
+                idle(50);
+            }
+            // Robolectric keeps toasts off screen: the tip is put on and taken off as the system does.
+            host.getWindowManager().addView(camera.tipView, new WindowManager.LayoutParams());
+            idle(100);
+            host.getWindowManager().removeView(camera.tipView);
+            idle(100);
+            assertEquals(R.string.b9, camera.targetName);
+        }
         return host;
     }
 
     @Test
     public void aPayingUserGetsTheBabyFaceFromTheServersMerge() throws Exception {
-        FaceDetectDelegateTest.Host host = photographMomAndDad(true);
+        MainActivity host = photographMomAndDad(true);
         ChooseEthnicityDelegate choose = (ChooseEthnicityDelegate) await(host, ChooseEthnicityDelegate.class);
         idle(1000);
         ((RecyclerView) choose.getView().findViewById(R.id.choose_eth_gender_rv)).getChildAt(0).performClick();
@@ -107,7 +119,7 @@ public class BabyFlowTest {
     @Test
     public void unpaidTheUnlockPathShowsAndNoMergeIsAsked() throws Exception {
         java.util.List<Object[]> before = EventLogger.getEvents();
-        FaceDetectDelegateTest.Host host = photographMomAndDad(false);
+        MainActivity host = photographMomAndDad(false);
         Fragment next = await(host, BabyPredictResultDelegate.class, SbusDelegate.class);
         idle(1000);
         if (next instanceof BabyPredictResultDelegate) {

@@ -5,14 +5,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingClient;
+import com.module.horoscope.MainActivity;
+import com.module.horoscope.main.ScreenHost;
+import com.otaliastudios.cameraview.CameraView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
@@ -21,6 +26,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -32,7 +38,7 @@ import java.time.Duration;
 import app.abtest.PayController;
 import palm.horoscope.tarot.reading.R;
 
-/** Needs the MainDelegate cycle in the build. */
+/** From MainActivity: the features tab's time machine entry, the camera, detection, ethnicity and the merges. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TimeMachineFlowTest {
@@ -40,18 +46,34 @@ public class TimeMachineFlowTest {
     @org.junit.Before
     @org.junit.After
     public void unpaid() throws Exception {
-        BillingClient.resetForTest();
-        for (Class<?> type : new Class<?>[]{PayController.class, app.abtest.PalmViewTracker.class}) {
-            java.lang.reflect.Field field = type.getDeclaredField("instance");
-            field.setAccessible(true);
-            field.set(null, null);
+        ScreenHost.reset();
+        System.clearProperty(CameraView.PICTURE_PROPERTY);
+    }
+
+    /** Completes a subscription through the billing stand-in, as MainActivityTest does. */
+    public static void buy() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PayController.getInstance().init();
+        PayController.getInstance().purchase(activity, "monthly_1");
+        ScreenHost.idle();
+        BillingClient.completePendingPurchaseForTest();
+        activity.finish();
+    }
+
+    /** The camera stand-in takes this picture; the camera and storage permissions are granted. */
+    public static void cameraPicture(File file, Bitmap picture) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        System.setProperty(CameraView.PICTURE_PROPERTY, file.getPath());
     }
 
     @Rule
     public TemporaryFolder dir = new TemporaryFolder();
 
-    private static <T extends Fragment> T await(FaceDetectDelegateTest.Host host, Class<T> type) throws InterruptedException {
+    public static <T extends Fragment> T await(FragmentActivity host, Class<T> type) throws InterruptedException {
         for (int i = 0; i < 800; i++) {
             for (Fragment f : host.getSupportFragmentManager().getFragments()) {
                 if (type.isInstance(f) && f.getView() != null) return type.cast(f);
@@ -82,16 +104,13 @@ public class TimeMachineFlowTest {
 
     @Test
     public void aSubscriberGetsTheServersMergeOfThePhotoWithTheChosenTemplate() throws Exception {
-        PhotoDelegate photo = PhotoDelegate.newInstance("OLD_SWITCH");
-        FaceDetectDelegateTest.Host.first = photo;
-        FaceDetectDelegateTest.Host host = Robolectric.buildActivity(FaceDetectDelegateTest.Host.class).setup().get();
-        PayController.getInstance().init();
-        PayController.getInstance().purchase(host, "monthly_1");
-        idle(100);
-        BillingClient.completePendingPurchaseForTest();
-
-        await(host, PhotoDelegate.class);
-        new PhotoCameraListener(photo).onPictureCaptured(FaceDetectDelegateTest.photo(true));
+        cameraPicture(dir.newFile("face.png"), FaceDetectDelegateTest.photo(true));
+        buy();
+        MainActivity host = new ScreenHost().activity;
+        ScreenHost.click(host.findViewById(R.id.function_face_old_layout));
+        PhotoDelegate photo = await(host, PhotoDelegate.class);
+        idle(1000);
+        ScreenHost.click(photo.getView().findViewById(R.id.operate_take_iv));
 
         ChooseEthnicityDelegate choose = await(host, ChooseEthnicityDelegate.class);
         idle(1000);
