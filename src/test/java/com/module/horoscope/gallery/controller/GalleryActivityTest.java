@@ -97,5 +97,8 @@ public class GalleryActivityTest {
         String path = shadowOf(activity).getResultIntent().getStringExtra("path");
         assertTrue(path, path.endsWith("crop.jpg") && new File(path).length() > 0);
         assertTrue(first.exists());
+        shadowOf(host.activity).receiveResult(request, Activity.RESULT_OK, shadowOf(activity).getResultIntent());
+        ScreenHost.idle();
+        assertTrue(String.valueOf(host.top()), host.top() instanceof com.module.horoscope.main.face.FaceDetectDelegate);
     }
 }
