@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -28,8 +30,9 @@ import app.abtest.ZodiacSign;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The README's start command: MainApp and MainActivity under Robolectric, the main looper run until
- * the first screen has settled, then the top delegate, its visible texts and a screenshot. Options:
+ * The README's start command: MainApp and MainActivity under Robolectric; the splash, then, with the
+ * main looper run until the next screen has settled, that screen: each as its top delegate, its
+ * visible texts and a screenshot. Options:
  * -Dstart.sign=LEO (a saved sign), -Dstart.locale=en-rUS, -Dstart.seconds=4, -Dstart.guideDone=true
  * (the guide was seen), and the camera stand-in's photo setting.
  */
@@ -52,19 +55,35 @@ public class StartApp {
         if (Boolean.getBoolean("start.guideDone")) {
             GuidePrefs.getInstance().setGuidePermissionShown();
         }
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        // the splash, before its window is shown (Robolectric runs its entrance animation at once then)
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class)
+                .create().start().postCreate(null).resume();
+        MainActivity activity = controller.get();
+        show(activity, "splash.png");
+        controller.visible();
         long seconds = Long.getLong("start.seconds", 4);
         for (int i = 0; i < seconds * 10; i++) {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        show(activity, "start.png");
+    }
+
+    /** Prints the top delegate and its visible texts, and writes a screenshot under target/. */
+    private static void show(MainActivity activity, String screenshot) throws Exception {
         Fragment top = (Fragment) SupportHelper.getTopFragment(activity.getSupportFragmentManager());
         System.out.println("top delegate: " + (top == null ? "none" : top.getClass().getName()));
         View root = activity.getWindow().getDecorView();
+        if (root.getWidth() == 0) {
+            DisplayMetrics screen = activity.getResources().getDisplayMetrics();
+            root.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, screen.widthPixels, screen.heightPixels);
+        }
         printTexts(root);
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        File out = new File("target", "start.png");
+        File out = new File("target", screenshot);
         out.getParentFile().mkdirs();
         try (OutputStream os = new FileOutputStream(out)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
