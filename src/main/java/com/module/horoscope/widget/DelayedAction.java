@@ -21,13 +21,13 @@ final class DelayedAction implements Runnable {
         // layout. A null action throws.
         switch (action) {
             case "GENDER_SWITCH":
-                callback.onRetry();
-                break;
-            case "AGE_60_YEAR_OLD":
                 callback.onReset();
                 break;
-            case "AGE_100_YEAR_OLD":
+            case "AGE_60_YEAR_OLD":
                 callback.onShow();
+                break;
+            case "AGE_100_YEAR_OLD":
+                callback.onRetry();
                 break;
             case "AGE_NOW":
                 callback.onHide();

@@ -47,7 +47,7 @@ public class FaceDetectDelegateTest {
     }
 
     /** A face: a skin-toned oval on a dark background; otherwise a plain blue picture. */
-    static Bitmap photo(boolean face) {
+    public static Bitmap photo(boolean face) {
         Bitmap b = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
         b.eraseColor(face ? Color.rgb(40, 40, 60) : Color.rgb(40, 90, 200));
         if (face) {

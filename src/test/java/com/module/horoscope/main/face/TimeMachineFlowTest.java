@@ -88,6 +88,28 @@ public class TimeMachineFlowTest {
         throw new AssertionError("no " + type.getSimpleName() + " in " + b + " subscribed=" + app.abtest.PalmViewTracker.getInstance().isSubscribed());
     }
 
+    /** Taps the features tab's time machine entry, the camera, the first gender and ethnicity, and waits for the 60-year face. */
+    public static TimeMachineDelegate sixtyYearResult(MainActivity host) throws InterruptedException {
+        ScreenHost.click(host.findViewById(R.id.function_face_old_layout));
+        PhotoDelegate photo = await(host, PhotoDelegate.class);
+        idle(1000);
+        ScreenHost.click(photo.getView().findViewById(R.id.operate_take_iv));
+
+        ChooseEthnicityDelegate choose = await(host, ChooseEthnicityDelegate.class);
+        idle(1000);
+        ((RecyclerView) choose.getView().findViewById(R.id.choose_eth_gender_rv)).getChildAt(0).performClick();
+        ((RecyclerView) choose.getView().findViewById(R.id.choose_eth_rv)).getChildAt(0).performClick();
+        idle(1000);
+        choose.confirmButton.performClick();
+
+        TimeMachineDelegate machine = await(host, TimeMachineDelegate.class);
+        for (int i = 0; i < 400 && machine.resultLayout.get60YearResultBitmap() == null; i++) {
+            Thread.sleep(5);
+            idle(50);
+        }
+        return machine;
+    }
+
     private static void idle(int millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
@@ -107,23 +129,7 @@ public class TimeMachineFlowTest {
         cameraPicture(dir.newFile("face.png"), FaceDetectDelegateTest.photo(true));
         buy();
         MainActivity host = new ScreenHost().activity;
-        ScreenHost.click(host.findViewById(R.id.function_face_old_layout));
-        PhotoDelegate photo = await(host, PhotoDelegate.class);
-        idle(1000);
-        ScreenHost.click(photo.getView().findViewById(R.id.operate_take_iv));
-
-        ChooseEthnicityDelegate choose = await(host, ChooseEthnicityDelegate.class);
-        idle(1000);
-        ((RecyclerView) choose.getView().findViewById(R.id.choose_eth_gender_rv)).getChildAt(0).performClick();
-        ((RecyclerView) choose.getView().findViewById(R.id.choose_eth_rv)).getChildAt(0).performClick();
-        idle(1000);
-        choose.confirmButton.performClick();
-
-        TimeMachineDelegate machine = await(host, TimeMachineDelegate.class);
-        for (int i = 0; i < 400 && machine.resultLayout.get60YearResultBitmap() == null; i++) {
-            Thread.sleep(5);
-            idle(50);
-        }
+        TimeMachineDelegate machine = sixtyYearResult(host);
         Bitmap sixty = machine.resultLayout.get60YearResultBitmap();
         assertNotNull(sixty);
         assertEquals("female_white", machine.faceTemplateKey);
