@@ -2,6 +2,7 @@ package com.module.horoscope.main.palm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.res.Resources;
 import android.support.v7.widget.AppCompatTextView;
@@ -16,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.abtest.TryMoreFunctionEvent;
 
@@ -70,6 +72,14 @@ public class PalmQuestionnaireTest {
         answer(1);
         assertEquals(host.activity.getString(R.string.hv) + "(5/5)", title());
         assertTrue(answer(4) instanceof PalmScanResultDelegate);
+
+        // leaving the result, once the install is over 30 s old, asks for a rating
+        shadowOf(host.activity.getPackageManager()).getInternalMutablePackageInfo(host.activity.getPackageName())
+                .firstInstallTime = System.currentTimeMillis() - 31_000;
+        host.activity.onBackPressed();
+        ScreenHost.idle();
+        assertTrue(host.top() instanceof com.module.horoscope.main.MainDelegate);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof app.abtest.RateDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
