@@ -51,6 +51,17 @@ public final class ScreenHost {
             clock.setAccessible(true);
             clock.set(null, null);
             app.abtest.NtpClock.getInstance().init(org.robolectric.RuntimeEnvironment.getApplication());
+            // and a rating store read anew from this test's storage
+            java.lang.reflect.Constructor<com.module.horoscope.rate.GpRatingStore> store =
+                    com.module.horoscope.rate.GpRatingStore.class.getDeclaredConstructor();
+            store.setAccessible(true);
+            com.module.horoscope.rate.GpRatingStore fresh = store.newInstance();
+            for (java.lang.reflect.Field field : com.module.horoscope.rate.GpRatingStore.class.getDeclaredFields()) {
+                if (!java.lang.reflect.Modifier.isStatic(field.getModifiers())) {
+                    field.setAccessible(true);
+                    field.set(com.module.horoscope.rate.GpRatingStore.getInstance(), field.get(fresh));
+                }
+            }
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
