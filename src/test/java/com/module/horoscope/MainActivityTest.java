@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.widget.DatePicker;
+import android.widget.EditText;
 import com.android.billingclient.api.BillingClient;
 import com.module.horoscope.dialog.MessageDialog;
 import com.module.horoscope.main.MainDelegate;
@@ -115,6 +117,28 @@ public class MainActivityTest {
     public void firstStartShowsTheGuide() throws Exception {
         setGuideShown(false);
         assertTrue(launch() instanceof GuideDelegate);
+    }
+
+    @Test
+    public void theGuideSavesNameGenderAndTheBirthSignAndEndsOnTheMainScreen() throws Exception {
+        setGuideShown(false);
+        launch();
+        activity.findViewById(R.id.guide_main_confirm).performClick();
+        settle(1000);
+        ((EditText) activity.findViewById(R.id.guide_name_edit)).setText("Ann");
+        activity.findViewById(R.id.guide_name_confirm).performClick();
+        settle(1000);
+        activity.findViewById(R.id.male_iv).performClick();
+        activity.findViewById(R.id.guide_gender_confirm).performClick();
+        settle(1000);
+        ((DatePicker) activity.findViewById(R.id.guide_date_picker)).updateDate(1990, 3, 10);
+        activity.findViewById(R.id.guide_birth_confirm).performClick();
+        settle(1000);
+        activity.findViewById(R.id.guide_permission_confirm).performClick();
+        assertTrue(settle(500) instanceof MainDelegate);
+        assertEquals("Ann", GuidePrefs.getInstance().getUserName());
+        assertEquals(2, GuidePrefs.getInstance().getUserGender());
+        assertEquals(ZodiacSign.ARIES, ZodiacRepository.getCurrentSign());
     }
 
     @Test
