@@ -24,6 +24,8 @@ import com.module.horoscope.splash.GuidePrefs;
 import com.module.horoscope.splash.guide.GuideDelegate;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import me.yokeyword.fragmentation.SupportHelper;
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import app.abtest.PalmViewTracker;
@@ -53,6 +56,11 @@ public class MainActivityTest {
     /** Leaves no purchase behind for the tests that run after these. */
     @After
     public void unpaid() throws Exception {
+        // the app ends, so its screens stop hearing events
+        for (ActivityController<MainActivity> started : this.started) {
+            started.pause().stop().destroy();
+        }
+        started.clear();
         BillingClient.resetForTest();
         for (Class<?> type : new Class<?>[]{PayController.class, PalmViewTracker.class}) {
             Field field = type.getDeclaredField("instance");
@@ -67,8 +75,15 @@ public class MainActivityTest {
         field.setBoolean(GuidePrefs.getInstance(), shown);
     }
 
+    private final List<ActivityController<MainActivity>> started = new ArrayList<>();
+
+    private MainActivity start() {
+        started.add(Robolectric.buildActivity(MainActivity.class).setup());
+        return started.get(started.size() - 1).get();
+    }
+
     private Object launch() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = start();
         return settle(2500);
     }
 
@@ -78,7 +93,7 @@ public class MainActivityTest {
     }
 
     private void buy() throws Exception {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = start();
         PayController.getInstance().init();
         PayController.getInstance().purchase(activity, "monthly_1");
         shadowOf(Looper.getMainLooper()).idle();

@@ -114,6 +114,12 @@ public class BabyFlowTest {
         int c = baby.getPixel(baby.getWidth() / 2, baby.getHeight() / 2);
         assertTrue(Integer.toHexString(c), Math.abs(Color.red(c) - (230 + Color.red(t)) / 2) < 12
                 && Math.abs(Color.blue(c) - (140 + Color.blue(t)) / 2) < 12);
+
+        // "try more": the time machine row leads back through the features tab to its photo screen
+        result.getView().findViewById(R.id.item_1).performClick();
+        idle(500);
+        Object top = me.yokeyword.fragmentation.SupportHelper.getTopFragment(host.getSupportFragmentManager());
+        assertTrue(String.valueOf(top), top instanceof com.module.horoscope.main.face.PhotoDelegate);
     }
 
     @Test
