@@ -13,6 +13,7 @@ import com.android.billingclient.api.BillingClient;
 import com.module.horoscope.dialog.MessageDialog;
 import com.module.horoscope.main.MainDelegate;
 import com.module.horoscope.main.MainNestScrollView;
+import com.module.horoscope.main.ScreenHost;
 import com.module.horoscope.main.baby.BabyCameraDelegate;
 import com.module.horoscope.main.choose.ChooseZodiacDelegate;
 import com.module.horoscope.main.face.PhotoDelegate;
@@ -36,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import app.abtest.PalmViewTracker;
 import app.abtest.PayController;
 import app.abtest.ZodiacRepository;
 import app.abtest.ZodiacSign;
@@ -61,12 +61,7 @@ public class MainActivityTest {
             started.pause().stop().destroy();
         }
         started.clear();
-        BillingClient.resetForTest();
-        for (Class<?> type : new Class<?>[]{PayController.class, PalmViewTracker.class}) {
-            Field field = type.getDeclaredField("instance");
-            field.setAccessible(true);
-            field.set(null, null);
-        }
+        ScreenHost.reset();
     }
 
     private static void setGuideShown(boolean shown) throws Exception {
@@ -92,15 +87,6 @@ public class MainActivityTest {
         return SupportHelper.getTopFragment(activity.getSupportFragmentManager());
     }
 
-    private void buy() throws Exception {
-        activity = start();
-        PayController.getInstance().init();
-        PayController.getInstance().purchase(activity, "monthly_1");
-        shadowOf(Looper.getMainLooper()).idle();
-        BillingClient.completePendingPurchaseForTest();
-        activity.finish();
-    }
-
     @Test
     public void unpaidSplashOpensTheSubscriptionPageAndClosingItOpensTheMainScreen() throws Exception {
         Object top = launch();
@@ -118,7 +104,7 @@ public class MainActivityTest {
 
     @Test
     public void paidSplashOpensTheMainScreen() throws Exception {
-        buy();
+        ScreenHost.buy();
         assertTrue(launch() instanceof MainDelegate);
     }
 
@@ -158,7 +144,7 @@ public class MainActivityTest {
 
     @Test
     public void eachFeatureEntryOpensItsScreen() throws Exception {
-        buy();
+        ScreenHost.buy();
         launch();
         int[] entries = {R.id.function_palm_scan_layout, R.id.function_lucky_color_number_layout,
                 R.id.function_face_old_layout, R.id.function_gender_switch_layout, R.id.function_baby_predictor_layout, R.id.function_tarot_layout};
@@ -176,7 +162,7 @@ public class MainActivityTest {
 
     @Test
     public void horoscopeTabWithoutASignOpensTheChooserAndTheThirdTabPalmTruth() throws Exception {
-        buy();
+        ScreenHost.buy();
         launch();
         MainDelegate main = (MainDelegate) SupportHelper.getTopFragment(activity.getSupportFragmentManager());
         main.getBottomBar().getChildAt(1).performClick();
@@ -190,7 +176,7 @@ public class MainActivityTest {
 
     @Test
     public void scrollingAReadingDownHidesTheBottomBarAndScrollingUpShowsIt() throws Exception {
-        buy();
+        ScreenHost.buy();
         ZodiacRepository.saveSign(ZodiacSign.LEO);
         launch();
         MainDelegate main = (MainDelegate) SupportHelper.getTopFragment(activity.getSupportFragmentManager());
@@ -208,7 +194,7 @@ public class MainActivityTest {
 
     @Test
     public void backOnTheMainScreenShowsTheExitDialog() throws Exception {
-        buy();
+        ScreenHost.buy();
         launch();
         activity.onBackPressed();
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -120,6 +120,16 @@ public final class ScreenHost {
         }
     }
 
+    /** Completes a subscription through the billing stand-in, in a run of the app that then ends. */
+    public static void buy() throws Exception {
+        org.robolectric.android.controller.ActivityController<MainActivity> run = Robolectric.buildActivity(MainActivity.class).setup();
+        app.abtest.PayController.getInstance().init();
+        app.abtest.PayController.getInstance().purchase(run.get(), "monthly_1");
+        idle();
+        com.android.billingclient.api.BillingClient.completePendingPurchaseForTest();
+        run.pause().stop().destroy();
+    }
+
     public static void click(View view) {
         view.performClick();
         idle();

@@ -71,7 +71,7 @@ public class BabyFlowTest {
     private MainActivity photographMomAndDad(boolean pay) throws Exception {
         TimeMachineFlowTest.cameraPicture(dir.newFile("face.png"), BabyScanTest.photo(true));
         if (pay) {
-            TimeMachineFlowTest.buy();
+            ScreenHost.buy();
         }
         MainActivity host = new ScreenHost().activity;
         ScreenHost.click(host.findViewById(R.id.function_baby_predictor_layout));

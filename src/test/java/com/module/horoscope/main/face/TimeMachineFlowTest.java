@@ -14,7 +14,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 
-import com.android.billingclient.api.BillingClient;
 import com.module.horoscope.MainActivity;
 import com.module.horoscope.main.ScreenHost;
 import com.otaliastudios.cameraview.CameraView;
@@ -35,7 +34,6 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 
-import app.abtest.PayController;
 import palm.horoscope.tarot.reading.R;
 
 /** From MainActivity: the features tab's time machine entry, the camera, detection, ethnicity and the merges. */
@@ -48,16 +46,6 @@ public class TimeMachineFlowTest {
     public void unpaid() throws Exception {
         ScreenHost.reset();
         System.clearProperty(CameraView.PICTURE_PROPERTY);
-    }
-
-    /** Completes a subscription through the billing stand-in, as MainActivityTest does. */
-    public static void buy() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        PayController.getInstance().init();
-        PayController.getInstance().purchase(activity, "monthly_1");
-        ScreenHost.idle();
-        BillingClient.completePendingPurchaseForTest();
-        activity.finish();
     }
 
     /** The camera stand-in takes this picture; the camera and storage permissions are granted. */
@@ -127,7 +115,7 @@ public class TimeMachineFlowTest {
     @Test
     public void aSubscriberGetsTheServersMergeOfThePhotoWithTheChosenTemplate() throws Exception {
         cameraPicture(dir.newFile("face.png"), FaceDetectDelegateTest.photo(true));
-        buy();
+        ScreenHost.buy();
         MainActivity host = new ScreenHost().activity;
         TimeMachineDelegate machine = sixtyYearResult(host);
         Bitmap sixty = machine.resultLayout.get60YearResultBitmap();

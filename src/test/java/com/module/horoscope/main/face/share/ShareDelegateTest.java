@@ -40,7 +40,7 @@ public class ShareDelegateTest {
     @Test
     public void sharingTheSixtyYearFaceSendsTheSavedPictureThroughTheChooser() throws Exception {
         TimeMachineFlowTest.cameraPicture(dir.newFile("face.png"), FaceDetectDelegateTest.photo(true));
-        TimeMachineFlowTest.buy();
+        ScreenHost.buy();
         MainActivity host = new ScreenHost().activity;
         TimeMachineDelegate machine = TimeMachineFlowTest.sixtyYearResult(host);
         ScreenHost.click(machine.getView().findViewById(R.id.time_machine_save_tv));
