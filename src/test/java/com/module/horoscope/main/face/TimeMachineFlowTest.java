@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.module.horoscope.MainActivity;
 import com.module.horoscope.main.ScreenHost;
@@ -81,6 +82,8 @@ public class TimeMachineFlowTest {
         ScreenHost.click(host.findViewById(R.id.function_face_old_layout));
         PhotoDelegate photo = await(host, PhotoDelegate.class);
         idle(1000);
+        View screen = photo.getView();
+        screen.draw(new android.graphics.Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
         ScreenHost.click(photo.getView().findViewById(R.id.operate_take_iv));
 
         ChooseEthnicityDelegate choose = await(host, ChooseEthnicityDelegate.class);
