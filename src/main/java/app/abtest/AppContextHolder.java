@@ -48,6 +48,10 @@ public final class AppContextHolder {
         this.activity = new WeakReference<>(activity);
     }
 
+    public Activity getActivity() {
+        return activity == null ? null : activity.get();
+    }
+
     public void setImmersionBar(Object immersionBar) {
         this.immersionBar = immersionBar;
     }

@@ -1,9 +1,11 @@
 package com.module.horoscope;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
@@ -36,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import app.abtest.PayController;
 import app.abtest.ZodiacRepository;
@@ -136,6 +139,12 @@ public class MainActivityTest {
         activity.findViewById(R.id.guide_birth_confirm).performClick();
         settle(1000);
         activity.findViewById(R.id.guide_permission_confirm).performClick();
+        settle(100);
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE}, asked.requestedPermissions);
+        assertTrue(settle(500) instanceof GuideDelegate);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{0, -1, -1});
         assertTrue(settle(500) instanceof MainDelegate);
         assertEquals("Ann", GuidePrefs.getInstance().getUserName());
         assertEquals(2, GuidePrefs.getInstance().getUserGender());

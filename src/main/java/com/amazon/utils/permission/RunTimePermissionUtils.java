@@ -126,11 +126,12 @@ public class RunTimePermissionUtils {
     }
 
     private void ask(String[] missing) {
-        if (!(context instanceof FragmentActivity)) {
+        Context host = context instanceof FragmentActivity ? context : app.abtest.AppContextHolder.getInstance().getActivity();
+        if (!(host instanceof FragmentActivity)) {
             granted(false);
             return;
         }
-        FragmentManager fm = ((FragmentActivity) context).getSupportFragmentManager();
+        FragmentManager fm = ((FragmentActivity) host).getSupportFragmentManager();
         RequestFragment fragment = new RequestFragment();
         fragment.owner = this;
         Bundle args = new Bundle();
