@@ -72,8 +72,6 @@ public final class ZodiacArticleRequest extends RequestLoader implements LoadCal
         loading = false;
 
         final List<ArticleBean> resultList = new ArrayList<>();
-        // The callback hears nothing unless status is "success" and response_data is present, yet
-        // loaded still becomes true.
         if (obj.has("response_data") && obj.optString("status").equals("success")) {
             JSONArray array = obj.optJSONArray("response_data");
             for (int i = 0; i < array.length(); i++) {
@@ -98,6 +96,8 @@ public final class ZodiacArticleRequest extends RequestLoader implements LoadCal
             if (callback != null) {
                 callback.onSuccess(resultList, fromCache);
             }
+        } else if (callback != null) {
+            callback.onFail(-1, obj.optString("error_msg"));
         }
 
         loaded = true;

@@ -17,7 +17,9 @@ import com.module.horoscope.main.ScreenHost;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -36,6 +38,8 @@ import palm.horoscope.tarot.reading.R;
 
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ArticleListDelegateTest {
+    @Rule
+    public TemporaryFolder dir = new TemporaryFolder();
     private HoroTestHost host;
     private ArticleListDelegate delegate;
     private RecyclerView list;
@@ -94,6 +98,26 @@ public class ArticleListDelegateTest {
         delegate.onLoadMoreRequested();
         HoroTestHost.waitFor(this::endShown);
         assertEquals(12, data().size());
+    }
+
+    @Test
+    public void aFailAnswerShowsTheErrorViewWhoseRetryLoadsTheList() throws Exception {
+        java.lang.reflect.Field kept = ArticleListDelegate.class.getDeclaredField("articleList");
+        kept.setAccessible(true);
+        kept.set(null, new java.util.ArrayList<>()); // no list kept from an earlier screen
+        StandInServer.overrideData(dir.getRoot().toPath()); // no articles there: the server answers fail
+        try {
+            open(ZodiacSign.LEO);
+        } finally {
+            StandInServer.overrideData(null);
+        }
+        list.measure(1080, 20000);
+        list.layout(0, 0, 1080, 20000);
+        View retry = list.findViewById(R.id.article_error_retry_btn);
+        assertTrue(retry.isShown());
+        retry.performClick();
+        listShown();
+        assertEquals(10, data().size());
     }
 
     @Test
