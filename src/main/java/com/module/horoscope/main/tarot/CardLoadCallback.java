@@ -6,8 +6,10 @@ import java.util.List;
 
 import app.abtest.TarotCard;
 
+import palm.horoscope.tarot.reading.R;
+
 /**
- * Three cards drawn: their names go on the places and the deck is dealt. A failure shows the
+ * Three cards drawn: their names and pictures go on the places and the deck is dealt. A failure shows the
  * retry view.
  */
 final class CardLoadCallback implements LoadCallback {
@@ -24,6 +26,10 @@ final class CardLoadCallback implements LoadCallback {
         delegate.threeTarotLayout.setCardNames(cards.get(0).getName(), cards.get(0).isReverse(),
                 cards.get(1).getName(), cards.get(1).isReverse(),
                 cards.get(2).getName(), cards.get(2).isReverse());
+        int[] cardIds = {R.id.card_1, R.id.card_2, R.id.card_3};
+        for (int i = 0; i < 3; i++) {
+            ((TarotCardView) delegate.threeTarotLayout.findViewById(cardIds[i])).setImageUrl(cards.get(i).getImageUrl());
+        }
         TarotSelectionDelegate.showCards(delegate);
     }
 

@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.ui.core.delegate.CoreDelegate;
 
+import app.abtest.ImageLoader;
 import app.abtest.TarotCard;
 
 import palm.horoscope.tarot.reading.R;
@@ -59,5 +60,6 @@ public class MeaningContentDelegate extends CoreDelegate {
         nameText.setText(getString(card.isReverse() ? R.string.tarot_card_reversed : R.string.tarot_card_upright, card.getName()));
         meaningText.setText(card.getMeaning());
         cardImage.setRotation(card.isReverse() ? 180f : 0f);
+        ImageLoader.with(getContext()).load(card.getImageUrl()).placeholder(R.drawable.tarot_card_face).into(cardImage);
     }
 }

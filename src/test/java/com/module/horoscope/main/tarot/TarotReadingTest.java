@@ -5,12 +5,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.arch.lifecycle.EventLogger;
+import android.graphics.BitmapFactory;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.AppCompatTextView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.versionedparcelable.RewardedVideo;
 
@@ -24,6 +27,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.abtest.AppContextHolder;
 import app.abtest.TarotCard;
@@ -33,6 +37,7 @@ import app.abtest.ZodiacSign;
 import palm.horoscope.tarot.reading.R;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TarotReadingTest {
 
     @After
@@ -64,6 +69,13 @@ public class TarotReadingTest {
         ScreenHost.idleFor(600);
     }
 
+    /** Whether the view shows the card's picture as the stand-in server keeps it. */
+    private static boolean showsPicture(Object drawable, TarotCard card) {
+        String url = card.getImageUrl();
+        return drawable instanceof BitmapDrawable && ((BitmapDrawable) drawable).getBitmap().getPixel(2, 2) == BitmapFactory.decodeFile(
+                "stubs/server/data/images/tarot/" + url.substring(url.lastIndexOf('/') + 1)).getPixel(2, 2);
+    }
+
     /** The top card of the deck that is still there. */
     private static DragImageView nextCard(TarotSelectionDelegate selection) {
         for (int i = selection.cardGroupView.getChildCount() - 1; ; i--) {
@@ -91,7 +103,9 @@ public class TarotReadingTest {
         int[] cardIds = {R.id.card_1, R.id.card_2, R.id.card_3};
         for (int i = 0; i < 3; i++) {
             TarotCardView view = selection.threeTarotLayout.findViewById(cardIds[i]);
-            assertEquals(cards.get(i).getName(), String.valueOf(view.getText()));
+            TarotCard card = cards.get(i);
+            assertEquals(card.getName(), String.valueOf(view.getText()));
+            ScreenHost.waitFor(() -> showsPicture(view.picture, card));
         }
 
         // the video closes without a reward: the meanings stay locked
@@ -112,6 +126,7 @@ public class TarotReadingTest {
             String name = host.activity.getString(card.isReverse() ? R.string.tarot_card_reversed : R.string.tarot_card_upright, card.getName());
             assertEquals(name, ((AppCompatTextView) page.findViewById(R.id.tarot_meaning_name_tv)).getText().toString());
             assertEquals(card.getMeaning(), ((AppCompatTextView) page.findViewById(R.id.tarot_meaning_text_tv)).getText().toString());
+            ScreenHost.waitFor(() -> showsPicture(((ImageView) page.findViewById(R.id.tarot_meaning_card_iv)).getDrawable(), card));
             assertEquals(card.getImageUrl(), prefs.BrTPDEK("CARD_IMG_URL_" + i, null));
             assertEquals(card.isReverse(), prefs.twxjNVS("IS_CARD_REVERSE_" + i, !card.isReverse()));
         }
