@@ -131,6 +131,8 @@ public class SbusDelegateTest {
         assertEquals(SbuItem.selectedText, text(yearly, R.id.sbu_item_ly_title));
         assertTrue(text(yearly, R.id.sbu_item_sub_title).startsWith("USD 5.00 / month"));
         assertEquals("USD 9.99 / month", text(monthly, R.id.sbu_item_ly_title));
+        assertTrue(text(page.getView(), R.id.bottom_long_desc).startsWith(
+                "Unlocks Time Machine, Baby Predictor, Gender Switch, Palm Scan and Tarot Reading. By continuing"));
 
         assertFalse(PayController.getInstance().isUnlocked());
         page.getView().findViewById(R.id.sbu_start).performClick();
