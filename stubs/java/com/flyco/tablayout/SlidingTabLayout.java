@@ -1,7 +1,8 @@
-// Stand-in for FlycoTabLayout's SlidingTabLayout (com.flyco.tablayout, JitPack only): a scrolling strip of title tabs bound to a ViewPager, with an indicator under the current one.
+// Stand-in for FlycoTabLayout's SlidingTabLayout (com.flyco.tablayout, JitPack only): a scrolling strip of title tabs bound to a ViewPager, each on one line at its natural width, light on a dark page with the current one in amber and an indicator under it.
 package com.flyco.tablayout;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -51,6 +52,8 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
             CharSequence text = adapter.getPageTitle(i);
             title.setText(text == null ? "" : text);
             title.setGravity(Gravity.CENTER);
+            title.setSingleLine();
+            title.setTextColor(new ColorStateList(new int[][]{{android.R.attr.state_selected}, {}}, new int[]{0xFFFFD54F, 0xCCFFFFFF}));
             int pad = (int) (getResources().getDisplayMetrics().density * 12);
             title.setPadding(pad, 0, pad, 0);
             final int position = i;
@@ -60,7 +63,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
                     viewPager.setCurrentItem(position);
                 }
             });
-            tabsContainer.addView(title, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
+            tabsContainer.addView(title, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, 1f));
         }
         currentTab = viewPager.getCurrentItem();
         updateTabSelection();

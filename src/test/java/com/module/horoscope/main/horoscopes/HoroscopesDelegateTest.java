@@ -3,11 +3,13 @@ package com.module.horoscope.main.horoscopes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.flyco.tablayout.SlidingTabLayout;
 import com.module.horoscope.HoroTestHost;
 import com.module.horoscope.main.ScreenHost;
 import com.module.horoscope.main.horoscopes.adapter.HoroscopesPagerAdapter;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
 import java.net.ServerSocket;
@@ -87,6 +90,7 @@ public class HoroscopesDelegateTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void leoPagesShowLeoReadingsAndChoosingAriesReloadsThem() throws Exception {
         ZodiacRepository.saveSign(ZodiacSign.LEO);
         ScreenHost host = new ScreenHost();
@@ -96,6 +100,14 @@ public class HoroscopesDelegateTest {
             if (child instanceof HoroscopesDelegate) delegate = (HoroscopesDelegate) child;
         }
         pages = (HoroscopesPagerAdapter) ((ViewPager) delegate.getView().findViewById(R.id.view_pager)).getAdapter();
+        SlidingTabLayout tabs = delegate.getView().findViewById(R.id.sliding_tab_layout);
+        for (int i = 0; i < 6; i++) {
+            TextView title = tabs.getTitleView(i);
+            assertEquals(1, title.getLineCount());
+            assertTrue(title.getWidth() >= title.getTotalPaddingLeft() + title.getTotalPaddingRight() + title.getPaint().measureText(title.getText().toString()));
+            assertTrue(Color.luminance(title.getCurrentTextColor()) > 0.5f);
+            assertEquals(i == 0, title.getCurrentTextColor() == tabs.getTitleView(0).getCurrentTextColor());
+        }
         HoroTestHost.waitFor(() -> allIn(0));
         assertEquals(serverGeneral("leo", LocalDate.now()), text(page(0), R.id.today_general_layout, 2));
         assertEquals(new SimpleDateFormat("dd MMM, yyyy").format(new Date()), text(page(0), R.id.today_general_layout, 0));
