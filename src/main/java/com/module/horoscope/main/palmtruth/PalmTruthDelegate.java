@@ -9,6 +9,8 @@ import android.view.View;
 import com.module.horoscope.main.MainNestScrollView;
 import com.module.horoscope.widget.PalmTruthHeadLayout;
 import com.module.horoscope.widget.PalmTruthTopView;
+import com.module.horoscope.main.palm.PalmFlowManager;
+import com.module.horoscope.main.palmscan.PalmScanDelegate;
 import com.module.horoscope.main.palmscan.heartline.EnterNameDelegate;
 import com.ui.core.bottom.BottomItemDelegate;
 import com.ui.core.delegate.CoreDelegate;
@@ -130,6 +132,14 @@ public class PalmTruthDelegate extends BottomItemDelegate implements View.OnClic
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.palm_analysis:
+                PalmFlowManager.getInstance(this).refreshRoute();
+                break;
+            case R.id.career_guide:
+            case R.id.health_prediction:
+            case R.id.talent_analysis:
+                ((CoreDelegate) getParentFragment()).start(new PalmScanDelegate());
+                break;
             case R.id.love_insights:
                 ((CoreDelegate) getParentFragment()).start(new EnterNameDelegate());
                 break;

@@ -9,7 +9,6 @@ import android.support.v7.widget.AppCompatTextView;
 import android.view.View;
 
 import com.module.horoscope.main.ScreenHost;
-import com.module.horoscope.main.function.FunctionDelegate;
 import com.module.horoscope.main.palmscan.PalmScanResultDelegate;
 
 import org.junit.After;
@@ -18,8 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import app.abtest.TryMoreFunctionEvent;
 
 import palm.horoscope.tarot.reading.R;
 
@@ -31,11 +28,9 @@ public class PalmQuestionnaireTest {
     public void setUp() {
         PalmFlowManager.instance = null;
         host = new ScreenHost();
-        // the features tab (tab 0) opens the questionnaire on "try more" of type 1; called directly,
-        // as the bus still holds the tabs of earlier tests' activities
-        FunctionDelegate features = (FunctionDelegate) host.root.getChildFragmentManager().getFragments().get(0);
-        features.onTryMoreFunction(new TryMoreFunctionEvent(1));
-        ScreenHost.idle();
+        // the first card of the Palm Truth tab, "Palm analysis", opens the questionnaire
+        ScreenHost.click(host.root.getBottomBar().getChildAt(2));
+        ScreenHost.click(host.activity.findViewById(R.id.palm_analysis));
     }
 
     @After

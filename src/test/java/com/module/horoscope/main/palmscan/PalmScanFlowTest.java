@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -97,9 +98,11 @@ public class PalmScanFlowTest {
     }
 
     @Test
-    public void palmPhotoLeadsToThreeBlurredTabsUnlockedByAPurchase() throws Exception {
+    public void palmPhotoLeadsToThreeBlurredTabsUnlockedByAPurchaseAndItsHeartLineToTheLoveReport() throws Exception {
         ScreenHost host = new ScreenHost();
-        ScreenHost.click(host.activity.findViewById(R.id.function_palm_scan_layout));
+        // the career card of the Palm Truth tab opens the scan
+        ScreenHost.click(host.root.getBottomBar().getChildAt(2));
+        ScreenHost.click(host.activity.findViewById(R.id.career_guide));
         PalmScanDelegate scan = (PalmScanDelegate) host.top();
         // first run: the guide plays through once before it lets the camera start
         run(20_000);
@@ -137,6 +140,25 @@ public class PalmScanFlowTest {
         TextView desc = first.findViewById(R.id.item_palmistry_desc);
         assertEquals(View.VISIBLE, desc.getVisibility());
         assertTrue(desc.getText().toString().contains("heart line"));
+        String score = ((TextView) first.findViewById(R.id.item_palmistry_score)).getText().toString();
+
+        // leaving the result, the love card asks a name and queues; the report, a day later, reads that scan
+        host.activity.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive_tv).performClick();
+        run(500);
+        ScreenHost.click(host.activity.findViewById(R.id.love_insights));
+        ((TextView) host.top().getView().findViewById(R.id.enter_name_edit)).setText("Mia");
+        ScreenHost.click(host.top().getView().findViewById(R.id.enter_name_confirm_btn));
+        Fragment queue = host.top();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(25));
+        ScreenHost.click(queue.getView().findViewById(R.id.get_result_btn));
+        View report = host.top().getView();
+        assertEquals("Mia的爱情报告", ((TextView) report.findViewById(R.id.toolbar_tv)).getText().toString());
+        assertEquals(score, ((TextView) report.findViewById(R.id.item_palmistry_score)).getText().toString());
+        assertEquals(desc.getText().toString(), ((TextView) report.findViewById(R.id.item_palmistry_desc)).getText().toString());
+        host.activity.onBackPressed();
+        ScreenHost.idle();
+        assertEquals(queue, host.top());
     }
 
     @Test

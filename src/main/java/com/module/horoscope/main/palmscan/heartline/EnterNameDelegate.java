@@ -6,6 +6,7 @@ import android.support.v7.widget.AppCompatButton;
 import android.support.v7.widget.AppCompatEditText;
 import android.view.View;
 
+import app.abtest.QueueManager;
 import com.module.horoscope.widget.CompletionCallback;
 import com.module.horoscope.widget.ToolbarLayout;
 import com.ui.core.delegate.CoreDelegate;
@@ -46,6 +47,7 @@ public class EnterNameDelegate extends CoreDelegate implements View.OnClickListe
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.enter_name_confirm_btn:
+                QueueManager.getInstance().saveUserName(nameEdit.getText().toString());
                 start(new HeartLineQueueDelegate());
                 break;
         }

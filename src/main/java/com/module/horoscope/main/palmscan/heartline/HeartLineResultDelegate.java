@@ -20,8 +20,8 @@ import java.io.File;
 import palm.horoscope.tarot.reading.R;
 
 /**
- * Heart-line report screen. It fills the report with fixed values: score "0", progress 0, and
- * empty subtitle and description.
+ * Heart-line report screen: the name typed for it and the heart line of the last palm scan, as
+ * QueueManager keeps them. Both the system back key and onComplete close it by popping.
  */
 public class HeartLineResultDelegate extends CoreDelegate implements CompletionCallback {
     private ToolbarLayout toolbar;
@@ -59,14 +59,14 @@ public class HeartLineResultDelegate extends CoreDelegate implements CompletionC
 
     @Override
     public void loadContent(@Nullable Bundle savedInstanceState, View rootView) {
-        toolbar.setTitle("xxx的爱情报告");
         toolbar.setOnBackClickListener(this);
 
-        QueueManager.getInstance();
-        QueueManager.getInstance();
-        QueueManager.getInstance();
-        QueueManager.getInstance();
-        QueueManager.getInstance();
+        String name = QueueManager.getInstance().getUserName();
+        String score = String.valueOf(QueueManager.getInstance().getHeartScore());
+        int progress = QueueManager.getInstance().getHeartScore();
+        String subtitle = QueueManager.getInstance().getHeartTitle();
+        String desc = QueueManager.getInstance().getHeartText();
+        toolbar.setTitle(name + "的爱情报告");
 
         // 爱情线
         ImageLoader.with(MainApp.getAppContext()).load(new File(MainApp.getAppContext().getCacheDir(), "hand.jpg")).transform().into(lineImage);
@@ -77,16 +77,16 @@ public class HeartLineResultDelegate extends CoreDelegate implements CompletionC
         // The blur image is set here but hidden below, and the description is shown in its place.
         blurImage.setImageResource(R.drawable.i1);
         titleText.setText(R.string.id);
-        subtitleText.setText(null);
-        scoreText.setText("0");
-        descText.setText(null);
+        subtitleText.setText(subtitle);
+        scoreText.setText(score);
+        descText.setText(desc);
 
         // Title, subtitle and score all use the same text color.
         titleText.setTextColor(getResources().getColor(R.color.e9));
         subtitleText.setTextColor(getResources().getColor(R.color.e9));
         scoreText.setTextColor(getResources().getColor(R.color.e9));
         progressBar.setProgressDrawable(getResources().getDrawable(R.drawable.cx));
-        progressBar.setProgress(0);
+        progressBar.setProgress(progress);
 
         // Hiding the blur overlay and showing the description must stay paired so that one of the
         // two is always visible.
@@ -96,14 +96,14 @@ public class HeartLineResultDelegate extends CoreDelegate implements CompletionC
 
     @Override
     public boolean onBackPressed() {
-        // Back is consumed here without popping, and onComplete is empty, so neither the back key
-        // nor the toolbar closes this screen.
+        pop();
+        // Returns true after popping, so the back key counts as handled here.
         return true;
     }
 
     @Override
     public void onComplete() {
-
+        pop();
     }
 
 

@@ -6,6 +6,7 @@ import com.module.horoscope.net.starparty.bean.HandResultInfo;
 import com.module.horoscope.util.AppUtils;
 
 import app.abtest.HttpRequest;
+import app.abtest.QueueManager;
 import app.abtest.RequestCallback;
 
 final class HandResultCallback extends RequestCallback<HandResultInfo> {
@@ -33,6 +34,7 @@ final class HandResultCallback extends RequestCallback<HandResultInfo> {
             return;
         }
         statsCallback.trackSuccess("result_get_success");
+        QueueManager.getInstance().saveHeartLine(resultInfo);
         com.amazon.utils.HtrlBmz.BrTPDEK("HandTagLayout", "[getHandResult]:" + resultInfo.toString());
         layout.showSuccessAnim();
         // new Handler() binds to the calling thread's looper, so this must run on a looper thread;
