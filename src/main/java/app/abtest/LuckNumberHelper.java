@@ -10,9 +10,9 @@ import java.util.Calendar;
  * and the date, so one sign on one day always gets the same pair.
  */
 public final class LuckNumberHelper {
-    public static final String[] COLOR_NAMES = {"Red", "Orange", "Gold", "Green", "Turquoise", "Sky Blue",
+    private static final String[] COLOR_NAMES = {"Red", "Orange", "Gold", "Green", "Turquoise", "Sky Blue",
             "Navy", "Purple", "Pink", "Silver", "White", "Brown"};
-    public static final int[] COLORS = {0xFFE53935, 0xFFFB8C00, 0xFFFFC107, 0xFF43A047, 0xFF26C6DA, 0xFF64B5F6,
+    private static final int[] COLORS = {0xFFE53935, 0xFFFB8C00, 0xFFFFC107, 0xFF43A047, 0xFF26C6DA, 0xFF64B5F6,
             0xFF1A237E, 0xFF8E24AA, 0xFFF06292, 0xFFBDBDBD, 0xFFFFFFFF, 0xFF795548};
 
     public void show(LuckNumberColorDelegate delegate) {
@@ -26,11 +26,11 @@ public final class LuckNumberHelper {
         delegate.showLuck(number(sign, day), COLORS[color], COLOR_NAMES[color]);
     }
 
-    public static int number(ZodiacSign sign, Calendar day) {
+    private static int number(ZodiacSign sign, Calendar day) {
         return (int) (hash(sign, day, 1) % 99) + 1;
     }
 
-    public static int colorIndex(ZodiacSign sign, Calendar day) {
+    private static int colorIndex(ZodiacSign sign, Calendar day) {
         return (int) (hash(sign, day, 2) % COLORS.length);
     }
 

@@ -15,6 +15,7 @@ import com.module.horoscope.rate.GpRatingStore;
 import com.module.horoscope.util.AppUtils;
 import com.module.horoscope.widget.StarRatingCallback;
 import com.module.horoscope.widget.StarViewLayout;
+import com.module.rate.RateBean;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -34,7 +35,6 @@ public final class RateDialog extends MessageDialog implements StarRatingCallbac
     private TextView rateBtn;
     private ObjectAnimator handAnimator;
     private String place;
-    private com.module.rate.RateBean config;
     private final String storeCode;
     private final String successValue;
     private AppCompatImageView handView;
@@ -55,8 +55,7 @@ public final class RateDialog extends MessageDialog implements StarRatingCallbac
         this.successValue = "ok";
     }
 
-    public final RateDialog setConfig(com.module.rate.RateBean config) {
-        this.config = config;
+    public final RateDialog setConfig(RateBean config) {
         return this;
     }
 

@@ -2,16 +2,14 @@ package android.lib.base;
 
 import abtest.AbTestSdk;
 import app.abtest.AppContextHolder;
-import app.abtest.NtpClock;
 import cn.bingoogolapple.bgabanner.LrKqGtc;
 
-/** The app's shared services: the AB test SDK, the server-corrected clock, the config container. */
+/** The app's shared services: the AB test SDK. */
 public final class AppContext {
 
     private static final AppContext INSTANCE = new AppContext();
 
     private final AbTest abTest = new AbTest();
-    private final Clock clock = new Clock();
 
     private AppContext() {
     }
@@ -24,14 +22,6 @@ public final class AppContext {
     public AbTest getAbTest() {
         abTest.start();
         return abTest;
-    }
-
-    public Clock getClock() {
-        return clock;
-    }
-
-    public static MMqIfDd getContainer() {
-        return MMqIfDd.MMqIfDd();
     }
 
     public static final class AbTest {
@@ -48,13 +38,6 @@ public final class AppContext {
         /** The callback runs each time AB configs arrive. */
         public void setCallback(LrKqGtc callback) {
             AbTestSdk.addCallback(callback);
-        }
-    }
-
-    public static final class Clock {
-
-        public long getCurrentMillis() {
-            return NtpClock.getInstance().getCorrectedTime();
         }
     }
 }

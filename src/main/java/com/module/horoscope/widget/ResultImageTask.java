@@ -1,11 +1,13 @@
 package com.module.horoscope.widget;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.view.View;
 
 import app.abtest.AbTestManager;
 import app.abtest.RateDialog;
-
 
 import palm.horoscope.tarot.reading.R;
 
@@ -67,9 +69,9 @@ final class ResultImageTask implements Runnable {
     }
 
     /** The merge result is a Base64 JPEG. */
-    private static android.graphics.Bitmap decodeResult(String base64, int size) {
-        byte[] jpeg = android.util.Base64.decode(base64, android.util.Base64.DEFAULT);
-        android.graphics.Bitmap bitmap = android.graphics.BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
-        return bitmap == null ? null : android.graphics.Bitmap.createScaledBitmap(bitmap, size, size, true);
+    private static Bitmap decodeResult(String base64, int size) {
+        byte[] jpeg = Base64.decode(base64, Base64.DEFAULT);
+        Bitmap bitmap = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+        return bitmap == null ? null : Bitmap.createScaledBitmap(bitmap, size, size, true);
     }
 }

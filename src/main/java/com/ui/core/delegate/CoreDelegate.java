@@ -262,10 +262,6 @@ public abstract class CoreDelegate extends Fragment implements wOoSAXN {
         updateVisibility();
     }
 
-    public final boolean isSupportVisible() {
-        return supportVisible;
-    }
-
     private boolean computeVisible() {
         if (!resumed || !isAdded() || isHidden() || !getUserVisibleHint() || getView() == null) {
             return false;

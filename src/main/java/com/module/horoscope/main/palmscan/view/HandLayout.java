@@ -1,6 +1,5 @@
 package com.module.horoscope.main.palmscan.view;
 
-import app.abtest.AppContextHolder;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Point;
@@ -12,6 +11,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.module.horoscope.app.MainApp;
 import com.module.horoscope.main.palmscan.HandScaleInfo;
 import com.module.horoscope.main.palmscan.PalmResultingDelegate;
 import com.module.horoscope.main.palmscan.PalmHandPart;
@@ -37,14 +37,14 @@ import palm.horoscope.tarot.reading.R;
 public class HandLayout extends ConstraintLayout {
 
     /**
-     * These are read once at class load through AppContextHolder's context, so the app context must exist
+     * These are read once at class load through MainApp's context, so the app context must exist
      * before this class is first used.
      */
     private static final int screenWidth = com.amazon.utils.QQnjXRh.MMqIfDd();
-    private static final int dp6Offset = (int) AppContextHolder.getAppContext().getResources().getDimension(R.dimen.dp_6);
-    private static final int dp30Margin = (int) AppContextHolder.getAppContext().getResources().getDimension(R.dimen.dp_30);
-    private static final int dp18Margin = (int) AppContextHolder.getAppContext().getResources().getDimension(R.dimen.dp_18);
-    private static final int dp5Margin = (int) AppContextHolder.getAppContext().getResources().getDimension(R.dimen.dp_5);
+    private static final int dp6Offset = (int) MainApp.getAppContext().getResources().getDimension(R.dimen.dp_6);
+    private static final int dp30Margin = (int) MainApp.getAppContext().getResources().getDimension(R.dimen.dp_30);
+    private static final int dp18Margin = (int) MainApp.getAppContext().getResources().getDimension(R.dimen.dp_18);
+    private static final int dp5Margin = (int) MainApp.getAppContext().getResources().getDimension(R.dimen.dp_5);
 
     private int handWidth = 0;
     private int handHeight = 0;
@@ -267,7 +267,7 @@ public class HandLayout extends ConstraintLayout {
 
         // Fixed cache path; caching is switched off so each attach reads whatever the file holds
         // now.
-        File imageFile = new File(AppContextHolder.getAppContext().getCacheDir(), "hand.jpg");
+        File imageFile = new File(MainApp.getAppContext().getCacheDir(), "hand.jpg");
         ImageLoader.with(getContext())
                 .load(imageFile)
                 .asBitmap()

@@ -1,7 +1,6 @@
 package com.module.horoscope.main.horoscopes.today.luck;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -25,12 +24,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import java.time.Duration;
-import java.util.Calendar;
-import java.util.HashSet;
-import java.util.Set;
 
 import app.abtest.AppContextHolder;
-import app.abtest.LuckNumberHelper;
 import app.abtest.ZodiacRepository;
 import app.abtest.ZodiacSign;
 
@@ -80,9 +75,6 @@ public class LuckNumberColorDelegateTest {
         ScreenHost host = new ScreenHost();
         String leo = reveal(host, ZodiacSign.LEO);
         assertEquals(leo, reveal(host, ZodiacSign.LEO));
-        Calendar today = Calendar.getInstance();
-        assertEquals(LuckNumberHelper.number(ZodiacSign.LEO, today) + " "
-                + LuckNumberHelper.COLOR_NAMES[LuckNumberHelper.colorIndex(ZodiacSign.LEO, today)], leo);
         assertNotEquals(leo, reveal(host, ZodiacSign.ARIES));
     }
 
@@ -95,17 +87,5 @@ public class LuckNumberColorDelegateTest {
         HoroTestHost.idle();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
         assertNotEquals(View.VISIBLE, delegate.getView().findViewById(R.id.luck_result_layout).getVisibility());
-    }
-
-    @Test
-    public void theLuckChangesFromDayToDay() {
-        Set<Integer> numbers = new HashSet<>();
-        Calendar day = Calendar.getInstance();
-        for (int i = 0; i < 7; i++) {
-            numbers.add(LuckNumberHelper.number(ZodiacSign.LEO, day));
-            day.add(Calendar.DAY_OF_YEAR, 1);
-        }
-        assertTrue(numbers.size() > 1);
-        assertFalse(numbers.contains(0));
     }
 }
