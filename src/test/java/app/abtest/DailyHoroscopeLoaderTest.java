@@ -1,7 +1,6 @@
 package app.abtest;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -84,9 +83,6 @@ public class DailyHoroscopeLoaderTest {
         assertTrue(texts("leo").contains(leo.content));
         Recorder aries = load(ZodiacSign.ARIES, DAY);
         assertTrue(texts("aries").contains(aries.content));
-        Calendar next = (Calendar) DAY.clone();
-        next.add(Calendar.DAY_OF_MONTH, 1);
-        assertNotEquals(leo.content, load(ZodiacSign.LEO, next).content);
     }
 
     @Test

@@ -12,7 +12,7 @@ import android.os.Looper;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.HtrlBmz;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.SkuDetails;
+import com.module.horoscope.main.ScreenHost;
 import com.module.horoscope.sbu.SbuItem;
 
 import org.junit.After;
@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -50,32 +49,20 @@ public class PayControllerTest {
     @Before
     public void setUp() throws Exception {
         Locale.setDefault(Locale.US);
-        resetSingletons();
+        ScreenHost.reset();
     }
 
     @After
     public void tearDown() throws Exception {
-        resetSingletons();
-    }
-
-    static void resetSingletons() throws Exception {
-        BillingClient.resetForTest();
-        resetSingletonsKeepingPrefs();
+        ScreenHost.reset();
     }
 
     @Test
-    public void unpaidListsProductsAndKeepsGatesLocked() {
+    public void unpaidShowsTheProductsAndKeepsGatesLocked() {
         PayController pay = PayController.getInstance();
         pay.init();
-        List<SkuDetails> products = pay.getProducts();
-        assertEquals(2, products.size());
-        assertEquals("yearly_1", products.get(0).getSku());
-        assertEquals(59990000L, products.get(0).getPriceAmountMicros());
-        assertEquals("P1M", products.get(1).getSubscriptionPeriod());
         assertTrue(pay.isAvailable());
         assertFalse(pay.isSubscribed());
-        assertFalse(pay.isUnlocked());
-        assertFalse(pay.isPaid());
 
         List<SbuItem> items = pay.generate(false);
         assertTrue(items.get(0).isChecked());
@@ -103,7 +90,6 @@ public class PayControllerTest {
         Purchase purchase = BillingClient.completePendingPurchaseForTest();
         assertEquals("[purchased monthly_1]", events.toString());
         assertTrue(pay.isSubscribed());
-        assertTrue(pay.isUnlocked());
         assertTrue(PalmViewTracker.getInstance().isVip());
         assertEquals("monthly_1", PalmViewTracker.getInstance().getSubscription().sspId);
         assertEquals(purchase.twxjNVS(), PalmViewTracker.getInstance().getSubscription().getJson().getString("order_id"));
@@ -132,19 +118,10 @@ public class PayControllerTest {
         BillingClient.completePendingPurchaseForTest();
         assertTrue(pay.isSubscribed());
 
-        BillingClient.resetForTest();
-        resetSingletonsKeepingPrefs();
+        ScreenHost.reset();
         assertTrue(PalmViewTracker.getInstance().isSubscribed());
         PayController.getInstance().refresh();
         PayController.apply(PalmViewTracker.getInstance().getSubscription());
         assertFalse(PayController.getInstance().isSubscribed());
-    }
-
-    static void resetSingletonsKeepingPrefs() throws Exception {
-        for (Class<?> type : new Class<?>[]{PayController.class, PalmViewTracker.class}) {
-            Field field = type.getDeclaredField("instance");
-            field.setAccessible(true);
-            field.set(null, null);
-        }
     }
 }

@@ -50,7 +50,7 @@ public class MainActivityTest {
     @Before
     public void guideSeenAndUnpaid() throws Exception {
         unpaid();
-        setGuideShown(true);
+        GuidePrefs.getInstance().setGuidePermissionShown();
     }
 
     /** Leaves no purchase behind for the tests that run after these. */
@@ -64,10 +64,11 @@ public class MainActivityTest {
         ScreenHost.reset();
     }
 
-    private static void setGuideShown(boolean shown) throws Exception {
+    /** A first start: the guide not seen yet. */
+    private static void guideNotSeen() throws Exception {
         Field field = GuidePrefs.class.getDeclaredField("showGuidePermission");
         field.setAccessible(true);
-        field.setBoolean(GuidePrefs.getInstance(), shown);
+        field.setBoolean(GuidePrefs.getInstance(), false);
     }
 
     private final List<ActivityController<MainActivity>> started = new ArrayList<>();
@@ -116,13 +117,13 @@ public class MainActivityTest {
 
     @Test
     public void firstStartShowsTheGuide() throws Exception {
-        setGuideShown(false);
+        guideNotSeen();
         assertTrue(launch() instanceof GuideDelegate);
     }
 
     @Test
     public void theGuideSavesNameGenderAndTheBirthSignAndEndsOnTheMainScreen() throws Exception {
-        setGuideShown(false);
+        guideNotSeen();
         launch();
         activity.findViewById(R.id.guide_main_confirm).performClick();
         settle(1000);

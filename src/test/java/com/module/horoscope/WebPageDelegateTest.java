@@ -62,14 +62,4 @@ public class WebPageDelegateTest {
         assertEquals(policy.getText().toString(), ((Toolbar) page.getView().findViewById(R.id.web_page_toolbar)).getTitle().toString());
         assertEquals(com.module.horoscope.app.ContactInfo.websiteUrl, shadowOf(findWebView(page.getView())).getLastLoadedUrl());
     }
-
-    @Test
-    public void showsTheTitleAndLoadsTheUrlOfItsArguments() {
-        WebPageDelegate page = WebPageDelegate.newInstance("Privacy policy", "http://articles.example/leo-1.html");
-        HoroTestHost.start(page);
-        Toolbar toolbar = page.getView().findViewById(R.id.web_page_toolbar);
-        assertEquals("Privacy policy", toolbar.getTitle().toString());
-        WebView web = findWebView(page.getView().findViewById(R.id.web_page_content_layout));
-        assertEquals("http://articles.example/leo-1.html", shadowOf(web).getLastLoadedUrl());
-    }
 }

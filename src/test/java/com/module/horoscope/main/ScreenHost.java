@@ -5,13 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import com.module.horoscope.HoroTestHost;
 import com.module.horoscope.MainActivity;
 import com.module.horoscope.sbu.SbusDelegate;
 import com.module.horoscope.splash.GuidePrefs;
-import com.ui.core.delegate.CoreDelegate;
 
 import me.yokeyword.fragmentation.SupportHelper;
 import org.robolectric.Robolectric;
@@ -26,25 +24,14 @@ import java.time.Duration;
  */
 public final class ScreenHost {
 
-    public static class RootDelegate extends CoreDelegate {
-        @Override
-        public Object getLayoutId() {
-            return new FrameLayout(getContext());
-        }
-    }
-
     private static org.robolectric.android.controller.ActivityController<MainActivity> started;
     public final MainActivity activity;
     public final MainDelegate root;
 
     public ScreenHost() {
         try {
-            java.lang.reflect.Field last = com.module.horoscope.util.ClickUtils.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, Long.MIN_VALUE / 2);
-            java.lang.reflect.Field guideSeen = GuidePrefs.class.getDeclaredField("showGuidePermission");
-            guideSeen.setAccessible(true);
-            guideSeen.setBoolean(GuidePrefs.getInstance(), true);
+            resetClicks();
+            GuidePrefs.getInstance().setGuidePermissionShown();
             // a fresh process has a fresh clock that the start syncs; one left unsynced by an
             // earlier test in this JVM would never sync again
             java.lang.reflect.Field clock = app.abtest.NtpClock.class.getDeclaredField("instance");
@@ -98,6 +85,13 @@ public final class ScreenHost {
 
     public static void waitFor(java.util.concurrent.Callable<Boolean> condition) throws Exception {
         HoroTestHost.waitFor(condition);
+    }
+
+    /** Taps of earlier tests must not count as repeated taps. */
+    public static void resetClicks() throws ReflectiveOperationException {
+        java.lang.reflect.Field last = com.module.horoscope.util.ClickUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE / 2);
     }
 
     /** Ends the app started last, and clears the purchase, reward and singleton state a flow leaves behind. */

@@ -27,12 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.abtest.PalmViewTracker;
 import app.abtest.PayController;
 import app.abtest.SbusSource;
 import palm.horoscope.tarot.reading.R;
@@ -64,12 +62,7 @@ public class SbusDelegateTest {
 
     @Before
     public void setUp() throws Exception {
-        BillingClient.resetForTest();
-        for (Class<?> type : new Class<?>[]{PayController.class, PalmViewTracker.class}) {
-            Field field = type.getDeclaredField("instance");
-            field.setAccessible(true);
-            field.set(null, null);
-        }
+        ScreenHost.reset();
         EventBus.getDefault().register(this);
     }
 

@@ -13,39 +13,21 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.ui.core.activity.ProxyActivity;
-import com.ui.core.delegate.CoreDelegate;
+import com.module.horoscope.HoroTestHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
-import me.yokeyword.fragmentation.anim.DefaultHorizontalAnimator;
-import me.yokeyword.fragmentation.anim.FragmentAnimator;
 import palm.horoscope.tarot.reading.R;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FaceDetectDelegateTest {
-    public static class Host extends ProxyActivity {
-        public static CoreDelegate first;
-
-        @Override
-        public CoreDelegate createDelegate() {
-            return first;
-        }
-
-        @Override
-        public FragmentAnimator createFragmentAnimator() {
-            return new DefaultHorizontalAnimator();
-        }
-    }
-
     /** A face: a skin-toned oval on a dark background; otherwise a plain blue picture. */
     public static Bitmap photo(boolean face) {
         Bitmap b = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
@@ -61,8 +43,7 @@ public class FaceDetectDelegateTest {
     private static FaceDetectDelegate run(Bitmap picture, String until) throws InterruptedException {
         FaceBitmapCache.getInstance().setBitmap(picture);
         FaceDetectDelegate delegate = FaceDetectDelegate.newInstance("OLD_SWITCH");
-        Host.first = delegate;
-        Robolectric.buildActivity(Host.class).setup();
+        HoroTestHost.start(delegate);
         for (int i = 0; i < 600 && !until.equals(delegate.status); i++) {
             Thread.sleep(5);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

@@ -44,10 +44,7 @@ public class LoveCompatDelegateTest {
 
     @Before
     public void setUp() throws Exception {
-        // taps of earlier tests must not count as repeated taps
-        java.lang.reflect.Field last = com.module.horoscope.util.ClickUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, Long.MIN_VALUE / 2);
+        ScreenHost.resetClicks();
         AppContextHolder.init(RuntimeEnvironment.getApplication());
     }
 
