@@ -10,6 +10,8 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.content.ContextCompat;
 
+import app.abtest.AppContextHolder;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -126,7 +128,7 @@ public class RunTimePermissionUtils {
     }
 
     private void ask(String[] missing) {
-        Context host = context instanceof FragmentActivity ? context : app.abtest.AppContextHolder.getInstance().getActivity();
+        Context host = context instanceof FragmentActivity ? context : AppContextHolder.getInstance().getActivity();
         if (!(host instanceof FragmentActivity)) {
             granted(false);
             return;
