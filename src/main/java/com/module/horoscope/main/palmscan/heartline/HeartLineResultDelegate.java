@@ -62,8 +62,8 @@ public class HeartLineResultDelegate extends CoreDelegate implements CompletionC
         toolbar.setOnBackClickListener(this);
 
         String name = QueueManager.getInstance().getUserName();
-        String score = String.valueOf(QueueManager.getInstance().getHeartScore());
         int progress = QueueManager.getInstance().getHeartScore();
+        String score = String.valueOf(progress);
         String subtitle = QueueManager.getInstance().getHeartTitle();
         String desc = QueueManager.getInstance().getHeartText();
         toolbar.setTitle(name + "的爱情报告");
