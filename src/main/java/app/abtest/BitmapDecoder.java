@@ -7,8 +7,10 @@ public abstract class BitmapDecoder extends Result<Bitmap> {
 
     @Override
     public final Object parse(InputSource input) throws Throwable {
-        Bitmap result = decoder.decode(input);
-        input.close();
-        return result;
+        try {
+            return decoder.decode(input);
+        } finally {
+            input.close();
+        }
     }
 }
