@@ -18,7 +18,7 @@ public class NtpClock {
     /**
      * Lazily created singleton with double-checked locking in getInstance.
      */
-    private static NtpClock instance;
+    private static volatile NtpClock instance;
     private boolean useOldVersion;
     static int maxRetries = 3;
     long baseTimeMillis;
