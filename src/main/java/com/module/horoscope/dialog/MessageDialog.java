@@ -93,10 +93,12 @@ public class MessageDialog extends Dialog {
         if (ImmersionBar.hasNotchScreen(activity)) {
             ImmersionBar.with(activity)
                     .fitsSystemWindows(true)
-                    .statusBarColor(android.R.color.black);
+                    .statusBarColor(android.R.color.black)
+                    .init();
         } else {
             ImmersionBar.with(activity)
-                    .hideBar(BarHide.FLAG_HIDE_STATUS_BAR);
+                    .hideBar(BarHide.FLAG_HIDE_STATUS_BAR)
+                    .init();
         }
     }
 
