@@ -72,7 +72,7 @@ public abstract class PermissionBaseActivity extends BaseActivity {
 
     private void hideDialog() {
         if (dialog != null && dialog.isShowing()) {
-            dialog.hide();
+            dialog.dismiss();
         }
     }
 
