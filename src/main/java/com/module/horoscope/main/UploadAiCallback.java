@@ -27,10 +27,11 @@ public final class UploadAiCallback extends AiUploadCallback<AiResp<UploadImgInf
         lPYUgJV.twxjNVS(response, "response");
         super.onResponse(response);
         AiResp<UploadImgInfo> resp = response.BrTPDEK();
-        // A null body returns without handleFailure, so loading stays true and neither callback
-        // fires.
+        // A null body is reported through handleFailure with the response code.
         if (resp == null)
         {
+            uploadCallback.detector.handleFailure(response.MMqIfDd(),
+                                                  "[uploadImg2AI]:empty body");
             return;
         }
         // An error inside a successful response is reported with the code from the body.
@@ -42,9 +43,11 @@ public final class UploadAiCallback extends AiUploadCallback<AiResp<UploadImgInf
         }
         
         UploadImgInfo data = resp.getData();
-        // Null data also returns without reporting, like a null body.
+        // Null data is reported through handleFailure with the code from the body.
         if (data == null)
         {
+            uploadCallback.detector.handleFailure(resp.getCode(),
+                                                  "[uploadImg2AI]:empty data");
             return;
         }
         String id = data.component1();

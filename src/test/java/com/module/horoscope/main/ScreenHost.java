@@ -124,6 +124,21 @@ public final class ScreenHost {
         run.pause().stop().destroy();
     }
 
+    /** Points the app at a loopback server that gives every request this JSON answer; stop it after. */
+    public static com.sun.net.httpserver.HttpServer pointAppAt(String answer) throws java.io.IOException {
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(
+                new java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = answer.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty(lib.ServerSetting.PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort());
+        return server;
+    }
+
     public static void click(View view) {
         view.performClick();
         idle();

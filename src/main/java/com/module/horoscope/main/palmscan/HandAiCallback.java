@@ -24,8 +24,9 @@ public final class HandAiCallback extends AbstractCallback<AiResp<HandAiInfo>> {
     public final void onSuccess(com.amazon.utils.IUBtklh<AiResp<HandAiInfo>> response) {
         super.onSuccess(response);
         AiResp<HandAiInfo> resp = response.BrTPDEK();
-        // A null body returns quietly: the loader gets neither success nor failure.
+        // A null body is reported through handleFailure with the response code.
         if (resp == null) {
+            listener.handleFailure(response.MMqIfDd(), "[checkHandResult]:empty body");
             return;
         } else if (!resp.isOk() && !resp.isProcessOver()) {
             listener.handleFailure(resp.getCode(), "[checkHandResult]:" + resp.getMsg());

@@ -112,6 +112,20 @@ public class PalmScanLoaderTest {
     }
 
     @Test
+    public void anAiAnswerWithoutDataEndsTheDetectionAsFailed() throws Exception {
+        com.sun.net.httpserver.HttpServer server = com.module.horoscope.main.ScreenHost.pointAppAt(
+                "{\"code\":0,\"msg\":\"ok\",\"url\":\"http://cdn.example/palm.jpg\"}");
+        try {
+            detect(photo(600, 800));
+        } finally {
+            server.stop(0);
+            StandInServer.pointApp();
+        }
+        assertNull(info);
+        assertEquals(Integer.valueOf(0), error);
+    }
+
+    @Test
     public void photoWithoutAHandGivesItsErrorCode() throws Exception {
         detect(photo(40, 40));
 
