@@ -34,6 +34,9 @@ final class ArticleWebViewClient extends WebViewClient {
     @Override
     public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
+        if (!request.isForMainFrame()) {
+            return;
+        }
         delegate.loadError = true;
         delegate.pageLoaded = false;
         zkjaEeH.zkjaEeH("fail");
