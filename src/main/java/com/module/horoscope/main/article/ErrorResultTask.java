@@ -18,8 +18,9 @@ final class ErrorResultTask implements Runnable {
 
     @Override
     public final void run() {
-        // Stops the spinner that REFRESH_DATA started; load-more stays disabled after an error.
+        // Stops the spinner that REFRESH_DATA started and marks any pending load-more as failed.
         owner.owner.refreshLayout.setRefreshing(false);
+        owner.owner.adapter.loadMoreFail();
 
         // show the error layout.
         owner.owner.adapter.setEmptyView(R.layout.a_);
