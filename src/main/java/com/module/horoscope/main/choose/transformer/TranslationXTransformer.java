@@ -29,8 +29,7 @@ public class TranslationXTransformer extends BasePageTransformer {
 
         final int itemWidth = page.getMeasuredWidth();
         final float overlap = page.getMeasuredWidth() * overlapFactor;
-        // Position 2 and anything at or below -2 are reset to 0. Positions above 2 match no branch
-        // and keep their earlier translation.
+        // Positions at or above 2 and anything at or below -2 are reset to 0.
         if (position <= -2) { // [-Infinity,-2]
             page.setTranslationX(0.0f);
         } else if (position < -1) { // (-2,-1)
@@ -39,7 +38,7 @@ public class TranslationXTransformer extends BasePageTransformer {
             page.setTranslationX(-overlap * position);
         } else if (position < 2) { // (1,2)
             page.setTranslationX(-itemWidth * (position - 1) - overlap);
-        } else if (position == 2) { //[2]
+        } else { // [2,+Infinity]
             page.setTranslationX(0.0f);
         }
     }
