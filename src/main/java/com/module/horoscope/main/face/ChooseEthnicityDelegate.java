@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.constraint.Group;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.AppCompatButton;
 import android.support.v7.widget.AppCompatTextView;
 import android.support.v7.widget.GridLayoutManager;
@@ -230,7 +231,7 @@ public class ChooseEthnicityDelegate extends CoreDelegate implements View.OnClic
             babyLayout.showResult();
             babyLayout.showScanImage();
             confirmButton.setBackgroundResource(R.drawable.e2);
-            confirmButton.setTextColor(R.drawable.ac);
+            confirmButton.setTextColor(ContextCompat.getColorStateList(getHostContext(), R.drawable.ac));
             confirmButton.setText(R.string.d_);
         }
     }

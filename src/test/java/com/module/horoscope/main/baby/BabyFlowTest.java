@@ -101,6 +101,7 @@ public class BabyFlowTest {
         ((RecyclerView) choose.getView().findViewById(R.id.choose_eth_gender_rv)).getChildAt(0).performClick();
         ((RecyclerView) choose.getView().findViewById(R.id.choose_eth_rv)).getChildAt(0).performClick();
         idle(1000);
+        assertEquals(Color.WHITE, ((android.widget.TextView) choose.getView().findViewById(R.id.choose_eth_confirm_btn)).getCurrentTextColor());
         choose.getView().findViewById(R.id.choose_eth_confirm_btn).performClick();
         BabyPredictResultDelegate result = (BabyPredictResultDelegate) await(host, BabyPredictResultDelegate.class);
         for (int i = 0; i < 400 && result.moreItemsLayout.getVisibility() != View.VISIBLE; i++) {
