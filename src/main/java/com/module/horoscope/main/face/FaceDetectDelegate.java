@@ -120,6 +120,9 @@ public class FaceDetectDelegate extends CoreDelegate implements ScanStateCallbac
         scanLayout.startScanning(bitmapHolder.getThumbnailBitmap());
         // The detector is built before the network check, so onDestroy can release it even when
         // offline.
+        if (detector != null) {
+            detector.release(getHostContext());
+        }
         detector = createDetector();
         if (com.amazon.utils.XtKeChe.twxjNVS(getHostContext())) {
             // The scan-view listener is attached only when online; it is what later calls
