@@ -173,7 +173,7 @@ public class FeaturesDelegate extends BottomItemDelegate implements View.OnClick
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSbuResult(AdInfo award) {
         // Only the value -1 triggers a refresh; any other result is ignored.
-        if (award.getValue() == -1) {
+        if (award.getValue() == -1 && this.sbuLayout != null) {
             this.sbuLayout.refresh();
         }
     }
