@@ -203,7 +203,7 @@ public class FunctionDelegate extends BottomItemDelegate implements View.OnClick
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSbuResult(AdInfo award) {
         // Only the value -1 triggers a refresh; any other result is ignored.
-        if (award.getValue() == -1) {
+        if (award.getValue() == -1 && sbuLayout != null) {
             sbuLayout.refresh();
         }
     }
