@@ -45,6 +45,8 @@ public class HoroscopesDelegate extends BottomItemDelegate {
 
     private CameraPresenter loader = null;
 
+    private ViewPager.OnPageChangeListener pageChangeListener;
+
     // Lets the page change listener restyle the tabs.
     static void applyTabStyle(HoroscopesDelegate delegate, int selected, int[] titles) {
         delegate.updateTabStyle(selected, titles);
@@ -65,7 +67,9 @@ public class HoroscopesDelegate extends BottomItemDelegate {
             PalmViewTracker.getInstance().untrack(view);
         }
         EventBus.getDefault().unregister(this);
-        loader.release();
+        if (loader != null) {
+            loader.release();
+        }
     }
 
     @Override
@@ -185,7 +189,11 @@ public class HoroscopesDelegate extends BottomItemDelegate {
         tabLayout.getTitleView(0).setTextSize(2, 15);
         // No page-change event fires for the initial item, so page 0 is styled here directly.
         updateTabStyle(0, mTitles);
-        viewPager.addOnPageChangeListener(new HoroscopePageChangeListener(this, mTitles));
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new HoroscopePageChangeListener(this, mTitles);
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
 
     }
