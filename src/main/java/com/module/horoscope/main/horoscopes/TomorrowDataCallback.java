@@ -37,8 +37,10 @@ final class TomorrowDataCallback extends DataCallback<DailyFortuneInfo> {
             return;
         }
         OneDayYunShi tomorrowYunShi = ((DailyFortuneInfo)result.getData()).getTomorrowYunShi();
-        // A null tomorrow section leaves the state view and all cards untouched.
-        if (tomorrowYunShi != null) {
+        // A null tomorrow section shows the retry state and leaves all cards untouched.
+        if (tomorrowYunShi == null) {
+            delegate.stateView.setViewState(1);
+        } else {
             delegate.stateView.setViewState(0);
             String general = tomorrowYunShi.getGeneral();
             FortuneContentLayout layout = delegate.generalLayout;

@@ -23,7 +23,10 @@ final class WeeklyDataCallback extends DataCallback<DailyFortuneInfo> {
         boolean handled = WeeklyDelegate.readWeeklyFortune(delegate, result);
         // A true result means there is nothing to show, so content is filled
         // only when it returns false.
-        if (handled) return;
+        if (handled) {
+            delegate.stateView.setViewState(1);
+            return;
+        }
 
         // The content state is shown first, then the summary and themes are filled.
         delegate.stateView.setViewState(0);

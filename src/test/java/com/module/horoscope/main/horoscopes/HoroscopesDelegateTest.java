@@ -138,4 +138,20 @@ public class HoroscopesDelegateTest {
         ((MultiStateView) page(2).findViewById(R.id.weekly_state_view)).getView(1).findViewById(R.id.retry).performClick();
         HoroTestHost.waitFor(() -> allIn(0));
     }
+
+    @Test
+    public void anAnswerWithoutTodaysTomorrowsAndThisWeeksReadingsShowsTheErrorStateOnTheirPages() throws Exception {
+        com.sun.net.httpserver.HttpServer server = ScreenHost.pointAppAt("{\"status\":\"success\",\"response_data\":{}}");
+        try {
+            open(ZodiacSign.LEO);
+            HoroTestHost.waitFor(() -> {
+                for (int i = 0; i < 3; i++) {
+                    if (((MultiStateView) page(i).findViewById(STATES[i])).getViewState() != 1) return false;
+                }
+                return true;
+            });
+        } finally {
+            server.stop(0);
+        }
+    }
 }

@@ -59,8 +59,11 @@ final class TodayDataCallback extends DataCallback<DailyFortuneInfo>{
         // Only the general section gets a title, today's date as day, short month name and year.
         DailyFortuneInfo fortuneInfo = result.BrTPDEK();
         OneDayYunShi oneDayYunShi = fortuneInfo.getTodayYunShi();
-        // A missing entry for today leaves the state set before loading unchanged.
-        if(oneDayYunShi == null) return;
+        // A missing entry for today shows the retry state.
+        if(oneDayYunShi == null) {
+            delegate.stateView.setViewState(1);
+            return;
+        }
         delegate.stateView.setViewState(0);
         String general = oneDayYunShi.getGeneral();
         delegate.generalLayout.setTitle(delegate.getResources().getColor(R.color.cd), ClickUtils.formatDate(UaYDLRM.MMqIfDd(), "dd MMM, yyyy"));
