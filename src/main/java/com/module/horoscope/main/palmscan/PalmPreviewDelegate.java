@@ -85,6 +85,7 @@ public class PalmPreviewDelegate extends CoreDelegate implements HandTagCallback
         if (palmBitmap == null) {
             SyncConfig.showToast(AppContextHolder.getAppContext(), R.string.py);
             pop();
+            return;
         }
         previewImage.setImageBitmap(palmBitmap);
         bottomLayout.setOnBottomClickListener(this);
