@@ -167,7 +167,11 @@ public class PalmResultingDelegate extends CoreDelegate implements CompletionCal
     public final void onSupportVisible() {
         super.onSupportVisible();
         reportResultState();
-        identifyTracker.start();
+        if (resultTracker.getStartTime() != 0) {
+            resultTracker.start();
+        } else {
+            identifyTracker.start();
+        }
     }
 
     /**
