@@ -208,7 +208,7 @@ public class PalmScanDelegate extends CoreDelegate implements SensorEventListene
                 break;
             case R.id.palm_scan_privacy_tv:
                 // The privacy page does not open during a scan.
-                if (handScanView.isScanning()) {
+                if (handScanView != null && handScanView.isScanning()) {
                     return;
                 }
                 android.arch.lifecycle.zkjaEeH.sGDElNl();
