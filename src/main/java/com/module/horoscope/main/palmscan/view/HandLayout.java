@@ -20,6 +20,7 @@ import com.module.horoscope.net.starparty.bean.HandResultInfo;
 import com.module.horoscope.util.AppUtils;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -112,12 +113,15 @@ public class HandLayout extends ConstraintLayout {
     }
 
     /**
-     * Builds the whole child tree each time the view is attached. setHandAiInfo must run first,
+     * Builds the whole child tree the first time the view is attached. setHandAiInfo must run first,
      * since handAiInfo.isLeft() is called below without a null check.
      */
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (bgView != null) {
+            return;
+        }
         final HandScaleInfo scale = new HandScaleInfo(handAiInfo);
         handWidth = scale.getShowWidth();
         handHeight = HandScaleInfo.showHeight;
@@ -265,7 +269,7 @@ public class HandLayout extends ConstraintLayout {
         lpAnimContainer.rightToRight = bgView.getId();
         animContainer.setLayoutParams(lpAnimContainer);
 
-        // Fixed cache path; caching is switched off so each attach reads whatever the file holds
+        // Fixed cache path; caching is switched off so the load reads whatever the file holds
         // now.
         File imageFile = new File(MainApp.getAppContext().getCacheDir(), "hand.jpg");
         ImageLoader.with(getContext())
@@ -346,8 +350,8 @@ public class HandLayout extends ConstraintLayout {
             fitTagInsideRight(littleFingerTag);
             //生命线
             if (handAiInfo.getLines().getLL() != null) {
-                List<Point> lifeLinePoints = handAiInfo.getLines().getLL().getPointList();
-                // Reverses the point list in place, so the indexes below count from the opposite
+                List<Point> lifeLinePoints = new ArrayList<>(handAiInfo.getLines().getLL().getPointList());
+                // Reverses a copy of the point list, so the indexes below count from the opposite
                 // end to those in the right-hand branch.
                 Collections.reverse(lifeLinePoints);
                 // Integer division picks the point one eighth along: 16 points give index 2, fewer
@@ -361,7 +365,7 @@ public class HandLayout extends ConstraintLayout {
                 fitTagInsideLeft(lifeLineTag);
             }
             if (handAiInfo.getLines().getBL() != null) {
-                List<Point> blLinePoints = handAiInfo.getLines().getBL().getPointList();
+                List<Point> blLinePoints = new ArrayList<>(handAiInfo.getLines().getBL().getPointList());
                 Collections.reverse(blLinePoints);
                 Point blLinePoint = blLinePoints.get(blLinePoints.size() / 2);
                 int blLineTagLeft = (int) ((blLinePoint.x / scaleX + handOffsetX - blLineTag.getMeasuredWidth()));
@@ -374,7 +378,7 @@ public class HandLayout extends ConstraintLayout {
                 fitTagInsideLeft(blLineTag);
             }
             if (handAiInfo.getLines().getAL() != null) {
-                List<Point> alLinePoints = handAiInfo.getLines().getAL().getPointList();
+                List<Point> alLinePoints = new ArrayList<>(handAiInfo.getLines().getAL().getPointList());
                 Collections.reverse(alLinePoints);
                 // First point of the reversed list, which is the last point as the hand info
                 // returned it.
@@ -387,7 +391,7 @@ public class HandLayout extends ConstraintLayout {
                 fitTagInsideRight(alLineTag);
             }
             if (handAiInfo.getLines().getWL() != null) {
-                List<Point> wlLinePoints = handAiInfo.getLines().getWL().getPointList();
+                List<Point> wlLinePoints = new ArrayList<>(handAiInfo.getLines().getWL().getPointList());
                 Collections.reverse(wlLinePoints);
                 // Division happens before the multiply: 20 points give 20 / 7 = 2, times 6 = index
                 // 12, not 17; fewer than 7 points give index 0.
