@@ -206,21 +206,21 @@ public class HandPointView extends View {
         {
             //绘制手指的halo
             Fingers fingerModelList = handInfo.getFingers();
-            Point centerPoint = fingerModelList.getIndex().getCenterPoint();
+            Point centerPoint = new Point(fingerModelList.getIndex().getCenterPoint());
             // Compound division on an int field truncates, e.g. x 600 with mXScale 2.5 becomes
             // 240.
             centerPoint.x /= mXScale;
             centerPoint.y /= mYScale;
             drawFingerHalo(canvas, centerPoint, fingerIndexRadius, fingerIndexHaloRadius);
-            centerPoint = fingerModelList.getLittle().getCenterPoint();
+            centerPoint = new Point(fingerModelList.getLittle().getCenterPoint());
             centerPoint.x /= mXScale;
             centerPoint.y /= mYScale;
             drawFingerHalo(canvas, centerPoint, fingerLittleRadius, fingerLittleHaloRadius);
-            centerPoint = fingerModelList.getMiddle().getCenterPoint();
+            centerPoint = new Point(fingerModelList.getMiddle().getCenterPoint());
             centerPoint.x /= mXScale;
             centerPoint.y /= mYScale;
             drawFingerHalo(canvas, centerPoint, fingerMiddleRadius, fingerMiddleHaloRadius);
-            centerPoint = fingerModelList.getRing().getCenterPoint();
+            centerPoint = new Point(fingerModelList.getRing().getCenterPoint());
             centerPoint.x /= mXScale;
             centerPoint.y /= mYScale;
             drawFingerHalo(canvas, centerPoint, fingerRingRadius, fingerRingHaloRadius);
@@ -244,14 +244,14 @@ public class HandPointView extends View {
                 // full measured length.
                 if (mLifeLineProgress == mLifeLineMeasure.getLength()) {
                     // 画生命线的点
-                    List<Point> pointList = lifeLine.getPointList();
+                    List<Point> pointList = new ArrayList<>(lifeLine.getPointList());
                     if (handInfo.isLeft()) {
                         //左手时反转点的顺序
                         Collections.reverse(pointList);
                     }
                     // Integer division picks the dot position, e.g. 40 points gives index 5; an
                     // empty list would throw here.
-                    Point tagPoint = pointList.get(pointList.size() / 8);
+                    Point tagPoint = new Point(pointList.get(pointList.size() / 8));
                     tagPoint.x /= mXScale;
                     tagPoint.y /= mYScale;
                     drawTagDot(canvas, tagPoint, R.color.du, !contains);
@@ -265,14 +265,14 @@ public class HandPointView extends View {
                 canvas.drawPath(mHeadLinePath, mLinePaint);
                 if (mHeadLineProgress == mHeadLineMeasure.getLength()) {
                     // 画智慧线的点
-                    List<Point> pointList = headLine.getPointList();
+                    List<Point> pointList = new ArrayList<>(headLine.getPointList());
                     if (handInfo.isLeft()) {
                         //左手时反转点的顺序
                         Collections.reverse(pointList);
                     }
                     // Division runs before multiplication, e.g. 40 points gives 40 / 7 = 5, then 5
                     // * 6 = 30, so the index stays below size.
-                    Point tagPoint = pointList.get(pointList.size() / 7 * 6);
+                    Point tagPoint = new Point(pointList.get(pointList.size() / 7 * 6));
                     tagPoint.x /= mXScale;
                     tagPoint.y /= mYScale;
                     drawTagDot(canvas, tagPoint, R.color.e5, !contains);
@@ -286,13 +286,13 @@ public class HandPointView extends View {
                 canvas.drawPath(mFateLinePath, mLinePaint);
                 if (mFateLineProgress == mFateLineMeasure.getLength()) {
                     // 画事业线的点
-                    List<Point> pointList = fateLine.getPointList();
+                    List<Point> pointList = new ArrayList<>(fateLine.getPointList());
                     if (handInfo.isLeft()) {
                         //左手时反转点的顺序
                         Collections.reverse(pointList);
                     }
                     // Middle point, e.g. 40 points gives index 20.
-                    Point tagPoint = pointList.get(pointList.size() / 2);
+                    Point tagPoint = new Point(pointList.get(pointList.size() / 2));
                     tagPoint.x /= mXScale;
                     tagPoint.y /= mYScale;
                     drawTagDot(canvas, tagPoint, R.color.ds, !contains);
@@ -306,13 +306,13 @@ public class HandPointView extends View {
                 canvas.drawPath(mHeartLinePath, mLinePaint);
                 if (mHeartLineProgress == mHeartLineMeasure.getLength()) {
                     // 画情感线的点
-                    List<Point> pointList = heartLine.getPointList();
+                    List<Point> pointList = new ArrayList<>(heartLine.getPointList());
                     if (handInfo.isLeft()) {
                         //左手时反转点的顺序
                         Collections.reverse(pointList);
                     }
                     // First point of the list, after any left-hand reversal.
-                    Point tagPoint = pointList.get(0);
+                    Point tagPoint = new Point(pointList.get(0));
                     tagPoint.x /= mXScale;
                     tagPoint.y /= mYScale;
                     drawTagDot(canvas, tagPoint, R.color.dp, !contains);
@@ -414,7 +414,7 @@ public class HandPointView extends View {
         AL heartLine = handInfo.getLines().getAL();
         List<Point> pointList;
         if (heartLine != null) {
-            pointList = heartLine.getPointList();
+            pointList = new ArrayList<>(heartLine.getPointList());
             if (handInfo.isLeft()) {
                 //左手时反转点的顺序
                 Collections.reverse(pointList);
@@ -425,7 +425,7 @@ public class HandPointView extends View {
             mHeartLineMeasure = new PathMeasure();
             // Each line gets its own PathMeasure, all built from mLinePath right after buildPath
             // fills it.
-            mHeartLineMeasure.setPath(mLinePath, false);
+            mHeartLineMeasure.setPath(new Path(mLinePath), false);
             // Animates from 0 to the line's length in pixels over 1200 ms, which is the range the
             // tag dot check in onDraw compares against.
             mHeartLineAnimator = ValueAnimator.ofFloat(0, mHeartLineMeasure.getLength());
@@ -439,7 +439,7 @@ public class HandPointView extends View {
         }
         WL headLine = handInfo.getLines().getWL();
         if (headLine != null) {
-            pointList = headLine.getPointList();
+            pointList = new ArrayList<>(headLine.getPointList());
             if (handInfo.isLeft()) {
                 //左手时反转点的顺序
                 Collections.reverse(pointList);
@@ -447,7 +447,7 @@ public class HandPointView extends View {
             mHeadLinePath.reset();
             buildPath(pointList);
             mHeadLineMeasure = new PathMeasure();
-            mHeadLineMeasure.setPath(mLinePath, false);
+            mHeadLineMeasure.setPath(new Path(mLinePath), false);
             mHeadLineAnimator = ValueAnimator.ofFloat(0, mHeadLineMeasure.getLength());
             mHeadLineAnimator.addUpdateListener(new HandPointOffsetListener(this));
             mHeadLineAnimator.addListener(new HandPointAnimEndListener(this));
@@ -458,7 +458,7 @@ public class HandPointView extends View {
         }
         LL lifeLine = handInfo.getLines().getLL();
         if (lifeLine != null) {
-            pointList = lifeLine.getPointList();
+            pointList = new ArrayList<>(lifeLine.getPointList());
             if (handInfo.isLeft()) {
                 //左手时反转点的顺序
                 Collections.reverse(pointList);
@@ -466,7 +466,7 @@ public class HandPointView extends View {
             mLifeLinePath.reset();
             buildPath(pointList);
             mLifeLineMeasure = new PathMeasure();
-            mLifeLineMeasure.setPath(mLinePath, false);
+            mLifeLineMeasure.setPath(new Path(mLinePath), false);
             mLifeLineAnimator = ValueAnimator.ofFloat(0, mLifeLineMeasure.getLength());
             mLifeLineAnimator.addUpdateListener(new HandPointLifeUpdater(this));
             mLifeLineAnimator.addListener(new HandPointLineAnimEndListener(this));
@@ -477,7 +477,7 @@ public class HandPointView extends View {
         }
         BL fateLine = handInfo.getLines().getBL();
         if (fateLine != null) {
-            pointList = fateLine.getPointList();
+            pointList = new ArrayList<>(fateLine.getPointList());
             if (handInfo.isLeft()) {
                 //左手时反转点的顺序
                 Collections.reverse(pointList);
@@ -485,7 +485,7 @@ public class HandPointView extends View {
             mFateLinePath.reset();
             buildPath(pointList);
             mFateLineMeasure = new PathMeasure();
-            mFateLineMeasure.setPath(mLinePath, false);
+            mFateLineMeasure.setPath(new Path(mLinePath), false);
             mFateLineAnimator = ValueAnimator.ofFloat(0, mFateLineMeasure.getLength());
             mFateLineAnimator.addUpdateListener(new HandPointScaleUpdater(this));
             mFateLineAnimator.addListener(new HandPointEndListener(this));
