@@ -78,8 +78,8 @@ public class PalmFlashSwitchLayout extends ConstraintLayout implements View.OnCl
 
     @Override
     public void onClick(View v) {
-        setAlpha(1f);
         flashAnimator.cancel();
+        flashIcon.setAlpha(1f);
         // Compared by reference against the Flash constant; any other tag, including null,
         // switches the torch on.
         if (getTag() != Flash.TORCH) {
