@@ -144,6 +144,11 @@ public class PalmGuideVideoLayout extends ConstraintLayout
         // Each call installs a fresh listener in place of the previous one.
         setOnClickListener(new PalmGuideNoOpClickListener(this));
 
+        if (videoPlayer != null)
+        {
+            videoPlayer.destroy();
+        }
+
         startVideo();
     }
 
