@@ -275,8 +275,9 @@ public class DragImageView extends AppCompatImageView {
                             }
 
                             inFirst = firstHit;
-                            if (this.firstAlreadyIn) {
+                            if (firstHit && this.firstAlreadyIn) {
                                 this.stateListener.onDragRejected(this, this.downRect, new Rect(left, top, right, bottom), this.index);
+                                break;
                             } else if (firstHit) {
                                 // The break ends the loop, so at most one target is reported per
                                 // drop.
@@ -294,8 +295,9 @@ public class DragImageView extends AppCompatImageView {
                             }
 
                             inSecond = secondHit;
-                            if (this.secondAlreadyIn) {
+                            if (secondHit && this.secondAlreadyIn) {
                                 this.stateListener.onDragRejected(this, this.downRect, new Rect(left, top, right, bottom), this.index);
+                                break;
                             } else if (secondHit) {
                                 this.stateListener.onTargetReached(i, this.index);
                                 break;
@@ -311,8 +313,9 @@ public class DragImageView extends AppCompatImageView {
                             }
 
                             inThird = thirdHit;
-                            if (this.thirdAlreadyIn) {
+                            if (thirdHit && this.thirdAlreadyIn) {
                                 this.stateListener.onDragRejected(this, this.downRect, new Rect(left, top, right, bottom), this.index);
+                                break;
                             } else if (thirdHit) {
                                 this.stateListener.onTargetReached(i, this.index);
                                 break;
