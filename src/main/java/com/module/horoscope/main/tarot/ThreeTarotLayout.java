@@ -288,6 +288,7 @@ public class ThreeTarotLayout extends FrameLayout implements ValueAnimator.Anima
         // Duration scales with distance at 500 ms per unit, e.g. 2.3 to 3 takes 350 ms.
         if (progress == to) return;
         int duration = (int) (500 * Math.abs(progress - to));
+        if (animator != null) animator.cancel();
         animator = ValueAnimator.ofFloat(progress, to);
         animator.setDuration(duration);
         animator.addUpdateListener(this);
@@ -344,6 +345,13 @@ public class ThreeTarotLayout extends FrameLayout implements ValueAnimator.Anima
                     // parent.
                     consume = true;
                 }
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                if (isDragging) {
+                    isDragging = false;
+                    animateTo(progress % 1f > 0.5f ? 1 + (int) progress : (int) progress);
+                }
+                consume = super.onTouchEvent(ev);
                 break;
             case MotionEvent.ACTION_UP:
                 int actionX = (int) ev.getX();
@@ -485,6 +493,7 @@ public class ThreeTarotLayout extends FrameLayout implements ValueAnimator.Anima
         rightCardPoint.y = textPoint.y;
         // The offset shrinks so that two offsets plus one side card scaled by 1.5 still fit in the
         // width.
+        cardOffset = com.amazon.utils.DensityUtils.dpToPx(88f);
         if (w < (int) (cardOffset * 2 + card1Width * sideScale)) {
             cardOffset = (int) ((w - card1Width * sideScale) / 2f);
         }
