@@ -22,6 +22,7 @@ public class SplashLayout extends ConstraintLayout {
      * This stays null until onFinishInflate builds it.
      */
     private AnimatorSet entranceAnimator = null;/* 入场动画 */
+    private AnimatorSet floatingAnimator = null;
 
     public final SplashLayout attachDelegate(SplashDelegate delegate) {
         this.delegate = delegate;
@@ -81,7 +82,7 @@ public class SplashLayout extends ConstraintLayout {
         ObjectAnimator float6 = ObjectAnimator.ofFloat(this.bubble4, "scaleX", 0.8f, 1f);
         ObjectAnimator float7 = ObjectAnimator.ofFloat(this.bubble4, "scaleY", 0.8f, 1f);
         // -1 is INFINITE and REVERSE plays each pass backwards. These animators never stop on
-        // their own, and nothing here cancels them.
+        // their own, so they are cancelled when this layout leaves the window.
         float1.setRepeatCount(-1);
         float1.setRepeatMode(ObjectAnimator.REVERSE);
         float2.setRepeatCount(-1);
@@ -96,11 +97,31 @@ public class SplashLayout extends ConstraintLayout {
         float6.setRepeatMode(ObjectAnimator.REVERSE);
         float7.setRepeatCount(-1);
         float7.setRepeatMode(ObjectAnimator.REVERSE);
+        if (this.floatingAnimator != null) {
+            this.floatingAnimator.cancel();
+        }
         AnimatorSet floatingSet = new AnimatorSet();
         floatingSet.playTogether(float1, float2, float3, float4, float5, float6, float7);
         // This sets every child to 5000 ms, so with REVERSE one full back-and-forth cycle takes 10
         // seconds.
         floatingSet.setDuration(5000);
+        this.floatingAnimator = floatingSet;
         floatingSet.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (this.floatingAnimator != null && !this.floatingAnimator.isStarted()) {
+            this.floatingAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (this.floatingAnimator != null) {
+            this.floatingAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 }
