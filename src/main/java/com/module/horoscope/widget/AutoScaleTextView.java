@@ -16,7 +16,7 @@ public class AutoScaleTextView extends AppCompatTextView {
     private float          maxTextSize;
 
     public AutoScaleTextView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public AutoScaleTextView(Context context, AttributeSet attrs) {
