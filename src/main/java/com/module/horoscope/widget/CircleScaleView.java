@@ -23,6 +23,7 @@ public class CircleScaleView extends View {
     private Paint innerPaint;
     private Paint outerPaint;
     private AnimatorSet animSet;
+    private ValueAnimator outerAlphaAnimator;
 
     public CircleScaleView(Context context) {
         super(context);
@@ -90,6 +91,7 @@ public class CircleScaleView extends View {
      * 0 to 0. With maxRadius 100, the sweep goes from 56 to 100. Each call builds new animators.
      */
     public final void startPulse() {
+        stopPulse();
         animSet = new AnimatorSet();
         ValueAnimator animator = ValueAnimator.ofFloat(outerRadius * 0.8f, maxRadius);
         animator.addUpdateListener(new CircleScaleListener(this));
@@ -104,9 +106,9 @@ public class CircleScaleView extends View {
         animSet.playTogether(animator, alphaAnimator);
         animSet.start();
 
-        // This animator is not part of animSet. stopPulse and isAnimating do not reach it, and it
-        // keeps repeating on its own.
-        ValueAnimator outerAlphaAnimator = ValueAnimator.ofInt(0, 10);
+        // This animator is not part of animSet. isAnimating does not reach it; it repeats until
+        // stopPulse cancels it.
+        outerAlphaAnimator = ValueAnimator.ofInt(0, 10);
         outerAlphaAnimator.addUpdateListener(new CircleScaleAlphaListener(this,outerPaint));
         outerAlphaAnimator.setRepeatCount(ValueAnimator.INFINITE);
         outerAlphaAnimator.setRepeatMode(ValueAnimator.RESTART);
@@ -126,5 +128,8 @@ public class CircleScaleView extends View {
             return;
         }
         animSet.cancel();
+        if (outerAlphaAnimator != null) {
+            outerAlphaAnimator.cancel();
+        }
     }
 }
