@@ -12,8 +12,8 @@ final class CircleSpreadCancelListener extends AnimatorListenerAdapter {
     }
 
     /**
-     * Cancels all five ripple animators. This throws NullPointerException if
-     * CircleSpreadStartListener has not created them yet.
+     * Cancels all five ripple animators, the empty sets too if CircleSpreadStartListener has not
+     * replaced them yet.
      */
     @Override
     public final void onAnimationEnd(Animator animation) {

@@ -70,15 +70,15 @@ public class CircleSpreadLayout extends RelativeLayout {
         ripple5.setBackgroundResource(bgResId);
     }
 
-    AnimatorSet ripple1Animator;
+    AnimatorSet ripple1Animator = new AnimatorSet();
 
-    AnimatorSet ripple2Animator;
+    AnimatorSet ripple2Animator = new AnimatorSet();
 
-    AnimatorSet ripple3Animator;
+    AnimatorSet ripple3Animator = new AnimatorSet();
 
-    AnimatorSet ripple4Animator;
+    AnimatorSet ripple4Animator = new AnimatorSet();
 
-    AnimatorSet ripple5Animator;
+    AnimatorSet ripple5Animator = new AnimatorSet();
 
     public final void startSpreadAnimation() {
         // A single 1-to-0 run with the default duration. Both listeners receive this layout.
