@@ -106,7 +106,7 @@ public class FaceMaskView extends View {
         super.onDraw(canvas);
         // The offscreen layer limits DST_OUT to the dim rect drawn inside it, so content behind
         // the view is not erased. restoreToCount composites the layer back.
-        int saveCount = canvas.saveLayer(0, 0, getWidth(), getHeight(), maskPaint,
+        int saveCount = canvas.saveLayer(0, 0, getWidth(), getHeight(), null,
                 Canvas.ALL_SAVE_FLAG);
         //1.画一个背景图形
         canvas.drawRect(0, 0, getWidth(), getHeight(), maskPaint);
@@ -116,15 +116,16 @@ public class FaceMaskView extends View {
         }
         canvas.restoreToCount(saveCount);
         //3.中心描述文本
-        if (textVisible){
+        if (textVisible && text != null){
             float textWidth = textPaint.measureText(text);
             float textHeight = TextMetrics.textHeight(textPaint);
             int x = (int) (width / 2 - textWidth / 2);
             int y = (int) (height / 2 + textHeight / 2);
-            // The baseline sits above centre by half the unscaled bitmap height, plus the text
-            // height and textOffset. Example: height 1000, textHeight 40, bitmap height 400,
+            // The baseline sits above centre by half the scaled bitmap height, plus the text
+            // height and textOffset. Example: height 1000, textHeight 40, scaled bitmap height 400,
             // offset 20 gives y = 520 - 200 - 40 - 20 = 260.
-            canvas.drawText(text, x, y - bitmap.getHeight() / 2f - textHeight - textOffset, textPaint);
+            float scaledHeight = bitmapHeight * (width * 3f / 4) / bitmapWidth;
+            canvas.drawText(text, x, y - scaledHeight / 2f - textHeight - textOffset, textPaint);
         }
     }
 
@@ -147,7 +148,7 @@ public class FaceMaskView extends View {
             // The mask spans three quarters of the view width. For w = 800, cw = 600 and the scale
             // is 600 / bitmapWidth.
             float cw = w * 3f / 4;
-            float ch = cw * aspectRatio;
+            float ch = cw / aspectRatio;
             if (matrix == null){
                 matrix = new Matrix();
             }
