@@ -93,11 +93,12 @@ public class FacePointImageView extends AppCompatImageView {
             animator.setInterpolator(new LinearInterpolator());
             animator.setRepeatMode(ValueAnimator.RESTART);
             animator.setRepeatCount(ValueAnimator.INFINITE);
+            animator.start();
         }
         //绘制外部框
         if (outerRect != null){
-            // After the first frame, fillPaint still carries the SRC_ATOP mode set below, so this
-            // rect is drawn with it.
+            // fillPaint has no transfer mode here; the SRC_ATOP mode set below is cleared after
+            // use.
             canvas.drawRect(outerRect, fillPaint);
         }
 
@@ -110,10 +111,10 @@ public class FacePointImageView extends AppCompatImageView {
         if (sourceDrawable instanceof BitmapDrawable){
             sourceBitmap = ((BitmapDrawable) sourceDrawable).getBitmap();
         }else {
-            // Non-bitmap drawables are rasterised at their intrinsic size. That size is -1 for
-            // drawables without one, and createBitmap rejects sizes that are not positive.
-            int intrinsicWidth = sourceDrawable.getIntrinsicWidth();
-            int intrinsicHeight = sourceDrawable.getIntrinsicHeight();
+            // Non-bitmap drawables are rasterised at their intrinsic size. Drawables without one
+            // (size -1) use the view size, since createBitmap rejects sizes that are not positive.
+            int intrinsicWidth = sourceDrawable.getIntrinsicWidth() > 0 ? sourceDrawable.getIntrinsicWidth() : getWidth();
+            int intrinsicHeight = sourceDrawable.getIntrinsicHeight() > 0 ? sourceDrawable.getIntrinsicHeight() : getHeight();
             sourceBitmap = Bitmap.createBitmap(intrinsicWidth,intrinsicHeight, Bitmap.Config.ARGB_8888);
             Canvas drawCanvas = new Canvas(sourceBitmap);
             sourceDrawable.setBounds(0, 0, intrinsicWidth, intrinsicHeight);
@@ -134,6 +135,8 @@ public class FacePointImageView extends AppCompatImageView {
         // The scan image is scaled to the view width but keeps its own height. It is drawn at the
         // vertical offset scanOffset.
         canvas.drawBitmap(Bitmap.createScaledBitmap(scanBitmap,getWidth(),scanBitmap.getHeight(),false),0,scanOffset,fillPaint);
+        fillPaint.setXfermode(null);
+        canvas.restoreToCount(saveCount);
     }
 
     @Override
