@@ -51,6 +51,8 @@ public class HandScanView extends View {
      */
     int scanOffset = 0;
     private ValueAnimator scanAnimator = null;
+    /** 脱离窗口时是否正在扫描 */
+    private boolean resumeScanOnAttach = false;
 
     /**
      * 是否可以开始监测
@@ -186,6 +188,24 @@ public class HandScanView extends View {
             scanAnimator.addUpdateListener(new HandScanAlphaListener(this));
             scanAnimator.addListener(new HandScanRepeatListener(this));
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if(resumeScanOnAttach){
+            resumeScanOnAttach = false;
+            startScan();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if(isScanning()){
+            resumeScanOnAttach = true;
+            scanAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
