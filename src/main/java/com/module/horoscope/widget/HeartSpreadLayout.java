@@ -103,6 +103,8 @@ public class HeartSpreadLayout extends RelativeLayout {
                 rippleSet2 = createFadeAnimator(ripple2, 3.5f),
                 rippleSet3 = createFadeAnimator(ripple3, 4.7f);
         //同时播放所有动画
+        animatorSet.cancel();
+        animatorSet = new AnimatorSet();
         animatorSet.playTogether(scaleSet1, scaleSet2,scaleSet3, rippleSet1, rippleSet2, rippleSet3);
         animatorSet.start();
         //渐变数字
@@ -125,6 +127,8 @@ public class HeartSpreadLayout extends RelativeLayout {
                 rippleSet2 = createFadeAnimator(ripple2, 3.5f),
                 rippleSet3 = createFadeAnimator(ripple3, 4.7f);
         //同时播放所有动画
+        animatorSet.cancel();
+        animatorSet = new AnimatorSet();
         animatorSet.playTogether(scaleSet1, scaleSet2,scaleSet3, rippleSet1, rippleSet2, rippleSet3);
         animatorSet.start();
     }
