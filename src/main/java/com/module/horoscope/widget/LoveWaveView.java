@@ -153,6 +153,18 @@ public class LoveWaveView extends View {
         postInvalidate();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        waveAnimator.start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        waveAnimator.cancel();
+        super.onDetachedFromWindow();
+    }
+
     public void setCenterText(String centerText) {
         this.centerText = centerText;
         postInvalidate();
@@ -244,6 +256,7 @@ public class LoveWaveView extends View {
 
         wavePath.lineTo(absWaveWidth, absHeight);
         canvas.drawPath(wavePath, wavePaint);
+        wavePath.reset();
 
         wavePaint.setXfermode(xfermode);//设置paint的混合模式
         canvas.drawBitmap(maskBitmap, 0, 0, wavePaint);//绘制遮罩层图片
