@@ -30,6 +30,7 @@ public class ScanLayout extends LinearLayoutCompat implements View.OnClickListen
     private FaceScanView faceScanView;
     private AppCompatImageView statusImageView;
     LottieAnimationView correctAnimView;
+    private ScanEndListener2 correctEndListener;
     AppCompatTextView noticeText;
     private AppCompatButton noFaceRetryButton;
     private LinearLayoutCompat netLayout;
@@ -162,7 +163,11 @@ public class ScanLayout extends LinearLayoutCompat implements View.OnClickListen
      */
     public final void playCorrectAnimation(AnimatorListenerAdapter endListener) {
         correctAnimView.setVisibility(VISIBLE);
-        correctAnimView.addAnimatorListener(new ScanEndListener2(this, endListener));
+        if (correctEndListener != null) {
+            correctAnimView.removeAnimatorListener(correctEndListener);
+        }
+        correctEndListener = new ScanEndListener2(this, endListener);
+        correctAnimView.addAnimatorListener(correctEndListener);
         correctAnimView.playAnimation();
     }
 
