@@ -141,6 +141,7 @@ public class SplashBallLayout extends FrameLayout {
         animatorSet.setInterpolator(new DecelerateInterpolator());
         // 4 * 10 * 100 = 4000 ms.
         animatorSet.setDuration(4 * 10 * 100);
+        animatorSet.start();
     }
 
     public void setListener(AnimatorListenerAdapter listener) {
