@@ -76,6 +76,12 @@ public class TypeTextView extends AppCompatTextView {
         }
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        cancelTimer();
+        super.onDetachedFromWindow();
+    }
+
     /**
      * 取消旧的计时器，重新创建并在 typeDelay 毫秒后执行任务
      */
