@@ -126,9 +126,8 @@ final class RateHandler extends Handler {
         long currentTimeMillis = System.currentTimeMillis();
         // Math.abs counts a clock set earlier than install time as elapsed time too.
         long installationLength = Math.abs(currentTimeMillis - firstInstallTime);
-        // Seconds to milliseconds in int arithmetic: the default 30 gives 30000; only values below
-        // 2147484 fit.
-        long length = conf.getFunRateTime() * 1000;
+        // Seconds to milliseconds in long arithmetic: the default 30 gives 30000.
+        long length = conf.getFunRateTime() * 1000L;
 
         if (installationLength < length) {
             AnalyticsLogger.d("GpReview", "Length of installation is not enough " + conf.getFunRateTime());
@@ -138,7 +137,7 @@ final class RateHandler extends Handler {
         long previousShow = dataManger.getRefusedLast();
         long shouCwTime = Math.abs(currentTimeMillis - previousShow);
         // Minutes since the last refusal: the default 3 gives 180000 ms.
-        long again = conf.getFunRateAgain() * 60000;
+        long again = conf.getFunRateAgain() * 60000L;
         if (shouCwTime < again) {
             AnalyticsLogger.d("GpReview", "previous show  is not enough " + conf.getFunRateAgain());
             return false;
