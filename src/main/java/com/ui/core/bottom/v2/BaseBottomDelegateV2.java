@@ -88,6 +88,7 @@ public abstract class BaseBottomDelegateV2 extends CoreDelegate implements View.
         super.onCreate(savedInstanceState);
 
         initialPosition = getInitialPosition();
+        selectedPosition = initialPosition;
         // A return of 0 keeps the default Color.RED.
         if(provideSelectedColor()!=0){
             selectedColor=provideSelectedColor();
