@@ -327,7 +327,8 @@ public abstract class CoreDelegate extends Fragment implements wOoSAXN {
 
     /** The delegate this one is a child of, or null. */
     public final CoreDelegate getParentDelegate() {
-        return (CoreDelegate) getParentFragment();
+        Fragment parent = getParentFragment();
+        return parent instanceof CoreDelegate ? (CoreDelegate) parent : null;
     }
 
     // ---- navigation
