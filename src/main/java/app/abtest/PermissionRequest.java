@@ -1,5 +1,6 @@
 package app.abtest;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.annotation.SuppressLint;
 import android.content.Context;
 

@@ -1,5 +1,6 @@
 package app.abtest;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.Context;

@@ -13,7 +13,7 @@ import java.io.File;
 import app.abtest.BackgroundTasks;
 import app.abtest.ImageUploader;
 import app.abtest.PriceMapper;
-import app.abtest.lPYUgJV;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ai头像图片检测
@@ -35,7 +35,7 @@ public abstract class AiImageDetector<T>
     
     public AiImageDetector(String source)
     {
-        lPYUgJV.twxjNVS(source, "from");
+        Intrinsics.checkParameterIsNotNull(source, "from");
         this.source = source;
         eventTracker = new AppUtils(this.source);
     }
@@ -47,11 +47,10 @@ public abstract class AiImageDetector<T>
     public final String getUploadImgUrl()
     {
         String str = uploadImgUrl;
-        // When the URL is null, lPYUgJV.MMqIfDd is called with the field name. If that call
-        // returns normally, null is still returned.
+        // A null URL throws Kotlin's UninitializedPropertyAccessException with the field name.
         if (str == null)
         {
-            lPYUgJV.MMqIfDd("uploadImgUrl");
+            Intrinsics.throwUninitializedPropertyAccessException("uploadImgUrl");
         }
         return str;
     }
@@ -70,8 +69,8 @@ public abstract class AiImageDetector<T>
      */
     public final void detect(Context context, String type, Bitmap bitmap)
     {
-        lPYUgJV.twxjNVS(context, "context");
-        lPYUgJV.twxjNVS(type, "type");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(type, "type");
         // A null bitmap returns silently: loading is not set, nothing is tracked and no callback
         // fires.
         if (bitmap == null)
@@ -92,8 +91,8 @@ public abstract class AiImageDetector<T>
         Bitmap bitmap,
         PriceMapper<? super File, kotlin.Unit> callback)
     {
-        lPYUgJV.twxjNVS(context, "context");
-        lPYUgJV.twxjNVS(bitmap, "bitmap");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(bitmap, "bitmap");
         
         // Returns at once; the callback, which may be null, runs later from the background task.
         BackgroundTasks.executeInBackground(new SaveAndCompressTask(context, bitmap, callback));
@@ -104,7 +103,7 @@ public abstract class AiImageDetector<T>
      */
     public final void cancel(Context context)
     {
-        lPYUgJV.twxjNVS(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // Afterwards getCallback() returns null until setCallback is called again. The loading
         // flag is not reset here.
         callback = null;
@@ -141,7 +140,7 @@ public abstract class AiImageDetector<T>
     
     public final void handleSuccess(String requestId, T data)
     {
-        lPYUgJV.twxjNVS(requestId, "id");
+        Intrinsics.checkParameterIsNotNull(requestId, "id");
         // Loading is cleared before onSuccess runs, mirroring handleFailure.
         this.loading = false;
         onSuccess(requestId, data);

@@ -6,7 +6,7 @@ import com.module.horoscope.net.starparty.bean.AiResp;
 import com.module.horoscope.net.starparty.bean.UploadImgInfo;
 
 import app.abtest.AiUploadCallback;
-import app.abtest.lPYUgJV;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 上传至AI
@@ -24,7 +24,7 @@ public final class UploadAiCallback extends AiUploadCallback<AiResp<UploadImgInf
     @Override
     public final void onResponse(IUBtklh<AiResp<UploadImgInfo>> response)
     {
-        lPYUgJV.twxjNVS(response, "response");
+        Intrinsics.checkParameterIsNotNull(response, "response");
         super.onResponse(response);
         AiResp<UploadImgInfo> resp = response.BrTPDEK();
         // A null body is reported through handleFailure with the response code.
@@ -60,7 +60,7 @@ public final class UploadAiCallback extends AiUploadCallback<AiResp<UploadImgInf
     @Override
     public final void onFailure(IUBtklh<AiResp<UploadImgInfo>> response)
     {
-        lPYUgJV.twxjNVS(response, "response");
+        Intrinsics.checkParameterIsNotNull(response, "response");
         super.onFailure(response);
         // A transport failure reports the response code and the exception's message.
         uploadCallback.detector.handleFailure(response.MMqIfDd(),

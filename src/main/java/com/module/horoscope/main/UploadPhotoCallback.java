@@ -8,7 +8,7 @@ import com.module.horoscope.net.starparty.bean.UploadPhotoResult;
 
 import app.abtest.ImageUploader;
 import app.abtest.PhotoUploadCallback;
-import app.abtest.lPYUgJV;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 上传至CDN 回调
@@ -34,7 +34,7 @@ public final class UploadPhotoCallback extends PhotoUploadCallback
     public final void onResponse(
         IUBtklh<UploadPhotoResult> response)
     {
-        lPYUgJV.twxjNVS(response, "response");
+        Intrinsics.checkParameterIsNotNull(response, "response");
         super.onResponse(response);
 
         UploadPhotoResult body = response.BrTPDEK();
@@ -54,7 +54,7 @@ public final class UploadPhotoCallback extends PhotoUploadCallback
                             + detector.getUploadImgUrl());
         // "face" uses the CDN URL directly. Every other type sends the URL to the AI endpoint and
         // continues in UploadAiCallback.
-        if (lPYUgJV.MMqIfDd((Object) type, (Object) "face"))
+        if (Intrinsics.areEqual((Object) type, (Object) "face"))
         {
             detector.prepareUpload(context, detector.getUploadImgUrl());
             return;
@@ -68,7 +68,7 @@ public final class UploadPhotoCallback extends PhotoUploadCallback
     @Override
     public final void onFailure(IUBtklh<UploadPhotoResult> response)
     {
-        lPYUgJV.twxjNVS(response, "response");
+        Intrinsics.checkParameterIsNotNull(response, "response");
         super.onFailure(response);
 
         detector.handleFailure(response.MMqIfDd(),

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.amazon.utils.HtrlBmz;
 
 import app.abtest.ZodiacSign;
-import app.abtest.lPYUgJV;
+import kotlin.jvm.internal.Intrinsics;
 
 import palm.horoscope.tarot.reading.R;
 
@@ -64,56 +64,56 @@ public final class ChooseZodiacItemLy extends FrameLayout implements View.OnClic
   public final ImageView getIcon() {
     ImageView icon = this.iconView;
     if (icon == null) {
-      lPYUgJV.MMqIfDd("icon");
+      Intrinsics.throwUninitializedPropertyAccessException("icon");
     }
 
     return icon;
   }
 
   public final void setIcon( ImageView icon) {
-    lPYUgJV.twxjNVS(icon, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(icon, "<set-?>");
     this.iconView = icon;
   }
 
   public final TextView getName() {
     TextView name = this.nameView;
     if (nameView == null) {
-      lPYUgJV.MMqIfDd("name");
+      Intrinsics.throwUninitializedPropertyAccessException("name");
     }
 
     return name;
   }
 
   public final void setName( TextView name) {
-    lPYUgJV.twxjNVS(name, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(name, "<set-?>");
     this.nameView = name;
   }
 
   public final TextView getTime() {
     TextView time = this.timeView;
     if (timeView == null) {
-      lPYUgJV.MMqIfDd("time");
+      Intrinsics.throwUninitializedPropertyAccessException("time");
     }
 
     return time;
   }
 
   public final void setTime( TextView time) {
-    lPYUgJV.twxjNVS(time, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(time, "<set-?>");
     this.timeView = time;
   }
 
   public final ZodiacSign getZodiac() {
     ZodiacSign sign = this.zodiac;
     if (zodiac == null) {
-      lPYUgJV.MMqIfDd("zodiac");
+      Intrinsics.throwUninitializedPropertyAccessException("zodiac");
     }
 
     return sign;
   }
 
   public final void setZodiac( ZodiacSign sign) {
-    lPYUgJV.twxjNVS(sign, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(sign, "<set-?>");
     this.zodiac = sign;
   }
 
@@ -128,14 +128,14 @@ public final class ChooseZodiacItemLy extends FrameLayout implements View.OnClic
   public final View getItemContent() {
     View content = this.itemContent;
     if (itemContent == null) {
-      lPYUgJV.MMqIfDd("itemContent");
+      Intrinsics.throwUninitializedPropertyAccessException("itemContent");
     }
 
     return content;
   }
 
   public final void setItemContent( View content) {
-    lPYUgJV.twxjNVS(content, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(content, "<set-?>");
     this.itemContent = content;
   }
 
@@ -146,20 +146,20 @@ public final class ChooseZodiacItemLy extends FrameLayout implements View.OnClic
   @Override protected final void onFinishInflate() {
     super.onFinishInflate();
     View found = this.findViewById(R.id.icon);
-    lPYUgJV.MMqIfDd(found, "this.findViewById(R.id.icon)");
+    Intrinsics.areEqual(found, "this.findViewById(R.id.icon)");
     this.iconView = (ImageView) found;
     found = this.findViewById(R.id.name);
-    lPYUgJV.MMqIfDd(found, "this.findViewById(R.id.name)");
+    Intrinsics.areEqual(found, "this.findViewById(R.id.name)");
     this.nameView = (TextView) found;
     found = this.findViewById(R.id.time);
-    lPYUgJV.MMqIfDd(found, "this.findViewById(R.id.time)");
+    Intrinsics.areEqual(found, "this.findViewById(R.id.time)");
     this.timeView = (TextView) found;
     found = this.findViewById(R.id.item_content);
-    lPYUgJV.MMqIfDd(found, "this.findViewById(R.id.item_content)");
+    Intrinsics.areEqual(found, "this.findViewById(R.id.item_content)");
     this.itemContent = found;
     View content = this.itemContent;
     if (itemContent == null) {
-      lPYUgJV.MMqIfDd("itemContent");
+      Intrinsics.throwUninitializedPropertyAccessException("itemContent");
     }
 
     // Only the content view listens for clicks, not the whole frame.
@@ -172,25 +172,25 @@ public final class ChooseZodiacItemLy extends FrameLayout implements View.OnClic
    */
   @SuppressLint({"SetTextI18n"}) public final void bind(int position,
        ZodiacSign sign) {
-    lPYUgJV.twxjNVS(sign, "zodiac");
+    Intrinsics.checkParameterIsNotNull(sign, "zodiac");
     this.zodiac = sign;
     this.index = position;
     HtrlBmz.UkzaVcq("星座点击", "绑定：" + position + sign.getName());
     ImageView icon = this.iconView;
     if (iconView == null) {
-      lPYUgJV.MMqIfDd("icon");
+      Intrinsics.throwUninitializedPropertyAccessException("icon");
     }
 
     icon.setImageResource(sign.getIconRes());
     TextView text = this.nameView;
     if (nameView == null) {
-      lPYUgJV.MMqIfDd("name");
+      Intrinsics.throwUninitializedPropertyAccessException("name");
     }
 
     text.setText(sign.getTitle());
     text = this.timeView;
     if (timeView == null) {
-      lPYUgJV.MMqIfDd("time");
+      Intrinsics.throwUninitializedPropertyAccessException("time");
     }
 
     // The range is unpadded: start 3.21 and end 4.19 give "3.21-4.19", and day 1 shows as "3.1".
@@ -206,7 +206,7 @@ public final class ChooseZodiacItemLy extends FrameLayout implements View.OnClic
     String indexText = "" + this.index;
     ZodiacSign sign = this.zodiac;
     if (zodiac == null) {
-      lPYUgJV.MMqIfDd("zodiac");
+      Intrinsics.throwUninitializedPropertyAccessException("zodiac");
     }
 
     HtrlBmz.UkzaVcq(tag, indexText + sign.getName());
@@ -214,7 +214,7 @@ public final class ChooseZodiacItemLy extends FrameLayout implements View.OnClic
     if (itemListener != null) {
       int position = this.index;
       if (zodiac == null) {
-        lPYUgJV.MMqIfDd("zodiac");
+        Intrinsics.throwUninitializedPropertyAccessException("zodiac");
       }
 
       listener.onItemClick(position);

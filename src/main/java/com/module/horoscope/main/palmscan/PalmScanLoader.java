@@ -14,7 +14,7 @@ import app.abtest.ImageFetchCallback;
 import app.abtest.ImageFetcher;
 import app.abtest.ImageLoader;
 import app.abtest.ImageRequest;
-import app.abtest.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.abtest.Result;
 
 public final class PalmScanLoader extends AiImageDetector {

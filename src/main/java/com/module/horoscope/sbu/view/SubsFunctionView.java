@@ -14,7 +14,7 @@ import com.module.horoscope.main.ClickableColorSpan;
 
 import app.abtest.ClickAction;
 import app.abtest.DefaultArgs;
-import app.abtest.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.abtest.StringSearch;
 
 import palm.horoscope.tarot.reading.R;

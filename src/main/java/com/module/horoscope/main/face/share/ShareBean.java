@@ -2,7 +2,7 @@ package com.module.horoscope.main.face.share;
 
 import android.graphics.drawable.Drawable;
 
-import app.abtest.lPYUgJV;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one share target entry: package and activity names together with an icon and a label.
@@ -16,10 +16,10 @@ public final class ShareBean {
     private final String label;
 
     public ShareBean(String pkgName, String activityName, Drawable icon, String label) {
-        lPYUgJV.twxjNVS(pkgName, "pkgName");
-        lPYUgJV.twxjNVS(activityName, "activityName");
-        lPYUgJV.twxjNVS(icon, "icon");
-        lPYUgJV.twxjNVS(label, "label");
+        Intrinsics.checkParameterIsNotNull(pkgName, "pkgName");
+        Intrinsics.checkParameterIsNotNull(activityName, "activityName");
+        Intrinsics.checkParameterIsNotNull(icon, "icon");
+        Intrinsics.checkParameterIsNotNull(label, "label");
         this.packageName = pkgName;
         this.activityName = activityName;
         this.icon = icon;
@@ -39,7 +39,7 @@ public final class ShareBean {
      * the bean is held in a hash-based set or map leaves the bean in the wrong bucket.
      */
     public final void setActivityName(String value) {
-        lPYUgJV.twxjNVS(value, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(value, "<set-?>");
         this.activityName = value;
     }
 
@@ -56,9 +56,9 @@ public final class ShareBean {
         if (this != other) {
             if (other instanceof ShareBean) {
                 ShareBean bean = (ShareBean)other;
-                // The beans are equal only when all four fields pass lPYUgJV.MMqIfDd. Keep this
+                // The beans are equal only when all four fields pass Intrinsics.areEqual. Keep this
                 // field list in step with hashCode.
-                if (lPYUgJV.MMqIfDd((Object)this.packageName, (Object)bean.packageName) && lPYUgJV.MMqIfDd((Object)this.activityName, (Object)bean.activityName) && lPYUgJV.MMqIfDd(this.icon, bean.icon) && lPYUgJV.MMqIfDd((Object)this.label, (Object)bean.label)) {
+                if (Intrinsics.areEqual((Object)this.packageName, (Object)bean.packageName) && Intrinsics.areEqual((Object)this.activityName, (Object)bean.activityName) && Intrinsics.areEqual(this.icon, bean.icon) && Intrinsics.areEqual((Object)this.label, (Object)bean.label)) {
                     return true;
                 }
             }
