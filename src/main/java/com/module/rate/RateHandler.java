@@ -12,7 +12,7 @@ import com.amazon.utils.AnalyticsLogger;
 import com.amazon.utils.NetUtils;
 
 import abtest.AbTestSdk;
-import abtest.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.abtest.RateDialog;
 
 /**
@@ -53,8 +53,8 @@ final class RateHandler extends Handler {
      * source, install age, gap since last refusal, refusal count, activity state.
      */
     public final boolean canShow(Activity context, String rateFrom) {
-        Checks.notNull(context, "context");
-        Checks.notNull(rateFrom, "rateFrom");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(rateFrom, "rateFrom");
         AnalyticsLogger.d("GpReview", "开始检测");
         if (!NetUtils.isNetworkAvailable((Context) context)) {
             AnalyticsLogger.d("GpReview", "no net");
@@ -83,23 +83,23 @@ final class RateHandler extends Handler {
             AnalyticsLogger.d("GpReview", "AB bean 开关：" + conf.getAdSwitch());
             return false;
         } else if (conf.getFunRateTimes() == 1) {
-            if (!Checks.equal("lucky", rateFrom) &&
-                    !Checks.equal("ttaro", rateFrom) &&
-                    !Checks.equal("ltaro", rateFrom) &&
-                    !Checks.equal("com", rateFrom) &&
-                    !Checks.equal("wz", rateFrom)) {
+            if (!Intrinsics.areEqual("lucky", rateFrom) &&
+                    !Intrinsics.areEqual("ttaro", rateFrom) &&
+                    !Intrinsics.areEqual("ltaro", rateFrom) &&
+                    !Intrinsics.areEqual("com", rateFrom) &&
+                    !Intrinsics.areEqual("wz", rateFrom)) {
                 AnalyticsLogger.d("GpReview", "类型不匹配");
                 return false;
             }
         } else if (conf.getFunRateTimes() == 2) {
-            if (!Checks.equal("tclick", rateFrom)) {
+            if (!Intrinsics.areEqual("tclick", rateFrom)) {
                 AnalyticsLogger.d("GpReview", "类型不匹配");
                 return false;
             }
         } else if (conf.getFunRateTimes() == 3) {
             //暂无
         } else if (conf.getFunRateTimes() == 4) {
-            if (!Checks.equal("planscan", rateFrom)) {
+            if (!Intrinsics.areEqual("planscan", rateFrom)) {
                 AnalyticsLogger.d("GpReview", "类型不匹配");
                 return false;
             }
@@ -161,8 +161,8 @@ final class RateHandler extends Handler {
     }
 
     public final void showRate(Activity activity, String rateFrom) {
-        Checks.notNull(activity, "context");
-        Checks.notNull(rateFrom, "rateFrom");
+        Intrinsics.checkParameterIsNotNull(activity, "context");
+        Intrinsics.checkParameterIsNotNull(rateFrom, "rateFrom");
         RateDialog dialog = new RateDialog(activity);
         // Does not repeat canShow; callers check first. A missing config falls back to defaults
         // without requesting a fetch.

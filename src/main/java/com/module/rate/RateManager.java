@@ -10,7 +10,7 @@ import com.amazon.utils.AnalyticsLogger;
 import com.amazon.utils.AppInfo;
 import com.amazon.utils.DeviceInfo;
 
-import abtest.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RateManager {
 
@@ -37,8 +37,8 @@ public final class RateManager {
      * Returns true only when the dialog was shown.
      */
     public static final boolean showIfEligible(Activity context1, String rateFrom) {
-        Checks.notNull(context1, "activity");
-        Checks.notNull(rateFrom, "rateFrom");
+        Intrinsics.checkParameterIsNotNull(context1, "activity");
+        Intrinsics.checkParameterIsNotNull(rateFrom, "rateFrom");
 
         if (handler.canShow(context1, rateFrom)) {
             handler.showRate(context1, rateFrom);
@@ -50,8 +50,8 @@ public final class RateManager {
 
 
     public static final void sendFeedbackEmail(Context context1, String email) {
-        Checks.notNull(context1, "context");
-        Checks.notNull(email, "email");
+        Intrinsics.checkParameterIsNotNull(context1, "context");
+        Intrinsics.checkParameterIsNotNull(email, "email");
 
         try {
             Intent intent = new Intent(Intent.ACTION_SEND);

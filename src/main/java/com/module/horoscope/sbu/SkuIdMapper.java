@@ -1,6 +1,6 @@
 package com.module.horoscope.sbu;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.abtest.LambdaBase;
 import app.abtest.PriceMapper;
 import com.android.billingclient.api.SkuDetails;
@@ -14,17 +14,17 @@ final class SkuIdMapper extends LambdaBase implements PriceMapper {
 	}
 
 	/**
-	 * Maps an SbuItem to its SKU id; Checks fails if the item, its SkuDetails or the SKU string is
+	 * Maps an SbuItem to its SKU id; Intrinsics fails if the item, its SkuDetails or the SKU string is
 	 * null.
 	 */
 	@Override
 	public final Object invoke(Object value) {
 		SbuItem item = (SbuItem) value;
-		Checks.checkParameterNotNull(item, "it");
+		Intrinsics.checkParameterIsNotNull(item, "it");
 		SkuDetails skuDetails = item.getSkuDetails();
-		Checks.checkValueNotNull(skuDetails, "it.skuDetails");
+		Intrinsics.checkExpressionValueIsNotNull(skuDetails, "it.skuDetails");
 		String sku = skuDetails.getSku();
-		Checks.checkValueNotNull(sku, "it.skuDetails.sku");
+		Intrinsics.checkExpressionValueIsNotNull(sku, "it.skuDetails.sku");
 		return sku;
 	}
 }

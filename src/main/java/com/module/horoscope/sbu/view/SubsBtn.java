@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.abtest.DefaultArgs;
 
 import palm.horoscope.tarot.reading.R;
@@ -45,16 +45,16 @@ public final class SubsBtn extends ConstraintLayout {
 	@Override
 	protected final void onFinishInflate() {
 		super.onFinishInflate();
-		// Children exist only after inflation; a missing id fails the Checks call before the cast.
+		// Children exist only after inflation; a missing id fails the Intrinsics check before the cast.
 		View view = this.findViewById(R.id.sbu_start_tv);
-		Checks.checkValueNotNull(view, "findViewById(R.id.sbu_start_tv)");
+		Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.sbu_start_tv)");
 		this.startTextView = (AppCompatTextView) view;
 		view = this.findViewById(R.id.arrow);
-		Checks.checkValueNotNull(view, "findViewById(R.id.arrow)");
+		Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.arrow)");
 		this.arrowView = (AppCompatImageView) view;
 		AppCompatTextView startText = startTextView;
 		if (startText == null) {
-			Checks.throwUninitialized("sbuStartTv");
+			Intrinsics.throwUninitializedPropertyAccessException("sbuStartTv");
 		}
 		// Style 1 is Typeface.BOLD.
 		startText.setTypeface(
@@ -62,10 +62,10 @@ public final class SubsBtn extends ConstraintLayout {
 	}
 
 	public final void setText(String text) {
-		Checks.checkParameterNotNull(text, "text");
+		Intrinsics.checkParameterIsNotNull(text, "text");
 		AppCompatTextView startText = startTextView;
 		if(startText == null) {
-			Checks.throwUninitialized("sbuStartTv");
+			Intrinsics.throwUninitializedPropertyAccessException("sbuStartTv");
 		}
 		startText.setText((CharSequence) text);
 	}
@@ -80,7 +80,7 @@ public final class SubsBtn extends ConstraintLayout {
 		ObjectAnimator scaleY = ObjectAnimator.ofFloat(this, "scaleY", new float[]{1.0F, 1.1F, 1.0F});
 		AppCompatImageView arrow = arrowView;
 		if (arrow == null) {
-			Checks.throwUninitialized("arrow");
+			Intrinsics.throwUninitializedPropertyAccessException("arrow");
 		}
 		arrowAnimator = ObjectAnimator.ofFloat(arrow, "translationX", new float[]{-10.0F, 0.0F, 10.0F});
 

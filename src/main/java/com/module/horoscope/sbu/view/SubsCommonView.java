@@ -16,7 +16,7 @@ import android.view.View;
 
 import kotlin.Unit;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.abtest.ClickAction;
 import app.abtest.DefaultArgs;
 import app.abtest.StringSearch;
@@ -57,7 +57,7 @@ public final class SubsCommonView extends ConstraintLayout implements View.OnCli
 		this.longTextView = (AppCompatTextView) view;
 		view = this.startButton;
 		if (view == null) {
-			Checks.throwUninitialized("btn");
+			Intrinsics.throwUninitializedPropertyAccessException("btn");
 		}
 		// Start button clicks come back to onClick, which forwards them to btnClickCallback.
 		view.setOnClickListener((View.OnClickListener) this);
@@ -65,7 +65,7 @@ public final class SubsCommonView extends ConstraintLayout implements View.OnCli
 		this.skuRecyclerView = (RecyclerView) view;
 		RecyclerView skuRv = this.skuRecyclerView;
 		if (skuRv == null) {
-			Checks.throwUninitialized("sbuRv");
+			Intrinsics.throwUninitializedPropertyAccessException("sbuRv");
 		}
 		// LinearLayoutManager lays the SKU rows out vertically by default. setSkuAdapter relies on
 		// this method having run first.
@@ -73,10 +73,10 @@ public final class SubsCommonView extends ConstraintLayout implements View.OnCli
 	}
 
 	public final void setSkuAdapter(SbuListAdapter sbuListAdapter) {
-		Checks.checkParameterNotNull(sbuListAdapter, "sbuListAdapter");
+		Intrinsics.checkParameterIsNotNull(sbuListAdapter, "sbuListAdapter");
 		RecyclerView skuRv = this.skuRecyclerView;
 		if (skuRv == null) {
-			Checks.throwUninitialized("sbuRv");
+			Intrinsics.throwUninitializedPropertyAccessException("sbuRv");
 		}
 		skuRv.setAdapter((RecyclerView.Adapter) sbuListAdapter);
 	}
@@ -85,14 +85,14 @@ public final class SubsCommonView extends ConstraintLayout implements View.OnCli
 	 * Keeps a single callback; a later call replaces the earlier one.
 	 */
 	public final void setBtnClickCallback(ClickAction<Unit> callback) {
-		Checks.checkParameterNotNull(callback, "callback");
+		Intrinsics.checkParameterIsNotNull(callback, "callback");
 		this.btnClickCallback = callback;
 	}
 
 	public final void startButtonAnimation() {
 		SubsBtn button = this.startButton;
 		if (button == null) {
-			Checks.throwUninitialized("btn");
+			Intrinsics.throwUninitializedPropertyAccessException("btn");
 		}
 		button.startAnimation();
 	}
@@ -100,14 +100,14 @@ public final class SubsCommonView extends ConstraintLayout implements View.OnCli
 	public final void stopButtonAnimation() {
 		SubsBtn button = this.startButton;
 		if (button == null) {
-			Checks.throwUninitialized("btn");
+			Intrinsics.throwUninitializedPropertyAccessException("btn");
 		}
 		button.stopAnimation();
 	}
 
 	@SuppressLint({"StringFormatMatches"})
 	public final void setLongText(String price) {
-		Checks.checkParameterNotNull(price, "price");
+		Intrinsics.checkParameterIsNotNull(price, "price");
 		String pp =  this.getResources().getString(R.string.nk);
 		String otherText = this.getResources().getString(R.string.ni);
 		String longText = this.getResources().getString(R.string.nj, new Object[]{pp, price, otherText,
@@ -117,8 +117,8 @@ public final class SubsCommonView extends ConstraintLayout implements View.OnCli
 		SpannableStringBuilder spannableString = new SpannableStringBuilder((CharSequence) longText);
 		// Example: pp of length 7 found at index 20 spans characters 20 to 27, end exclusive.
 		int ppLength = pp.length();
-		Checks.checkValueNotNull(longText, "longText");
-		Checks.checkValueNotNull(pp, "pp");
+		Intrinsics.checkExpressionValueIsNotNull(longText, "longText");
+		Intrinsics.checkExpressionValueIsNotNull(pp, "pp");
 		int patIndex = StringSearch.indexOf((CharSequence) longText, pp);
 		if (patIndex != -1) {
 			ColoredClickSpan clickableSpan = new ColoredClickSpan(getResources().getColor(R.color.ev), (ReadyCallback<ColoredClickSpan>) AdReadyHandler.INSTANCE);
@@ -127,19 +127,19 @@ public final class SubsCommonView extends ConstraintLayout implements View.OnCli
 		}
 		AppCompatTextView longTextTv = this.longTextView;
 		if (longTextTv == null) {
-			Checks.throwUninitialized("longTextTv");
+			Intrinsics.throwUninitializedPropertyAccessException("longTextTv");
 		}
 		longTextTv.setText((CharSequence) spannableString);
 
 		longTextTv = this.longTextView;
 		if (longTextTv == null) {
-			Checks.throwUninitialized("longTextTv");
+			Intrinsics.throwUninitializedPropertyAccessException("longTextTv");
 		}
 		// Without LinkMovementMethod the clickable span would ignore taps.
 		longTextTv.setMovementMethod(LinkMovementMethod.getInstance());
 		longTextTv = this.longTextView;
 		if (longTextTv == null) {
-			Checks.throwUninitialized("longTextTv");
+			Intrinsics.throwUninitializedPropertyAccessException("longTextTv");
 		}
 		longTextTv.setHighlightColor(Color.TRANSPARENT);
 	}
@@ -150,7 +150,7 @@ public final class SubsCommonView extends ConstraintLayout implements View.OnCli
 	public final void setLongTextVisible(int visible) {
 		AppCompatTextView longTextTv = this.longTextView;
 		if (longTextTv == null) {
-			Checks.throwUninitialized("longTextTv");
+			Intrinsics.throwUninitializedPropertyAccessException("longTextTv");
 		}
 		longTextTv.setVisibility(visible);
 	}
@@ -159,11 +159,11 @@ public final class SubsCommonView extends ConstraintLayout implements View.OnCli
 	public final void onClick(View v) {
 		SubsBtn button = this.startButton;
 		if (button == null) {
-			Checks.throwUninitialized("btn");
+			Intrinsics.throwUninitializedPropertyAccessException("btn");
 		}
 		// Only clicks on the start button are forwarded; if no callback has been set the click is
 		// dropped.
-		if (Checks.isEqual(v, (View) button)) {
+		if (Intrinsics.areEqual(v, (View) button)) {
 			ClickAction<Unit> callback = this.btnClickCallback;
 			if (callback != null) {
 				callback.invoke();

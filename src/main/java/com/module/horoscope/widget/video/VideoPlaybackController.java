@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.amazon.utils.AnalyticsLogger;
 
-import abtest.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tracks whether play was requested, so pause and stop do nothing unless a play is in effect.
@@ -20,7 +20,7 @@ public final class VideoPlaybackController {
      * constructor
      */
     public VideoPlaybackController(FixedTextureVideoView videoView, boolean autoPlay) {
-        Checks.notNull(videoView, "videoView");
+        Intrinsics.checkParameterIsNotNull(videoView, "videoView");
         this.videoView = videoView;
         this.autoPlay = autoPlay;
         tag = "MediaController";
@@ -33,7 +33,7 @@ public final class VideoPlaybackController {
     }
 
     public final void play(String uri) {
-        Checks.notNull(uri, "uri");
+        Intrinsics.checkParameterIsNotNull(uri, "uri");
         // Empty strings are rejected as well as null.
         if (TextUtils.isEmpty(uri)) throw new IllegalArgumentException("uri must not empty");
 
