@@ -35,23 +35,23 @@ final class CacheWriteTask implements Runnable {
             // Expiry starts at 23:59:59 on the cached day. Cycle 1 adds a day, 2 moves to the
             // week's last DAY_OF_WEEK, 3 to month end and 4 to December 31. For example, data
             // cached at 10:00 with cycle 1 expires at 23:59:59 the next day.
-            instance.set(11, 23);
-            instance.set(12, 59);
-            instance.set(13, 59);
+            instance.set(Calendar.HOUR_OF_DAY, 23);
+            instance.set(Calendar.MINUTE, 59);
+            instance.set(Calendar.SECOND, 59);
             switch (i) {
                 case 1:
-                    instance.add(5, 1);
+                    instance.add(Calendar.DATE, 1);
                     break;
                 case 2:
-                    instance.set(7, instance.getActualMaximum(7));
+                    instance.set(Calendar.DAY_OF_WEEK, instance.getActualMaximum(Calendar.DAY_OF_WEEK));
                     break;
                 case 3:
-                    instance.set(5, instance.getActualMaximum(5));
+                    instance.set(Calendar.DAY_OF_MONTH, instance.getActualMaximum(Calendar.DAY_OF_MONTH));
                     break;
                 case 4:
-                    instance.set(1, instance.get(1));
-                    instance.set(2, 11);
-                    instance.set(5, 31);
+                    instance.set(Calendar.YEAR, instance.get(Calendar.YEAR));
+                    instance.set(Calendar.MONTH, Calendar.DECEMBER);
+                    instance.set(Calendar.DAY_OF_MONTH, 31);
                     break;
             }
             com.amazon.utils.AnalyticsLogger.log("ZodiacCachePolicy", i + " cache until:" + instance.getTime()

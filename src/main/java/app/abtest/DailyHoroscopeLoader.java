@@ -22,10 +22,10 @@ public final class DailyHoroscopeLoader extends RequestLoader implements LoadCal
         super(MainApp.getAppContext());
         this.zodiac = zodiac;
         this.calendar = calendar;
-        // Calendar fields 1, 2 and 5 are year, month and day. Month is zero-based, so index 0
+        // Month is zero-based, so index 0
         // becomes 1, and no part is zero-padded.
-        String date = calendar.get(1) + "-" + (calendar.get(2) + 1) +
-                "-" + calendar.get(5);
+        String date = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) +
+                "-" + calendar.get(Calendar.DAY_OF_MONTH);
         // 604800000 ms is 7 days of cache lifetime.
         RequestLoader zodiacBuilder = url("http://api.example/horoscope/daily")
                 .backupUrl("http://203.0.113.10/horoscope/daily")

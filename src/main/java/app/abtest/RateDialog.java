@@ -141,7 +141,7 @@ View findViewById2 = findViewById(R.id.dialog_rate_start_layout);
             if (view == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBottomBtnLayout");
             }
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             new Handler().postDelayed(new ReviewDelayTask(this, i), 1000);
             return;
         }
@@ -151,17 +151,17 @@ View findViewById2 = findViewById(R.id.dialog_rate_start_layout);
         if (imageView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mCloseView");
         }
-        imageView.setVisibility(0);
+        imageView.setVisibility(View.VISIBLE);
         TextView textView = this.rateBtn;
         if (textView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mRateBtn");
         }
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
         View view2 = this.bottomBtnLayout;
         if (view2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBottomBtnLayout");
         }
-        view2.setVisibility(0);
+        view2.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -171,7 +171,7 @@ View findViewById2 = findViewById(R.id.dialog_rate_start_layout);
         if (appCompatImageView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mHandView");
         }
-        appCompatImageView.setVisibility(0);
+        appCompatImageView.setVisibility(View.VISIBLE);
         Context context = getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "context");
         float pxToDp = com.amazon.utils.DensityUtils.pxToDp(context.getResources().getDimension(R.dimen.dp_20));
@@ -220,7 +220,7 @@ View findViewById2 = findViewById(R.id.dialog_rate_start_layout);
             if (appCompatImageView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mHandView");
             }
-            appCompatImageView.setVisibility(8);
+            appCompatImageView.setVisibility(View.GONE);
             ObjectAnimator objectAnimator = this.handAnimator;
             if (objectAnimator != null) {
                 objectAnimator.cancel();

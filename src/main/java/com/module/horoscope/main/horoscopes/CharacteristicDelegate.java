@@ -62,7 +62,7 @@ public class CharacteristicDelegate extends CoreDelegate {
 
     @Override
     public final void onViewReady(@Nullable Bundle savedInstanceState, View view) {
-        View errorView = stateView.getView(1);
+        View errorView = stateView.getView(MultiStateView.VIEW_STATE_ERROR);
         if (errorView != null) {
             errorView.findViewById(R.id.retry).setOnClickListener(new CharacteristicClickListener(this));
         }
@@ -104,7 +104,7 @@ public class CharacteristicDelegate extends CoreDelegate {
         if (sign == null) {
             return;
         }
-        delegate.stateView.setViewState(3);
+        delegate.stateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
         HttpUrl url = HttpUrl.get("http://api.example/horoscope/characteristic").newBuilder()
                 .addQueryParameter("zodiac", sign.getKey()).build();
         ServerSetting.client().newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
@@ -150,7 +150,7 @@ public class CharacteristicDelegate extends CoreDelegate {
         }
         delegate.container.removeAllViews();
         delegate.container.addView(list);
-        delegate.stateView.setViewState(0);
+        delegate.stateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
     }
 
     static void handleScroll(CharacteristicDelegate delegate) {

@@ -1,6 +1,7 @@
 package com.module.horoscope.main.horoscopes;
 
 import android.arch.lifecycle.zkjaEeH;
+import com.module.horoscope.widget.MultiStateView;
 
 /**
  * The view state is always set to 1. The state given to the constructor is only reported, along
@@ -20,7 +21,7 @@ final class CharacteristicLoadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        delegate.stateView.setViewState(1);
+        delegate.stateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
         zkjaEeH.MMqIfDd("horo_cha", state, message);
     }
 }

@@ -1,5 +1,6 @@
 package com.module.horoscope.main.horoscopes;
 
+import android.util.TypedValue;
 import android.arch.lifecycle.zkjaEeH;
 import android.content.res.Configuration;
 import android.graphics.Typeface;
@@ -185,8 +186,7 @@ public class HoroscopesDelegate extends BottomItemDelegate {
         tabLayout.setViewPager(viewPager);
         viewPager.setPageTransformer(false, new AlphaPageTransformer((byte) 0));
         viewPager.setCurrentItem(0);
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so this is 15sp.
-        tabLayout.getTitleView(0).setTextSize(2, 15);
+        tabLayout.getTitleView(0).setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         // No page-change event fires for the initial item, so page 0 is styled here directly.
         updateTabStyle(0, mTitles);
         if (pageChangeListener != null) {
@@ -204,7 +204,7 @@ public class HoroscopesDelegate extends BottomItemDelegate {
      */
     private void updateTabStyle(int selected, int[] mTitles) {
         for (int i = 0; i < mTitles.length; i++) {
-            tabLayout.getTitleView(i).setTextSize(2, selected == i ? 15 : 12);
+            tabLayout.getTitleView(i).setTextSize(TypedValue.COMPLEX_UNIT_SP, selected == i ? 15 : 12);
             if (selected == i) {
                 tabLayout.getTitleView(i).setTypeface(Typeface.DEFAULT_BOLD);
             } else {

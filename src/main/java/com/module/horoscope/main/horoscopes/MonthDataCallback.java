@@ -6,6 +6,7 @@ import com.module.horoscope.net.starparty.bean.DailyFortuneInfo;
 import com.module.horoscope.net.starparty.bean.MonthlyYunShi;
 
 import palm.horoscope.tarot.reading.R;
+import com.module.horoscope.widget.MultiStateView;
 
 /**
  * Fills the five monthly sections. onSuccess and onCacheLoaded run identical steps, so cached and
@@ -32,7 +33,7 @@ final class MonthDataCallback extends DataCallback<DailyFortuneInfo> {
 
         // The content state is shown as soon as a bean exists. If monthly data is missing below,
         // the sections keep their previous text.
-        delegate.stateView.setViewState(0);
+        delegate.stateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         MonthlyYunShi yunShi = bean.getMonthlyYunShi();
         if (yunShi == null) return;
 
@@ -74,7 +75,7 @@ final class MonthDataCallback extends DataCallback<DailyFortuneInfo> {
         if (!delegate.isAdded()) return;
         // onError switches to state 1, the state MonthDelegate treats as the view holding the
         // retry button.
-        delegate.stateView.setViewState(1);
+        delegate.stateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
     }
 
     @Override
@@ -86,7 +87,7 @@ final class MonthDataCallback extends DataCallback<DailyFortuneInfo> {
         // A cache hit with no bean changes nothing.
         if (bean == null) return;
 
-        delegate.stateView.setViewState(0);
+        delegate.stateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         MonthlyYunShi yunShi = bean.getMonthlyYunShi();
         if (yunShi == null) return;
 

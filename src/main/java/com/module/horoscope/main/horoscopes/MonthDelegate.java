@@ -96,7 +96,7 @@ public class MonthDelegate extends CoreDelegate {
         if (currentZodiac != null) {
             // State 3 is shown before the request. The callback then sets 1 on start and 0 once
             // data arrives.
-            stateView.setViewState(3);
+            stateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
             ZodiacLoader.load(getContext(), currentZodiac, 3, new MonthDataCallback(this));
         }
     }

@@ -15,6 +15,7 @@ import java.util.Calendar;
 import app.abtest.DataCallback;
 
 import palm.horoscope.tarot.reading.R;
+import com.module.horoscope.widget.MultiStateView;
 
 /**
  * Renders tomorrow's fortune into the delegate's cards. Cached and network results are drawn by
@@ -39,17 +40,17 @@ final class TomorrowDataCallback extends DataCallback<DailyFortuneInfo> {
         OneDayYunShi tomorrowYunShi = ((DailyFortuneInfo)result.getData()).getTomorrowYunShi();
         // A null tomorrow section shows the retry state and leaves all cards untouched.
         if (tomorrowYunShi == null) {
-            delegate.stateView.setViewState(1);
+            delegate.stateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
         } else {
-            delegate.stateView.setViewState(0);
+            delegate.stateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
             String general = tomorrowYunShi.getGeneral();
             FortuneContentLayout layout = delegate.generalLayout;
             int dateColor = delegate.getResources().getColor(R.color.cd);
             Calendar calendar = Calendar.getInstance();
-            // Tomorrow is one day after TimeFormatter.now(). Field 5 is DATE, so the last day of a
+            // Tomorrow is one day after TimeFormatter.now(). Adding a DATE, the last day of a
             // month rolls over to the 1st of the next month, and into the next year at year end.
             calendar.setTime(TimeFormatter.now());
-            calendar.add(5, 1);
+            calendar.add(Calendar.DATE, 1);
             layout.setDate(dateColor, ClickUtils.formatDate(calendar.getTime(), "dd MMM, yyyy"));
             layout = delegate.generalLayout;
             layout.setContent( R.string.hd,general, delegate.getResources().getColor(R.color.bw));
@@ -77,7 +78,7 @@ final class TomorrowDataCallback extends DataCallback<DailyFortuneInfo> {
         }
 
         // State 1 holds the retry button wired up in onViewReady.
-        delegate.stateView.setViewState(1);
+        delegate.stateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
         zkjaEeH.MMqIfDd("horo_tomorrow", result.getErrorCode(), result.getMessage());
     }
 
@@ -91,13 +92,13 @@ final class TomorrowDataCallback extends DataCallback<DailyFortuneInfo> {
         // Same rendering steps as onSuccess.
         OneDayYunShi tomorrowYunShi = ((DailyFortuneInfo)result.getData()).getTomorrowYunShi();
         if (tomorrowYunShi != null) {
-            delegate.stateView.setViewState(0);
+            delegate.stateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
             String general = tomorrowYunShi.getGeneral();
             FortuneContentLayout layout = delegate.generalLayout;
             int dateColor = delegate.getResources().getColor(R.color.cd);
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(TimeFormatter.now());
-            calendar.add(5, 1);
+            calendar.add(Calendar.DATE, 1);
             layout.setDate(dateColor, ClickUtils.formatDate(calendar.getTime(), "dd MMM, yyyy"));
             layout = delegate.generalLayout;
             layout.setContent( R.string.hd,general, delegate.getResources().getColor(R.color.bw));

@@ -71,7 +71,7 @@ public class TomorrowDelegate extends CoreDelegate {
         }
         // The retry button lives in state 1, the state the callback switches to on error. The view
         // may be absent, and then no listener is set.
-        View retryView = stateView.getView(1);
+        View retryView = stateView.getView(MultiStateView.VIEW_STATE_ERROR);
         if (retryView != null) {
             retryView.findViewById(R.id.retry).setOnClickListener(new TomorrowRetryClickListener(this));
         }
@@ -85,7 +85,7 @@ public class TomorrowDelegate extends CoreDelegate {
         if (sign == null) {
             return;
         }
-        stateView.setViewState(3);
+        stateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
         ZodiacLoader.load(getContext(), this.fortuneRequest, 1, new TomorrowDataCallback(this));
     }
 

@@ -3,6 +3,7 @@ package com.module.horoscope.main.horoscopes;
 import app.abtest.DataCallback;
 import com.amazon.utils.DataResult;
 import com.module.horoscope.net.starparty.bean.DailyFortuneInfo;
+import com.module.horoscope.widget.MultiStateView;
 
 /**
  * Cached and network results go through the same steps, so whichever arrives later overwrites what
@@ -24,12 +25,12 @@ final class WeeklyDataCallback extends DataCallback<DailyFortuneInfo> {
         // A true result means there is nothing to show, so content is filled
         // only when it returns false.
         if (handled) {
-            delegate.stateView.setViewState(1);
+            delegate.stateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
             return;
         }
 
         // The content state is shown first, then the summary and themes are filled.
-        delegate.stateView.setViewState(0);
+        delegate.stateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         WeeklyDelegate.showSummary(delegate);
         WeeklyDelegate.showBestTheme(delegate);
         WeeklyDelegate.showWorstTheme(delegate);
@@ -39,7 +40,7 @@ final class WeeklyDataCallback extends DataCallback<DailyFortuneInfo> {
     public final void onError(DataResult<DailyFortuneInfo> result) {
         super.onError(result);
         if (!delegate.isAdded()) return;
-        delegate.stateView.setViewState(1);
+        delegate.stateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
     }
 
     @Override
@@ -49,7 +50,7 @@ final class WeeklyDataCallback extends DataCallback<DailyFortuneInfo> {
         boolean handled = WeeklyDelegate.readWeeklyFortune(delegate, result);
         if (handled) return;
 
-        delegate.stateView.setViewState(0);
+        delegate.stateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         WeeklyDelegate.showSummary(delegate);
         WeeklyDelegate.showBestTheme(delegate);
         WeeklyDelegate.showWorstTheme(delegate);

@@ -68,7 +68,7 @@ public class WeeklyDelegate extends CoreDelegate {
 
     @Override
     public final void onViewReady(@Nullable final Bundle bundle, final View view) {
-        View retryView = stateView.getView(1);
+        View retryView = stateView.getView(MultiStateView.VIEW_STATE_ERROR);
         if (retryView != null) {
             retryView.findViewById(R.id.retry).setOnClickListener(new WeeklyClickListener(this));
         }
@@ -84,7 +84,7 @@ public class WeeklyDelegate extends CoreDelegate {
         ZodiacSign sign = ZodiacRepository.instance.getSelectedSign();
         // No selected sign means no request and no state change.
         if (sign != null) {
-            stateView.setViewState(3);
+            stateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
             ZodiacLoader.load(getContext(), sign, 2, new WeeklyDataCallback(this));
         }
     }
@@ -144,18 +144,18 @@ public class WeeklyDelegate extends CoreDelegate {
     }
 
     /**
-     * Dates the summary card with the current week. Calendar field 7 is DAY_OF_WEEK.
+     * Dates the summary card with the current week.
      */
     static void showSummary(WeeklyDelegate delegate) {
         Calendar calendar = Calendar.getInstance();
         int firstDayOfWeek = calendar.getFirstDayOfWeek();
         // Moves to the locale's first day of the current week.
-        calendar.set(7, firstDayOfWeek);
+        calendar.set(Calendar.DAY_OF_WEEK, firstDayOfWeek);
         String weekStart = ClickUtils.formatDate(calendar.getTime(), "dd, MMM");
         // firstDayOfWeek + 6 can pass Saturday; for example, Monday (2) gives 8. The default
         // lenient Calendar resolves that to six days after the week start. A range can span
         // months, e.g. "28, Feb - 06, Mar".
-        calendar.set(7, firstDayOfWeek + 6);
+        calendar.set(Calendar.DAY_OF_WEEK, firstDayOfWeek + 6);
         String weekRange = weekStart + " - " + ClickUtils.formatDate(calendar.getTime(), "dd, MMM");
         delegate.summaryLayout.setContent(R.string.hd, delegate.summaryText,
                 delegate.getContext().getResources().getColor(R.color.bw));

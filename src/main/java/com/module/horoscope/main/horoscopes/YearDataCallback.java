@@ -3,6 +3,7 @@ package com.module.horoscope.main.horoscopes;
 import app.abtest.DataCallback;
 import com.amazon.utils.DataResult;
 import com.module.horoscope.net.starparty.bean.DailyFortuneInfo;
+import com.module.horoscope.widget.MultiStateView;
 
 /**
  * Passes yearly fortune results to YearDelegate. Every callback is dropped once the fragment is no
@@ -28,7 +29,7 @@ final class YearDataCallback extends DataCallback<DailyFortuneInfo> {
         super.onError(result);
         if (!delegate.isAdded()) return;
         // On a failure the state view switches to state 1.
-        delegate.stateView.setViewState(1);
+        delegate.stateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
     }
 
     @Override

@@ -64,7 +64,7 @@ public class YearDelegate extends CoreDelegate {
 
     @Override
     public final void onViewReady(@Nullable Bundle bundle, View view) {
-        View retryView = stateView.getView(1);
+        View retryView = stateView.getView(MultiStateView.VIEW_STATE_ERROR);
         if (retryView != null) {
             retryView.findViewById(R.id.retry).setOnClickListener(new YearRetryClickListener(this));
         }
@@ -81,7 +81,7 @@ public class YearDelegate extends CoreDelegate {
         ZodiacSign sign = ZodiacRepository.instance.getSelectedSign();
         // No selected sign means no request and no state change.
         if (sign != null) {
-            stateView.setViewState(3);
+            stateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
             ZodiacLoader.load(getContext(), sign, 4, new YearDataCallback(this));
         }
     }
@@ -133,7 +133,7 @@ public class YearDelegate extends CoreDelegate {
         if (info != null) {
             // Switches to state 0 whenever data exists, even if the yearly section below is null
             // and the cards stay unfilled.
-            delegate.stateView.setViewState(0);
+            delegate.stateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
             YearlyYunShi yearlyYunShi = info.getYearlyYunShi();
             if (yearlyYunShi != null) {
                 String emotion = yearlyYunShi.getEmotion();
@@ -144,9 +144,9 @@ public class YearDelegate extends CoreDelegate {
                 String healthMonth = yearlyYunShi.getHealthMonth();
                 String wealth = yearlyYunShi.getWealth();
                 String wealthMonth = yearlyYunShi.getWealthMonth();
-                // Calendar field 1 is YEAR. Only the love card carries a date: the current year as
+                // Only the love card carries a date: the current year as
                 // plain digits.
-                int year = Calendar.getInstance().get(1);
+                int year = Calendar.getInstance().get(Calendar.YEAR);
                 delegate.loveLayout.setDate(delegate.getContext().getResources().getColor(R.color.cd),
                         String.valueOf(year));
                 delegate.loveLayout.setContent(R.string.g_, emotion,

@@ -13,6 +13,7 @@ import com.module.horoscope.util.ClickUtils;
 import app.abtest.DataCallback;
 
 import palm.horoscope.tarot.reading.R;
+import com.module.horoscope.widget.MultiStateView;
 
 /**
  * Holds the delegate strongly, so every callback checks isAdded before touching views or
@@ -41,7 +42,7 @@ final class TodayDataCallback extends DataCallback<DailyFortuneInfo>{
         HtrlBmz.UkzaVcq("TodayDelegate", "onError");
         if(delegate.isAdded() == false) return;
         // Shows the error state whose retry button was wired in onViewCreated.
-        delegate.stateView.setViewState(1);
+        delegate.stateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
         zkjaEeH.MMqIfDd("horo_today", result.MMqIfDd(), result.twxjNVS());
     }
 
@@ -61,10 +62,10 @@ final class TodayDataCallback extends DataCallback<DailyFortuneInfo>{
         OneDayYunShi oneDayYunShi = fortuneInfo.getTodayYunShi();
         // A missing entry for today shows the retry state.
         if(oneDayYunShi == null) {
-            delegate.stateView.setViewState(1);
+            delegate.stateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
             return;
         }
-        delegate.stateView.setViewState(0);
+        delegate.stateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         String general = oneDayYunShi.getGeneral();
         delegate.generalLayout.setTitle(delegate.getResources().getColor(R.color.cd), ClickUtils.formatDate(UaYDLRM.MMqIfDd(), "dd MMM, yyyy"));
         delegate.generalLayout.setContent(R.string.hd, general, delegate.getResources().getColor(R.color.bw));

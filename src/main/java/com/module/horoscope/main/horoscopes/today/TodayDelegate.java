@@ -92,7 +92,7 @@ public class TodayDelegate extends BottomItemDelegate{
         query = ZodiacRepository.INSTANCE.getSavedSign();
         if(query == null) return;
         // Set before the request; the callback later switches to 0 or 1.
-        stateView.setViewState(3);
+        stateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
         ZodiacLoader.load(getContext(), query, 0, new TodayDataCallback(this));
     }
 

@@ -1,5 +1,6 @@
 package com.module.horoscope.main.palmscan.view;
 
+import android.view.View;
 import com.module.horoscope.widget.TypingCallback;
 
 import palm.horoscope.tarot.reading.R;
@@ -14,8 +15,8 @@ final class SbuTypingCallback implements TypingCallback {
 
     @Override
     public final void onStart() {
-        // 0 is View.VISIBLE, so the icon appears as soon as typing starts.
-        this.layout.futureBabyIcon.setVisibility(0);
+        // The icon appears as soon as typing starts.
+        this.layout.futureBabyIcon.setVisibility(View.VISIBLE);
     }
 
     @Override
