@@ -50,9 +50,9 @@ public class WebPageDelegate extends CoreDelegate {
 	}
 
 	@Override public final void bindViews(View view) {
-		toolbar = (Toolbar) view.findViewById(R.id.web_page_toolbar);
+		toolbar = view.findViewById(R.id.web_page_toolbar);
 		contentLayout =
-			(LinearLayoutCompat) view.findViewById(R.id.web_page_content_layout);
+			view.findViewById(R.id.web_page_content_layout);
 	}
 
 	/**

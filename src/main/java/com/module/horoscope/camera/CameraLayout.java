@@ -137,12 +137,12 @@ public abstract class CameraLayout extends FrameLayout implements View.OnClickLi
     protected void onFinishInflate() {
         super.onFinishInflate();
         // permission_layout and camera_view must exist in the layout, as they are used right away.
-        this.cameraView = (CameraView)this.findViewById(R.id.camera_view);
-        this.previewIv = (AppCompatImageView)this.findViewById(R.id.preview_iv);
-        this.permissionLayout = (RelativeLayout)this.findViewById(R.id.permission_layout);
-        this.permissionEnableButton = (TextView)this.findViewById(R.id.permission_enable_btn);
-        this.animContentLayout = (FrameLayout)this.findViewById(R.id.anim_content_layout);
-        this.maskContentLayout = (FrameLayout)this.findViewById(R.id.mask_content_layout);
+        this.cameraView = this.findViewById(R.id.camera_view);
+        this.previewIv = this.findViewById(R.id.preview_iv);
+        this.permissionLayout = this.findViewById(R.id.permission_layout);
+        this.permissionEnableButton = this.findViewById(R.id.permission_enable_btn);
+        this.animContentLayout = this.findViewById(R.id.anim_content_layout);
+        this.maskContentLayout = this.findViewById(R.id.mask_content_layout);
         this.permissionLayout.setOnClickListener(this);
         this.cameraView.addCameraListener(new CameraEventListener(this));
     }

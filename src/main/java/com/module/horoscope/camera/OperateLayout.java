@@ -59,12 +59,12 @@ public class OperateLayout extends RelativeLayout implements View.OnClickListene
     protected void onFinishInflate() {
         super.onFinishInflate();
 
-        leftButton = (AppCompatImageView)this.findViewById(R.id.operate_left_iv);
-        circleAnimView = (LottieAnimationView)this.findViewById(R.id.operate_circle_anim_view);
-        takeButton = (AppCompatImageView)this.findViewById(R.id.operate_take_iv);
-        warningIcon = (AppCompatImageView)this.findViewById(R.id.operate_permissions_warning);
-        rightButton = (AppCompatImageView)this.findViewById(R.id.operate_right_iv);
-        scanningText = (AppCompatTextView)this.findViewById(R.id.operate_scanning_tv);
+        leftButton = this.findViewById(R.id.operate_left_iv);
+        circleAnimView = this.findViewById(R.id.operate_circle_anim_view);
+        takeButton = this.findViewById(R.id.operate_take_iv);
+        warningIcon = this.findViewById(R.id.operate_permissions_warning);
+        rightButton = this.findViewById(R.id.operate_right_iv);
+        scanningText = this.findViewById(R.id.operate_scanning_tv);
 
         takeButton.setOnClickListener(this);
         leftButton.setOnClickListener(this);

@@ -26,8 +26,8 @@ public class SimpleDelegate extends BottomItemDelegate {
     @Override
     public final void initViews(View rootView) {
         // initViews must run before onBindView, which uses startButton.
-        startButton = (AppCompatButton) rootView.findViewById(R.id.start);
-        secondButton = (AppCompatButton) rootView.findViewById(R.id.btn);
+        startButton = rootView.findViewById(R.id.start);
+        secondButton = rootView.findViewById(R.id.btn);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class SplashDelegate extends CoreDelegate {
 
     @Override
     public final void bindViews(View rootView) {
-        this.splashLayout = (SplashLayout) rootView.findViewById(R.id.splash_layout);
+        this.splashLayout = rootView.findViewById(R.id.splash_layout);
     }
 
     @Override

@@ -54,11 +54,11 @@ public class CircleSpreadLayout extends RelativeLayout {
         super.onFinishInflate();
         // The inflated children must include all five ids. A missing one leaves a null view, and
         // the setBackgroundResource calls below then throw.
-        ripple1 = (AppCompatImageView) findViewById(R.id.wave_rip_1);
-        ripple2 = (AppCompatImageView) findViewById(R.id.wave_rip_2);
-        ripple3 = (AppCompatImageView) findViewById(R.id.wave_rip_3);
-        ripple4 = (AppCompatImageView) findViewById(R.id.wave_rip_4);
-        ripple5 = (AppCompatImageView) findViewById(R.id.wave_rip_5);
+        ripple1 = findViewById(R.id.wave_rip_1);
+        ripple2 = findViewById(R.id.wave_rip_2);
+        ripple3 = findViewById(R.id.wave_rip_3);
+        ripple4 = findViewById(R.id.wave_rip_4);
+        ripple5 = findViewById(R.id.wave_rip_5);
         // 0 means no resource was supplied, so the default drawable is used.
         if (0 == bgResId) {
             bgResId = R.drawable.ay;

@@ -234,11 +234,11 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        textView = (TextView) findViewById(textViewId);
+        textView = findViewById(textViewId);
         toggleView = findViewById(toggleViewId);
         toggleIndicator.bindView(toggleView);
         toggleIndicator.setExpanded(isCollapsed);
-        businessContainer = (RelativeLayout) findViewById(businessContainerId);
+        businessContainer = findViewById(businessContainerId);
         toggleView.setOnClickListener(this);
         if (toggleOnText) {
             textView.setOnClickListener(this);

@@ -59,13 +59,13 @@ public class MagicBallEffectLayout extends RelativeLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        layer1 = (AppCompatImageView) findViewById(R.id.layer_1);
-        layer2 = (AppCompatImageView) findViewById(R.id.layer_2);
-        layer3 = (AppCompatImageView) findViewById(R.id.layer_3);
-        layer7 = (AppCompatImageView) findViewById(R.id.layer_7);
-        layer4 = (AppCompatImageView) findViewById(R.id.layer_4);
-        layer5 = (AppCompatImageView) findViewById(R.id.layer_5);
-        layer6 = (AppCompatImageView) findViewById(R.id.layer_6);
+        layer1 = findViewById(R.id.layer_1);
+        layer2 = findViewById(R.id.layer_2);
+        layer3 = findViewById(R.id.layer_3);
+        layer7 = findViewById(R.id.layer_7);
+        layer4 = findViewById(R.id.layer_4);
+        layer5 = findViewById(R.id.layer_5);
+        layer6 = findViewById(R.id.layer_6);
     }
 
     /**

@@ -57,12 +57,12 @@ public class ScanBottomStateLayout extends FrameLayout implements View.OnClickLi
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        detectingText = (AppCompatTextView) findViewById(R.id.detecting_tv);
-        failLayout = (LinearLayoutCompat) findViewById(R.id.fail_layout);
-        allFailText = (AppCompatTextView) findViewById(R.id.all_fail_tv);
-        tryAgainButton = (AppCompatButton) findViewById(R.id.try_again_btn);
-        successLayout = (LinearLayoutCompat) findViewById(R.id.success_layout);
-        successAnimView = (LottieAnimationView) findViewById(R.id.success_anim_view);
+        detectingText = findViewById(R.id.detecting_tv);
+        failLayout = findViewById(R.id.fail_layout);
+        allFailText = findViewById(R.id.all_fail_tv);
+        tryAgainButton = findViewById(R.id.try_again_btn);
+        successLayout = findViewById(R.id.success_layout);
+        successAnimView = findViewById(R.id.success_anim_view);
         tryAgainButton.setOnClickListener(this);
         successAnimView.addAnimatorListener(new ScanEndListener(this));
     }

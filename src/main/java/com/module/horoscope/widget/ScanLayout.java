@@ -60,18 +60,18 @@ public class ScanLayout extends LinearLayoutCompat implements View.OnClickListen
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        faceDetectLayout = (RelativeLayout) findViewById(R.id.face_detect_layout);
-        circleSpreadLayout = (CircleSpreadLayout) findViewById(R.id.face_detect_circle_layout);
-        faceDetectInnerLayout = (RelativeLayout) findViewById(R.id.face_detect_inner_layout);
-        outerAnimView = (LottieAnimationView) findViewById(R.id.face_detect_outer_anim_view);
-        faceScanView = (FaceScanView) findViewById(R.id.face_detect_scan_view);
-        statusImageView = (AppCompatImageView) findViewById(R.id.face_detect_status_iv);
-        correctAnimView = (LottieAnimationView) findViewById(R.id.face_detect_correct_anim_view);
-        noticeText = (AppCompatTextView) findViewById(R.id.face_detect_notice_tv);
-        noFaceRetryButton = (AppCompatButton) findViewById(R.id.face_detect_no_face_retry_btn);
-        netLayout = (LinearLayoutCompat) findViewById(R.id.face_detect_net_layout);
-        netSettingButton = (AppCompatButton) findViewById(R.id.face_detect_net_setting_btn);
-        netRetryButton = (AppCompatButton) findViewById(R.id.face_detect_net_retry_btn);
+        faceDetectLayout = findViewById(R.id.face_detect_layout);
+        circleSpreadLayout = findViewById(R.id.face_detect_circle_layout);
+        faceDetectInnerLayout = findViewById(R.id.face_detect_inner_layout);
+        outerAnimView = findViewById(R.id.face_detect_outer_anim_view);
+        faceScanView = findViewById(R.id.face_detect_scan_view);
+        statusImageView = findViewById(R.id.face_detect_status_iv);
+        correctAnimView = findViewById(R.id.face_detect_correct_anim_view);
+        noticeText = findViewById(R.id.face_detect_notice_tv);
+        noFaceRetryButton = findViewById(R.id.face_detect_no_face_retry_btn);
+        netLayout = findViewById(R.id.face_detect_net_layout);
+        netSettingButton = findViewById(R.id.face_detect_net_setting_btn);
+        netRetryButton = findViewById(R.id.face_detect_net_retry_btn);
 
         // The correct-answer animation plays at twice its authored speed.
         correctAnimView.useHardwareAcceleration();

@@ -52,9 +52,9 @@ public class SplashBallLayout extends FrameLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        ballOne = (AppCompatImageView) findViewById(R.id.ball1);
-        ballTwo = (AppCompatImageView) findViewById(R.id.ball2);
-        ballThree = (AppCompatImageView) findViewById(R.id.ball3);
+        ballOne = findViewById(R.id.ball1);
+        ballTwo = findViewById(R.id.ball2);
+        ballThree = findViewById(R.id.ball3);
         screenWidth = com.amazon.utils.QQnjXRh.MMqIfDd();
         screenHeight = com.amazon.utils.QQnjXRh.twxjNVS();
         animatorSet = new AnimatorSet();

@@ -56,7 +56,7 @@ public final class PhotoGridAdapter extends ListItemAdapter<MediaBean> {
 
         else {
             selectedOverlay.setVisibility(View.VISIBLE);
-            TextView countView = (TextView) selectedOverlay.findViewById(R.id.current_photo_count);
+            TextView countView = selectedOverlay.findViewById(R.id.current_photo_count);
             countView.setText(String.valueOf(count));
         }
 

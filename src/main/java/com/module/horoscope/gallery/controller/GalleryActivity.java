@@ -94,17 +94,17 @@ public class GalleryActivity extends PermissionBaseActivity implements View.OnCl
         mediaSelectContent.setClickable(true);
         mediaSelectContent.setFocusable(true);
         selectOkButton = findViewById(R.id.select_ok);
-        selectCountTipsLeft = (TextView) findViewById(R.id.select_count_tips_left);
-        selectCountTips = (TextView) findViewById(R.id.select_count_tips);
+        selectCountTipsLeft = findViewById(R.id.select_count_tips_left);
+        selectCountTips = findViewById(R.id.select_count_tips);
         selectOkButton.setOnClickListener(this);
 
         // Must follow the lookup of mediaSelectContent, because handleIntent sets that view's
         // visibility.
         handleIntent(getIntent());
 
-        topGroup = (Group) findViewById(R.id.gallery_top_group);
+        topGroup = findViewById(R.id.gallery_top_group);
         topGroup.setReferencedIds(new int[]{R.id.gallery_tab_layout, R.id.gallery_view_pager});
-        tabLayout = (SlidingTabLayout) findViewById(R.id.gallery_tab_layout);
+        tabLayout = findViewById(R.id.gallery_tab_layout);
 
         backButton = findViewById(R.id.gallery_back);
         backButton.setOnClickListener(this);
@@ -123,10 +123,10 @@ public class GalleryActivity extends PermissionBaseActivity implements View.OnCl
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setViewPager(viewPager);
 
-        subGroup = (Group) findViewById(R.id.gallery_sub_group);
+        subGroup = findViewById(R.id.gallery_sub_group);
         subGroup.setReferencedIds(new int[]{R.id.gallery_sub_title, R.id.gallery_sub_container});
         subGroup.setVisibility(View.GONE);
-        subTitle = (TextView) findViewById(R.id.gallery_sub_title);
+        subTitle = findViewById(R.id.gallery_sub_title);
 
         // Posted to the view's queue. ImmersionInitTask creates the bar only if none exists yet.
         mediaSelectContent.post(new ImmersionInitTask(this));

@@ -72,7 +72,7 @@ public class GalleryFragment extends Fragment
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        recyclerView = (RecyclerView) view.findViewById(R.id.fragment_gallery_rv);
+        recyclerView = view.findViewById(R.id.fragment_gallery_rv);
         //Initialize layout
         layoutManager = new GridLayoutManager(getContext(), 3);
         recyclerView.setLayoutManager(layoutManager);

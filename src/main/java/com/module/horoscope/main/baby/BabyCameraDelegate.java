@@ -98,10 +98,10 @@ public class BabyCameraDelegate extends CoreDelegate implements CompletionCallba
 
     @Override
     public final void bindViews(View rootView) {
-        cameraLayout = (FaceCameraLayout) rootView.findViewById(R.id.camera_layout);
+        cameraLayout = rootView.findViewById(R.id.camera_layout);
         cameraFlashView = rootView.findViewById(R.id.camera_flash_view);
-        operateLayout = (OperateLayout) rootView.findViewById(R.id.operate_layout);
-        toolbar = (ToolbarLayout) rootView.findViewById(R.id.baby_camera_toolbar);
+        operateLayout = rootView.findViewById(R.id.operate_layout);
+        toolbar = rootView.findViewById(R.id.baby_camera_toolbar);
         LayoutInflater inflater = getLayoutInflater();
         targetToastView = inflater.inflate(R.layout.af, null);
         tipView = inflater.inflate(R.layout.ag, null);
@@ -237,7 +237,7 @@ public class BabyCameraDelegate extends CoreDelegate implements CompletionCallba
     }
 
     private void showBabyHint() {
-        final AppCompatTextView mTv = (AppCompatTextView) targetToastView.findViewById(R.id.tv);
+        final AppCompatTextView mTv = targetToastView.findViewById(R.id.tv);
         mTv.setText(R.string.om);
         Toast toast = new Toast(MainApp.getAppContext());
         toast.setGravity(Gravity.CENTER, 0, 0);
@@ -250,7 +250,7 @@ public class BabyCameraDelegate extends CoreDelegate implements CompletionCallba
     }
 
     private void showDadHint() {
-        final AppCompatTextView mTv = (AppCompatTextView) targetToastView.findViewById(R.id.tv);
+        final AppCompatTextView mTv = targetToastView.findViewById(R.id.tv);
         mTv.setText(R.string.ol);
         Toast toast = new Toast(MainApp.getAppContext());
         toast.setGravity(Gravity.CENTER, 0, 0);

@@ -48,9 +48,9 @@ public class BabyChooseEthDelegate extends CoreDelegate implements View.OnClickL
 
     @Override
     public final void bindViews(View rootView) {
-        genderRecyclerView = (RecyclerView) rootView.findViewById(R.id.choose_eth_gender_rv);
-        ethnicityRecyclerView = (RecyclerView) rootView.findViewById(R.id.choose_eth_rv);
-        confirmButton = (AppCompatButton) rootView.findViewById(R.id.choose_eth_confirm_btn);
+        genderRecyclerView = rootView.findViewById(R.id.choose_eth_gender_rv);
+        ethnicityRecyclerView = rootView.findViewById(R.id.choose_eth_rv);
+        confirmButton = rootView.findViewById(R.id.choose_eth_confirm_btn);
     }
 
     @Override

@@ -46,9 +46,9 @@ public final class BirthdayPickerDialog extends MessageDialog implements View.On
 
   @Override protected final void onContentReady() {
     super.onContentReady();
-    datePicker = (DatePicker) findViewById(R.id.dialog_common_date_picker);
-    cancelView = (AppCompatTextView) findViewById(R.id.dialog_alert_cancel);
-    confirmView = (AppCompatTextView) findViewById(R.id.dialog_alert_confirm);
+    datePicker = findViewById(R.id.dialog_common_date_picker);
+    cancelView = findViewById(R.id.dialog_alert_cancel);
+    confirmView = findViewById(R.id.dialog_alert_confirm);
     // Blocking descendant focus keeps the inner number fields from taking focus for text entry.
     datePicker.setDescendantFocusability(DatePicker.FOCUS_BLOCK_DESCENDANTS);
     // These casts rely on the picker's internal view tree: a first child layout whose first child

@@ -60,14 +60,14 @@ public class ChooseZodiacDelegate extends CoreDelegate
   }
 
   @Override public final void initViews(View binder) {
-    toolbar = (ToolbarLayout) binder.findViewById(R.id.toolbar);
+    toolbar = binder.findViewById(R.id.toolbar);
     toolbar.setTitle("");
-    titleViewPager = (ViewPager) binder.findViewById(R.id.title_vp);
-    lastButton = (AppCompatImageView) binder.findViewById(R.id.last);
-    nextButton = (AppCompatImageView) binder.findViewById(R.id.next);
-    startButton = (AppCompatImageView) binder.findViewById(R.id.sbu_start);
-    zodiacQuestionView = (AppCompatTextView) binder.findViewById(R.id.whats_my_zodiac);
-    zodiacImageView = (ZodiacImageView) binder.findViewById(R.id.zodiac_image);
+    titleViewPager = binder.findViewById(R.id.title_vp);
+    lastButton = binder.findViewById(R.id.last);
+    nextButton = binder.findViewById(R.id.next);
+    startButton = binder.findViewById(R.id.sbu_start);
+    zodiacQuestionView = binder.findViewById(R.id.whats_my_zodiac);
+    zodiacImageView = binder.findViewById(R.id.zodiac_image);
   }
 
   @Override public final void setupViews(@Nullable Bundle state, View binder) {

@@ -71,9 +71,9 @@ public class PhotoDelegate extends CoreDelegate implements CompletionCallback {
 
     @Override
     public final void findViews(View view) {
-        toolbar = (ToolbarLayout) view.findViewById(R.id.photo_toolbar);
-        cameraLayout = (CameraLayout) view.findViewById(R.id.camera_layout);
-        operateLayout = (OperateLayout) view.findViewById(R.id.operate_layout);
+        toolbar = view.findViewById(R.id.photo_toolbar);
+        cameraLayout = view.findViewById(R.id.camera_layout);
+        operateLayout = view.findViewById(R.id.operate_layout);
         // The title depends on switchType, so onCreate must have read the arguments before this
         // runs.
         toolbar.setTitle(TextUtils.equals(switchType, "OLD_SWITCH") ? R.string.pw : R.string.pn);

@@ -109,11 +109,11 @@ public class TimeMachineDelegate extends CoreDelegate implements View.OnClickLis
 
     @Override
     public final void findViews(View view) {
-        toolbar = (ToolbarLayout) view.findViewById(R.id.time_machine_toolbar);
+        toolbar = view.findViewById(R.id.time_machine_toolbar);
         toolbar.setTitle(R.string.pr);
-        saveText = (AppCompatTextView) view.findViewById(R.id.time_machine_save_tv);
-        resultLayout = (TimeMachineResultLayout) view.findViewById(R.id.time_machine_result_layout);
-        ageRecycler = (RecyclerView) view.findViewById(R.id.time_machine_age_rv);
+        saveText = view.findViewById(R.id.time_machine_save_tv);
+        resultLayout = view.findViewById(R.id.time_machine_result_layout);
+        ageRecycler = view.findViewById(R.id.time_machine_age_rv);
     }
 
     @Override

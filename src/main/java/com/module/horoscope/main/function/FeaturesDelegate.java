@@ -138,14 +138,14 @@ public class FeaturesDelegate extends BottomItemDelegate implements View.OnClick
 
     @Override
     public final void initView(View rootView) {
-        this.scrollView = (MainNestScrollView) rootView.findViewById(R.id.features_scroll_view);
+        this.scrollView = rootView.findViewById(R.id.features_scroll_view);
         this.scrollView.setScrollListener(getHostActivity(), "features");
-        this.topView = (PalmTruthTopView) rootView.findViewById(R.id.palm_truth_top_layout);
-        this.timeMachineLayout = (PalmItemLayout) rootView.findViewById(R.id.time_machine);
-        this.babyPredictLayout = (PalmItemLayout) rootView.findViewById(R.id.baby_predict);
-        this.genderSwitchLayout = (PalmItemLayout) rootView.findViewById(R.id.gender_switch);
-        this.luckyNumberLayout = (PalmItemLayout) rootView.findViewById(R.id.lucky_number);
-        this.sbuLayout = (FunctionSbuLayout) rootView.findViewById(R.id.function_sbu_layout);
+        this.topView = rootView.findViewById(R.id.palm_truth_top_layout);
+        this.timeMachineLayout = rootView.findViewById(R.id.time_machine);
+        this.babyPredictLayout = rootView.findViewById(R.id.baby_predict);
+        this.genderSwitchLayout = rootView.findViewById(R.id.gender_switch);
+        this.luckyNumberLayout = rootView.findViewById(R.id.lucky_number);
+        this.sbuLayout = rootView.findViewById(R.id.function_sbu_layout);
     }
 
     @Override

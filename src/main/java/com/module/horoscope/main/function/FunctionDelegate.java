@@ -159,13 +159,13 @@ public class FunctionDelegate extends BottomItemDelegate implements View.OnClick
 
     @Override
     public final void initView(View rootView) {
-        topView = (FunctionTopView) rootView.findViewById(R.id.horo_top_view);
-        sbuLayout = (FunctionSbuLayout) rootView.findViewById(R.id.function_sbu_layout);
+        topView = rootView.findViewById(R.id.horo_top_view);
+        sbuLayout = rootView.findViewById(R.id.function_sbu_layout);
         luckyColorNumberLayout = rootView.findViewById(R.id.function_lucky_color_number_layout);
-        arrowImage = (AppCompatImageView) rootView.findViewById(R.id.function_arrow);
+        arrowImage = rootView.findViewById(R.id.function_arrow);
         faceOldLayout = rootView.findViewById(R.id.function_face_old_layout);
-        timeMachineTv = (AppCompatTextView) rootView.findViewById(R.id.function_time_machine_tv);
-        agingAnimView = (AppCompatImageView) rootView.findViewById(R.id.function_aging_anim_view);
+        timeMachineTv = rootView.findViewById(R.id.function_time_machine_tv);
+        agingAnimView = rootView.findViewById(R.id.function_aging_anim_view);
         // If the lookup or the cast throws, agingAnimation stays null and the static image is
         // shown instead. Both visibility callbacks check for that null.
         try {
@@ -176,9 +176,9 @@ public class FunctionDelegate extends BottomItemDelegate implements View.OnClick
         }
         genderSwitchLayout = rootView.findViewById(R.id.function_gender_switch_layout);
         palmScanLayout = rootView.findViewById(R.id.function_palm_scan_layout);
-        babyPredictorTv = (AppCompatTextView) rootView.findViewById(R.id.function_baby_predictor_tv);
+        babyPredictorTv = rootView.findViewById(R.id.function_baby_predictor_tv);
         babyPredictorLayout = rootView.findViewById(R.id.function_baby_predictor_layout);
-        scrollView = (MainNestScrollView) rootView.findViewById(R.id.function_scroll_view);
+        scrollView = rootView.findViewById(R.id.function_scroll_view);
         scrollView.setScrollListener(getHostActivity(), "features");
     }
 

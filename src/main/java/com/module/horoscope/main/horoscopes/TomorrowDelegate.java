@@ -51,13 +51,13 @@ public class TomorrowDelegate extends CoreDelegate {
 
     @Override
     public final void initViews(final View view) {
-        stateView = (MultiStateView) view.findViewById(R.id.tomorrow_state_view);
-        scrollView = (MainNestScrollView) view.findViewById(R.id.tomorrow_scroll_view);
-        contentLayout = (LinearLayoutCompat) view.findViewById(R.id.tomorrow_content_layout);
-        generalLayout = (FortuneContentLayout) view.findViewById(R.id.tomorrow_general_layout);
-        emotionLayout = (FortuneContentLayout) view.findViewById(R.id.tomorrow_emotion_layout);
-        careerLayout = (FortuneContentLayout) view.findViewById(R.id.tomorrow_career_layout);
-        wealthLayout = (FortuneContentLayout) view.findViewById(R.id.tomorrow_wealth_layout);
+        stateView = view.findViewById(R.id.tomorrow_state_view);
+        scrollView = view.findViewById(R.id.tomorrow_scroll_view);
+        contentLayout = view.findViewById(R.id.tomorrow_content_layout);
+        generalLayout = view.findViewById(R.id.tomorrow_general_layout);
+        emotionLayout = view.findViewById(R.id.tomorrow_emotion_layout);
+        careerLayout = view.findViewById(R.id.tomorrow_career_layout);
+        wealthLayout = view.findViewById(R.id.tomorrow_wealth_layout);
         scrollView.setScrollListener(getHostActivity(), "horo_tomorrow");
     }
 

@@ -58,11 +58,11 @@ public class WeeklyDelegate extends CoreDelegate {
 
     @Override
     public final void initViews(final View view) {
-        scrollView = (MainNestScrollView) view.findViewById(R.id.weekly_scroll_view);
-        stateView = (MultiStateView) view.findViewById(R.id.weekly_state_view);
-        summaryLayout = (FortuneContentLayout) view.findViewById(R.id.summary);
-        bestThemeLayout = (FortuneContentLayout) view.findViewById(R.id.best_theme);
-        worstThemeLayout = (FortuneContentLayout) view.findViewById(R.id.worst_theme);
+        scrollView = view.findViewById(R.id.weekly_scroll_view);
+        stateView = view.findViewById(R.id.weekly_state_view);
+        summaryLayout = view.findViewById(R.id.summary);
+        bestThemeLayout = view.findViewById(R.id.best_theme);
+        worstThemeLayout = view.findViewById(R.id.worst_theme);
         scrollView.setScrollListener(getHostActivity(), "horo_weekly");
     }
 

@@ -53,12 +53,12 @@ public class YearDelegate extends CoreDelegate {
 
     @Override
     public final void initViews(final View view) {
-        scrollView = (MainNestScrollView) view.findViewById(R.id.year_scroll_view);
-        stateView = (MultiStateView) view.findViewById(R.id.year_state_view);
-        loveLayout = (FortuneContentLayout) view.findViewById(R.id.love);
-        careerLayout = (FortuneContentLayout) view.findViewById(R.id.career);
-        wealthLayout = (FortuneContentLayout) view.findViewById(R.id.wealth);
-        healthLayout = (FortuneContentLayout) view.findViewById(R.id.health);
+        scrollView = view.findViewById(R.id.year_scroll_view);
+        stateView = view.findViewById(R.id.year_state_view);
+        loveLayout = view.findViewById(R.id.love);
+        careerLayout = view.findViewById(R.id.career);
+        wealthLayout = view.findViewById(R.id.wealth);
+        healthLayout = view.findViewById(R.id.health);
         scrollView.setScrollListener(getHostActivity(), "horo_yearly");
     }
 

@@ -45,11 +45,11 @@ public class PalmDelegate extends CoreDelegate implements View.OnClickListener {
 
     @Override
     public final void bindView(View view) {
-        toolbar = (ViewGroup) view.findViewById(R.id.toolbar);
-        toolbarIcon = (AppCompatImageView) toolbar.findViewById(R.id.toolbarIcon);
-        titleText = (AppCompatTextView) toolbar.findViewById(R.id.toolbar_text);
-        bannerView = (AppCompatImageView) view.findViewById(R.id.banner);
-        questionLayout = (PalmQuestionLayout) view.findViewById(R.id.questionLayout);
+        toolbar = view.findViewById(R.id.toolbar);
+        toolbarIcon = toolbar.findViewById(R.id.toolbarIcon);
+        titleText = toolbar.findViewById(R.id.toolbar_text);
+        bannerView = view.findViewById(R.id.banner);
+        questionLayout = view.findViewById(R.id.questionLayout);
         toolbarIcon.setOnClickListener(this);
         titleText.setOnClickListener(this);
     }

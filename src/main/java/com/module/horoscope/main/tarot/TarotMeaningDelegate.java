@@ -68,9 +68,9 @@ public class TarotMeaningDelegate extends CoreDelegate implements CompletionCall
 
     @Override
     public final void initView(View view) {
-        toolbar = (ToolbarLayout) view.findViewById(R.id.tarot_meaning_toolbar);
+        toolbar = view.findViewById(R.id.tarot_meaning_toolbar);
         toolbar.setTitle(R.string.pv);
-        viewPager = (ViewPager) view.findViewById(R.id.tarot_meaning_vp);
+        viewPager = view.findViewById(R.id.tarot_meaning_vp);
         // Sets resultMode 1104 on the TarotQuestionDelegate found in the activity's fragment
         // manager. The question screen starts at 1101, and the selection screen may set 1102 or
         // 1103.

@@ -63,18 +63,18 @@ public class TarotQuestionDelegate extends CoreDelegate implements View.OnClickL
 
     @Override
     public final void initView(View view) {
-        curtainBgLayout = (RelativeLayout) view.findViewById(R.id.tarot_question_curtain_bg_layout);
-        rightCurtain = (AppCompatImageView) view.findViewById(R.id.tarot_question_right_curtain_iv);
-        leftCurtain = (AppCompatImageView) view.findViewById(R.id.tarot_question_left_curtain_iv);
-        blurBg = (AppCompatImageView) view.findViewById(R.id.tarot_question_blur_bg_iv);
-        toolbar = (ToolbarLayout) view.findViewById(R.id.tarot_question_toolbar);
+        curtainBgLayout = view.findViewById(R.id.tarot_question_curtain_bg_layout);
+        rightCurtain = view.findViewById(R.id.tarot_question_right_curtain_iv);
+        leftCurtain = view.findViewById(R.id.tarot_question_left_curtain_iv);
+        blurBg = view.findViewById(R.id.tarot_question_blur_bg_iv);
+        toolbar = view.findViewById(R.id.tarot_question_toolbar);
         toolbar.setTitle(R.string.pv);
-        label1 = (AppCompatTextView) view.findViewById(R.id.tarot_question_label_1);
-        label2 = (AppCompatTextView) view.findViewById(R.id.tarot_question_label_2);
-        label3 = (AppCompatTextView) view.findViewById(R.id.tarot_question_label_3);
-        label4 = (AppCompatTextView) view.findViewById(R.id.tarot_question_label_4);
-        nextButton = (AppCompatButton) view.findViewById(R.id.tarot_question_next_btn);
-        questionInput = (AppCompatEditText) view.findViewById(R.id.tarot_question_edit_text);
+        label1 = view.findViewById(R.id.tarot_question_label_1);
+        label2 = view.findViewById(R.id.tarot_question_label_2);
+        label3 = view.findViewById(R.id.tarot_question_label_3);
+        label4 = view.findViewById(R.id.tarot_question_label_4);
+        nextButton = view.findViewById(R.id.tarot_question_next_btn);
+        questionInput = view.findViewById(R.id.tarot_question_edit_text);
 
         // The cast requires a5 to be a bitmap resource. It sits outside the try block, so any
         // other drawable type throws here.

@@ -86,15 +86,15 @@ public class TarotSelectionDelegate extends CoreDelegate implements View.OnClick
 
     @Override
     public final void initView(View view) {
-        toolbar = (ToolbarLayout) view.findViewById(R.id.tarot_selection_toolbar);
+        toolbar = view.findViewById(R.id.tarot_selection_toolbar);
         toolbar.setTitle(R.string.pv);
-        selectionLayout = (RelativeLayout) view.findViewById(R.id.tarot_selection_layout);
-        threeTarotLayout = (ThreeTarotLayout) view.findViewById(R.id.tarot_three_tarot_layout);
-        cardGroupView = (TarotCardGroupView) view.findViewById(R.id.tarot_selection_group_view);
-        adVideoLayout = (TarotAdVideoLayout) view.findViewById(R.id.tarot_ad_video_layout);
-        loadingView = (RelativeLayout) view.findViewById(R.id.tarot_selection_loading_view);
+        selectionLayout = view.findViewById(R.id.tarot_selection_layout);
+        threeTarotLayout = view.findViewById(R.id.tarot_three_tarot_layout);
+        cardGroupView = view.findViewById(R.id.tarot_selection_group_view);
+        adVideoLayout = view.findViewById(R.id.tarot_ad_video_layout);
+        loadingView = view.findViewById(R.id.tarot_selection_loading_view);
         errorView = view.findViewById(R.id.tarot_selection_error_view);
-        retryButton = (AppCompatTextView) errorView.findViewById(R.id.retry);
+        retryButton = errorView.findViewById(R.id.retry);
 
         // Assumes the retry view's parent holds the image at child 0 and the text at child 1. Both
         // are recoloured with color cf.
@@ -105,7 +105,7 @@ public class TarotSelectionDelegate extends CoreDelegate implements View.OnClick
         ClickUtils.tintImage(getProxyActivity(),
                 retryImage,
                 getResources().getColor(R.color.cf));
-        smokeImage = (AppCompatImageView) view.findViewById(R.id.tarot_selection_smoke_iv);
+        smokeImage = view.findViewById(R.id.tarot_selection_smoke_iv);
     }
 
     TarotCardLoader cardLoader = null;
@@ -233,7 +233,7 @@ public class TarotSelectionDelegate extends CoreDelegate implements View.OnClick
         threeTarotLayout.setVisibility(View.GONE);
         // This replaces the listener set in initData, so after an error, retry taps go to
         // RetryClickListener instead of onClick.
-        AppCompatTextView retry = (AppCompatTextView) errorView.findViewById(R.id.retry);
+        AppCompatTextView retry = errorView.findViewById(R.id.retry);
         retry.setOnClickListener(new RetryClickListener(this));
     }
 

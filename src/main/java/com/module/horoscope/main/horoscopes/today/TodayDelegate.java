@@ -60,14 +60,14 @@ public class TodayDelegate extends BottomItemDelegate{
 
     @Override
     public final void onInitView(View rootView){
-        stateView = (MultiStateView) rootView.findViewById(R.id.today_state_view);
-        scrollView = (MainNestScrollView) rootView.findViewById(R.id.today_scroll_view);
-        contentLayout = (LinearLayoutCompat) rootView.findViewById(R.id.today_content_layout);
+        stateView = rootView.findViewById(R.id.today_state_view);
+        scrollView = rootView.findViewById(R.id.today_scroll_view);
+        contentLayout = rootView.findViewById(R.id.today_content_layout);
         scrollView.setScrollListener(getHostActivity(), "horo_today");
-        generalLayout = (FortuneContentLayout) rootView.findViewById(R.id.today_general_layout);
-        emotionLayout = (FortuneContentLayout) rootView.findViewById(R.id.today_emotion_layout);
-        careerLayout = (FortuneContentLayout) rootView.findViewById(R.id.today_career_layout);
-        wealthLayout = (FortuneContentLayout) rootView.findViewById(R.id.today_wealth_layout);
+        generalLayout = rootView.findViewById(R.id.today_general_layout);
+        emotionLayout = rootView.findViewById(R.id.today_emotion_layout);
+        careerLayout = rootView.findViewById(R.id.today_career_layout);
+        wealthLayout = rootView.findViewById(R.id.today_wealth_layout);
     }
 
     @Override

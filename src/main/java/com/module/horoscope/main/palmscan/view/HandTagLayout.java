@@ -214,8 +214,8 @@ public class HandTagLayout extends ConstraintLayout {
         super.onFinishInflate();
         // Both children must exist under these ids; until this runs, every method that uses them
         // throws.
-        tagText = (AppCompatTextView) findViewById(R.id.tag_tv);
-        tagLine = (HandLineView) findViewById(R.id.tag_line_view);
+        tagText = findViewById(R.id.tag_tv);
+        tagLine = findViewById(R.id.tag_line_view);
     }
 
     // 标签文字淡入

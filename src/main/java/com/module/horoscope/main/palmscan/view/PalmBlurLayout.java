@@ -48,9 +48,9 @@ public class PalmBlurLayout extends FrameLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        blurImage = (AppCompatImageView) findViewById(R.id.blur_iv);
-        videoLayout = (SbuVideoLayout) findViewById(R.id.sbu_video_layout);
-        resultBtn =(AppCompatTextView)findViewById(R.id.get_result_btn);
+        blurImage = findViewById(R.id.blur_iv);
+        videoLayout = findViewById(R.id.sbu_video_layout);
+        resultBtn = findViewById(R.id.get_result_btn);
 
     }
 
