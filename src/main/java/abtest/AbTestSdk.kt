@@ -5,7 +5,7 @@ import android.lib.base.ab.DataLoadProvider
 import app.abtest.NtpClock
 import android.util.SparseArray
 import com.amazon.utils.HtrlBmz
-import com.amazon.utils.XtKeChe
+import com.amazon.utils.NetUtils
 
 object AbTestSdk : cn.bingoogolapple.bgabanner.wOoSAXN {
     private var providers: SparseArray<android.lib.base.ab.twxjNVS>? = null
@@ -64,7 +64,7 @@ object AbTestSdk : cn.bingoogolapple.bgabanner.wOoSAXN {
     private fun requestConfigs(ids: IntArray, timerTask: Boolean) {
         // Requires init first, since manager is null until then. Without network nothing is
         // requested or retried here.
-        val net = XtKeChe.twxjNVS(manager!!.context)
+        val net = NetUtils.isNetworkAvailable(manager!!.context)
         if (net) {
             if (HtrlBmz.MMqIfDd()) {
                 HtrlBmz.MMqIfDd("ABTest", "这次有网络将请求AB数据,是否定时触发=" + timerTask.toString())

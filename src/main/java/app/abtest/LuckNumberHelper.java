@@ -1,6 +1,6 @@
 package app.abtest;
 
-import com.amazon.utils.UaYDLRM;
+import com.amazon.utils.TimeFormatter;
 import com.module.horoscope.main.horoscopes.today.luck.LuckNumberColorDelegate;
 
 import java.util.Calendar;
@@ -21,7 +21,7 @@ public final class LuckNumberHelper {
             sign = ZodiacRepository.getSign(1);
         }
         Calendar day = Calendar.getInstance();
-        day.setTime(UaYDLRM.MMqIfDd());
+        day.setTime(TimeFormatter.now());
         int color = colorIndex(sign, day);
         delegate.showLuck(number(sign, day), COLORS[color], COLOR_NAMES[color]);
     }

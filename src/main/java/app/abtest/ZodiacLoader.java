@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.amazon.utils.DataResult;
-import com.amazon.utils.UaYDLRM;
+import com.amazon.utils.TimeFormatter;
 import com.module.horoscope.net.starparty.bean.DailyFortuneInfo;
 import com.module.horoscope.net.starparty.bean.MonthlyYunShi;
 import com.module.horoscope.net.starparty.bean.OneDayYunShi;
@@ -37,7 +37,7 @@ public final class ZodiacLoader {
 
     public static void load(Context context, ZodiacSign sign, int type, final DataCallback<DailyFortuneInfo> callback) {
         Calendar now = Calendar.getInstance();
-        now.setTime(UaYDLRM.MMqIfDd());
+        now.setTime(TimeFormatter.now());
         HttpUrl url = HttpUrl.get(URL).newBuilder()
                 .addQueryParameter("zodiac", sign.getKey())
                 .addQueryParameter("type", String.valueOf(type))

@@ -106,7 +106,7 @@ public class BabyChooseEthDelegate extends CoreDelegate implements View.OnClickL
             // Repeated taps are dropped.
             if (ClickUtils.isFastClick()) return;
             // If this check fails, a dialog is shown and no selection is read.
-            if (!com.amazon.utils.XtKeChe.twxjNVS(getHostActivity())) {
+            if (!com.amazon.utils.NetUtils.isNetworkAvailable(getHostActivity())) {
                 new MessageDialog(getHostActivity())
                         .setCallback(new BabyPermissionDialogListener(this))
                         .setTitleText(R.string.de)

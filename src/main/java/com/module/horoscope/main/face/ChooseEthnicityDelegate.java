@@ -245,7 +245,7 @@ public class ChooseEthnicityDelegate extends CoreDelegate implements View.OnClic
                 return;
             }
             // If this check fails, only the settings dialog appears and the selection is not read.
-            if (!com.amazon.utils.XtKeChe.twxjNVS(getHostContext())) {
+            if (!com.amazon.utils.NetUtils.isNetworkAvailable(getHostContext())) {
                 new MessageDialog(getHostContext()).setCallback(new GoSettingsListener(this))
                                                    .setTitleText(R.string.de)
                                                    .setMessageText(R.string.h7)

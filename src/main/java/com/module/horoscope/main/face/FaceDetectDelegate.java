@@ -124,7 +124,7 @@ public class FaceDetectDelegate extends CoreDelegate implements ScanStateCallbac
             detector.release(getHostContext());
         }
         detector = createDetector();
-        if (com.amazon.utils.XtKeChe.twxjNVS(getHostContext())) {
+        if (com.amazon.utils.NetUtils.isNetworkAvailable(getHostContext())) {
             // The scan-view listener is attached only when online; it is what later calls
             // startFaceDetect.
             scanLayout.setFaceScanViewListener(new DetectEventForwarder(this));

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
 
-import com.amazon.utils.UaYDLRM;
+import com.amazon.utils.TimeFormatter;
 import com.module.horoscope.app.MainApp;
 import com.module.horoscope.main.MainNestScrollView;
 import com.module.horoscope.util.ClickUtils;
@@ -85,7 +85,7 @@ public class MonthDelegate extends CoreDelegate {
 
     final void updateMonthTitle() {
         // The date pattern "MMMM" gives the full month name, e.g. "March".
-        String month = ClickUtils.formatDate(UaYDLRM.MMqIfDd(), "MMMM");
+        String month = ClickUtils.formatDate(TimeFormatter.now(), "MMMM");
         overallLayout.setTitle(MainApp.getAppContext().getResources().getColor(R.color.cd), month);
     }
 

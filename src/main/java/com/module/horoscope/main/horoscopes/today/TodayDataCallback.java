@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.amazon.utils.HtrlBmz;
 import com.amazon.utils.IUBtklh;
-import com.amazon.utils.UaYDLRM;
+import com.amazon.utils.TimeFormatter;
 import com.module.horoscope.net.starparty.bean.DailyFortuneInfo;
 import com.module.horoscope.net.starparty.bean.OneDayYunShi;
 import com.module.horoscope.util.ClickUtils;
@@ -67,7 +67,7 @@ final class TodayDataCallback extends DataCallback<DailyFortuneInfo>{
         }
         delegate.stateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         String general = oneDayYunShi.getGeneral();
-        delegate.generalLayout.setTitle(delegate.getResources().getColor(R.color.cd), ClickUtils.formatDate(UaYDLRM.MMqIfDd(), "dd MMM, yyyy"));
+        delegate.generalLayout.setTitle(delegate.getResources().getColor(R.color.cd), ClickUtils.formatDate(TimeFormatter.now(), "dd MMM, yyyy"));
         delegate.generalLayout.setContent(R.string.hd, general, delegate.getResources().getColor(R.color.bw));
         String emotion = oneDayYunShi.getEmotion();
         delegate.emotionLayout.setContent(R.string.g_, emotion, delegate.getResources().getColor(R.color.bx));
