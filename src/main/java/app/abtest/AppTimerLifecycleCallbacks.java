@@ -41,8 +41,8 @@ final class AppTimerLifecycleCallbacks extends ActivityLifecycleBase {
         return getFilter().shouldFilter(activity);
     }
 
-    private CameraPresenter getTimer() {
-        CameraPresenter findTimer = this.host.findTimer("app_timer");
+    private PageTimer getTimer() {
+        PageTimer findTimer = this.host.findTimer("app_timer");
         return findTimer != null ? findTimer : this.host.createTimer(511, "app_timer");
     }
 

@@ -10,9 +10,9 @@ import com.ui.core.delegate.CoreDelegate;
  * that asked for it.
  */
 public final class SessionReporter {
-    private final CameraPresenter presenter;
+    private final PageTimer presenter;
 
-    public SessionReporter(CameraPresenter presenter) {
+    public SessionReporter(PageTimer presenter) {
         this.presenter = presenter;
     }
 

@@ -20,7 +20,7 @@ public final class StatsCategory implements TimerHost {
     private static volatile StatsCategory instance;
 
     private final Config config;
-    private final Map<String, CameraPresenter> timers = new HashMap<>();
+    private final Map<String, PageTimer> timers = new HashMap<>();
     private final UploadTask session;
 
     private StatsCategory(Context context) {
@@ -60,13 +60,13 @@ public final class StatsCategory implements TimerHost {
     }
 
     @Override
-    public CameraPresenter findTimer(String name) {
+    public PageTimer findTimer(String name) {
         return timers.get(name);
     }
 
     @Override
-    public CameraPresenter createTimer(int src, String name) {
-        CameraPresenter timer = new CameraPresenter(src, name);
+    public PageTimer createTimer(int src, String name) {
+        PageTimer timer = new PageTimer(src, name);
         timers.put(name, timer);
         return timer;
     }

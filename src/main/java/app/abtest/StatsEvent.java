@@ -85,8 +85,8 @@ public abstract class StatsEvent {
         // recorded.
         if (this instanceof BasicStatsEvent) {
             StatsCategory.getInstance().record((BasicStatsEvent) this);
-        } else if (this instanceof CameraPresenter) {
-            StatsCategory.getInstance().record((CameraPresenter) this);
+        } else if (this instanceof PageTimer) {
+            StatsCategory.getInstance().record((PageTimer) this);
         } else if (this instanceof CustomStatsEvent) {
             StatsCategory.getInstance().record((CustomStatsEvent) this);
         }

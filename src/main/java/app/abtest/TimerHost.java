@@ -5,9 +5,9 @@ public interface TimerHost {
 
     StatsCategory.Config getConfig();
 
-    CameraPresenter findTimer(String name);
+    PageTimer findTimer(String name);
 
-    CameraPresenter createTimer(int src, String name);
+    PageTimer createTimer(int src, String name);
 
     EventBuilder createEvent(int src, String name);
 

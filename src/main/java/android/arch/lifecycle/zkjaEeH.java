@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.amazon.utils.ksekXzH;
 
-import app.abtest.CameraPresenter;
+import app.abtest.PageTimer;
 import app.abtest.PageChangeEvent;
 
 /**
@@ -20,8 +20,8 @@ public class zkjaEeH {
     }
 
     /** A page timer that reports the time spent on the page under its name. */
-    public static CameraPresenter OBvUfqP(String page) {
-        return new CameraPresenter(page);
+    public static PageTimer OBvUfqP(String page) {
+        return new PageTimer(page);
     }
 
     /** The event of a sign page change, sent by the caller when the page settles. */

@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.time.Duration;
 import java.util.List;
 
-import app.abtest.CameraPresenter;
+import app.abtest.PageTimer;
 import app.abtest.StatsCategory;
 import org.json.JSONObject;
 
@@ -36,7 +36,7 @@ public class AnalyticsFacadeTest {
     @Test
     public void pageTimerReportsTheShownTimeWithoutPauses() throws Exception {
         StatsCategory.create(org.robolectric.RuntimeEnvironment.getApplication());
-        CameraPresenter timer = zkjaEeH.OBvUfqP("horoscope");
+        PageTimer timer = zkjaEeH.OBvUfqP("horoscope");
         timer.start();
         ShadowSystemClock.advanceBy(Duration.ofMillis(3000));
         timer.pause();

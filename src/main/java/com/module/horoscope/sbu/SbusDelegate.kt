@@ -12,7 +12,7 @@ import android.view.ViewStub
 import cn.bingoogolapple.bgabanner.BGABanner
 
 import app.abtest.AbsSbuRouter
-import app.abtest.CameraPresenter
+import app.abtest.PageTimer
 import app.abtest.InstallInfoStore
 import app.abtest.PayController
 import app.abtest.mapToPrices
@@ -58,7 +58,7 @@ class SbusDelegate : CoreDelegate(), View.OnClickListener, Serializable {
     private lateinit var videoMediaController: VideoPlaybackController
     private lateinit var sbuTextLayout: SbuMutiLanguageTextLayout
     private lateinit var sbuDialogShowController: SbuDialogHelper
-    private lateinit var pageEventTimer: CameraPresenter
+    private lateinit var pageEventTimer: PageTimer
 
     private var skuState: Int = 1
     private lateinit var subsStatisticUtils: SubsPageTimer

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.ui.core.delegate.CoreDelegate;
 
-import app.abtest.CameraPresenter;
+import app.abtest.PageTimer;
 import app.abtest.PayController;
 
 import palm.horoscope.tarot.reading.R;
@@ -15,7 +15,7 @@ import palm.horoscope.tarot.reading.R;
 public class SplashDelegate extends CoreDelegate {
 
     private SplashLayout splashLayout;
-    private CameraPresenter gdprManager = null;
+    private PageTimer gdprManager = null;
 
     @Override
     public final Object getLayoutId() {

@@ -12,7 +12,7 @@ import com.module.horoscope.widget.ToolbarLayout;
 import com.module.rate.RateManager;
 import com.ui.core.delegate.CoreDelegate;
 
-import app.abtest.CameraPresenter;
+import app.abtest.PageTimer;
 
 import palm.horoscope.tarot.reading.R;
 
@@ -35,7 +35,7 @@ public class ArticleDetailDelegate extends CoreDelegate implements CompletionCal
      * Created in setupViews, and the pause, resume and destroy hooks use it without a null check,
      * so setupViews must run first.
      */
-    private CameraPresenter statTracker;
+    private PageTimer statTracker;
 
     public static ArticleDetailDelegate newInstance(String url) {
         Bundle args = new Bundle();

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.abtest.AppContextHolder;
-import app.abtest.CameraPresenter;
+import app.abtest.PageTimer;
 import app.abtest.ZodiacArticleRequest;
 import app.abtest.ZodiacRepository;
 import app.abtest.ZodiacSign;
@@ -34,7 +34,7 @@ public class ArticleListDelegate extends CoreDelegate implements SwipeRefreshLay
     private SwipeRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
 
-    private CameraPresenter pageTracker;
+    private PageTimer pageTracker;
     private ArticleListAdapter articleAdapter = null;
 
     /**

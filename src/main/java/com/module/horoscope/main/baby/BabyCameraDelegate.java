@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.abtest.AbTestConfig;
 import app.abtest.AppContextHolder;
-import app.abtest.CameraPresenter;
+import app.abtest.PageTimer;
 import app.abtest.SyncConfig;
 
 import palm.horoscope.tarot.reading.R;
@@ -53,7 +53,7 @@ public class BabyCameraDelegate extends CoreDelegate implements CompletionCallba
      * 0 means no target. showTargetHint shows nothing for it.
      */
     int targetName = 0;
-    private CameraPresenter presenter = null;
+    private PageTimer presenter = null;
     FaceMaskView maskView = null;
     BabyImageCache photoModel = null;
     ObjectAnimator fadeAnimator = null;

@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.abtest.BabyPredictItem;
-import app.abtest.CameraPresenter;
+import app.abtest.PageTimer;
 import app.abtest.PayController;
 import app.abtest.PayListener;
 import app.abtest.RateDialog;
@@ -64,7 +64,7 @@ public class BabyPredictResultDelegate extends CoreDelegate implements View.OnCl
     private AppCompatTextView buttonView;
     AppCompatTextView getButtonView;
     View lineView;
-    private CameraPresenter presenter;
+    private PageTimer presenter;
     private TemplateData templateData;
     private FaceMergeRequest mergeRequest = null;
     SbuVideoLayout videoLayout;

@@ -12,7 +12,7 @@ import com.module.horoscope.widget.CompletionCallback;
 import com.module.horoscope.widget.ToolbarLayout;
 import com.ui.core.delegate.CoreDelegate;
 
-import app.abtest.CameraPresenter;
+import app.abtest.PageTimer;
 
 import palm.horoscope.tarot.reading.R;
 
@@ -24,7 +24,7 @@ public class BabyScanStateDelegate extends CoreDelegate implements CompletionCal
     private ToolbarLayout toolbar;
     private BabyScanHeadLayout headLayout;
     private ContentFrameLayout chooseLayout;
-    private CameraPresenter logger = null;
+    private PageTimer logger = null;
 
     @Override
     public final Object getLayoutId() {

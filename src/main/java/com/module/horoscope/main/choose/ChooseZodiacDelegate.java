@@ -23,7 +23,7 @@ import com.module.horoscope.widget.ToolbarLayout;
 import com.ui.core.delegate.CoreDelegate;
 
 import app.abtest.AppContextHolder;
-import app.abtest.CameraPresenter;
+import app.abtest.PageTimer;
 import app.abtest.ZodiacRepository;
 import app.abtest.ZodiacSign;
 
@@ -45,7 +45,7 @@ public class ChooseZodiacDelegate extends CoreDelegate
   private AppCompatImageView startButton;
   private AppCompatTextView zodiacQuestionView;
   private ZodiacImageView zodiacImageView;
-  private CameraPresenter tracker = null;
+  private PageTimer tracker = null;
   /**
    * Package-visible so BirthdayPickListener can read the current sign and step the pager.
    */

@@ -15,7 +15,7 @@ import com.module.horoscope.widget.ToolbarLayout;
 import com.ui.core.delegate.CoreDelegate;
 
 import app.abtest.AppContextHolder;
-import app.abtest.CameraPresenter;
+import app.abtest.PageTimer;
 import app.abtest.FaceDetector;
 import app.abtest.SyncConfig;
 
@@ -38,7 +38,7 @@ public class FaceDetectDelegate extends CoreDelegate implements ScanStateCallbac
     String status = "detecting";
     String switchType = null;
     FaceDetector detector;
-    CameraPresenter tracker = null;
+    PageTimer tracker = null;
     FaceBitmapCache bitmapHolder = null;
 
     /**

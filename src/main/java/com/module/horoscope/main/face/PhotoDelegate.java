@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.abtest.AbTestManager;
 import app.abtest.PalmViewTracker;
 import app.abtest.AppContextHolder;
-import app.abtest.CameraPresenter;
+import app.abtest.PageTimer;
 import app.abtest.SyncConfig;
 
 import palm.horoscope.tarot.reading.R;
@@ -38,7 +38,7 @@ public class PhotoDelegate extends CoreDelegate implements CompletionCallback {
     private OperateLayout operateLayout;
     FaceBitmapCache imageResult = null;
     private ToolbarLayout toolbar;
-    private CameraPresenter analyticsSession = null;
+    private PageTimer analyticsSession = null;
 
     @Override
     public final Object getLayoutId() {

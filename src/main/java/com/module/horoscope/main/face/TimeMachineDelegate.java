@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.abtest.AbTestManager;
 import app.abtest.AppContextHolder;
-import app.abtest.CameraPresenter;
+import app.abtest.PageTimer;
 import app.abtest.PayController;
 import app.abtest.RateDialog;
 import app.abtest.SyncConfig;
@@ -56,7 +56,7 @@ public class TimeMachineDelegate extends CoreDelegate implements View.OnClickLis
     AgeListAdapter ageAdapter = null;
     public String faceTemplateKey = null;
     public String switchType = null;
-    private CameraPresenter analyticsSession = null;
+    private PageTimer analyticsSession = null;
     private final RealRewardListener rewardListener = new TimeMachineRewardListener(this);
     private final TimeMachineEvent timeMachineEvent = new TimeMachineEvent(this, (byte) 0);
 

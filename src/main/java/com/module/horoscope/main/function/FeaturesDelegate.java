@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
 
-import app.abtest.CameraPresenter;
+import app.abtest.PageTimer;
 import app.abtest.PalmViewTracker;
 import app.abtest.TryMoreFunctionEvent;
 
@@ -44,7 +44,7 @@ public class FeaturesDelegate extends BottomItemDelegate implements View.OnClick
     private PalmItemLayout timeMachineLayout;
     private PalmItemLayout luckyNumberLayout;
     private MainNestScrollView scrollView;
-    private CameraPresenter pageTimer = null;
+    private PageTimer pageTimer = null;
     private FunctionSbuLayout sbuLayout;
 
     @Override

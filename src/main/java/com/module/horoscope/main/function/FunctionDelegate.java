@@ -8,7 +8,7 @@ import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.AppCompatTextView;
 import android.view.View;
 
-import app.abtest.CameraPresenter;
+import app.abtest.PageTimer;
 import app.abtest.PalmViewTracker;
 import app.abtest.TryMoreFunctionEvent;
 
@@ -47,7 +47,7 @@ public class FunctionDelegate extends BottomItemDelegate implements View.OnClick
     private View faceOldLayout;
     private View genderSwitchLayout;
     private View babyPredictorLayout;
-    private CameraPresenter pageTimer = null;
+    private PageTimer pageTimer = null;
     private FunctionSbuLayout sbuLayout;
     private AppCompatTextView timeMachineTv;
     private AppCompatTextView babyPredictorTv;

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 import java.io.IOException;
 
-import app.abtest.CameraPresenter;
+import app.abtest.PageTimer;
 import app.abtest.ZodiacRepository;
 import app.abtest.ZodiacSign;
 import lib.ServerSetting;
@@ -40,7 +40,7 @@ public class CharacteristicDelegate extends CoreDelegate {
     MultiStateView stateView;
     /** Set once the first scroll has been reported. */
     boolean loaded = false;
-    private CameraPresenter presenter;
+    private PageTimer presenter;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {

@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.util.ErrorDialogFragments;
 
-import app.abtest.CameraPresenter;
+import app.abtest.PageTimer;
 import app.abtest.PalmViewTracker;
 import app.abtest.ZodiacRepository;
 import app.abtest.ZodiacSign;
@@ -44,7 +44,7 @@ public class HoroscopesDelegate extends BottomItemDelegate {
     private ViewPager viewPager;
     private HoroscopesBackLayout backLayout;
 
-    private CameraPresenter loader = null;
+    private PageTimer loader = null;
 
     private ViewPager.OnPageChangeListener pageChangeListener;
 

@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.abtest.CameraPresenter;
+import app.abtest.PageTimer;
 import app.abtest.ZodiacLoader;
 import app.abtest.TextSizeChangedEvent;
 import app.abtest.ZodiacRepository;
@@ -37,7 +37,7 @@ public class MonthDelegate extends CoreDelegate {
     FortuneContentLayout wealthLayout;
     FortuneContentLayout healthLayout;
 
-    private CameraPresenter loader = null;
+    private PageTimer loader = null;
 
 
     @Override

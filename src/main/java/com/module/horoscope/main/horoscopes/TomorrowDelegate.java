@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.abtest.CameraPresenter;
+import app.abtest.PageTimer;
 import app.abtest.TextSizeChangedEvent;
 import app.abtest.ZodiacLoader;
 import app.abtest.ZodiacRepository;
@@ -35,7 +35,7 @@ public class TomorrowDelegate extends CoreDelegate {
     FortuneContentLayout careerLayout;
     FortuneContentLayout wealthLayout;
 
-    private CameraPresenter dataCache = null;
+    private PageTimer dataCache = null;
     @Override
     public final Object getLayoutId() {
         return R.layout.cc;

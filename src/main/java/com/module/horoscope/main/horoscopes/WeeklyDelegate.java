@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.abtest.CameraPresenter;
+import app.abtest.PageTimer;
 import app.abtest.TextSizeChangedEvent;
 import app.abtest.ZodiacLoader;
 import app.abtest.ZodiacRepository;
@@ -33,7 +33,7 @@ import palm.horoscope.tarot.reading.R;
  */
 public class WeeklyDelegate extends CoreDelegate {
 
-    private CameraPresenter dataCache = null;
+    private PageTimer dataCache = null;
 
     String bestTheme;
     String worstTheme;

@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.abtest.CameraPresenter;
+import app.abtest.PageTimer;
 import app.abtest.TextSizeChangedEvent;
 import app.abtest.ZodiacLoader;
 import app.abtest.ZodiacRepository;
@@ -32,7 +32,7 @@ import palm.horoscope.tarot.reading.R;
  */
 public class YearDelegate extends CoreDelegate {
 
-    private CameraPresenter dataCache = null;
+    private PageTimer dataCache = null;
     private MainNestScrollView scrollView;
     MultiStateView stateView;
     FortuneContentLayout loveLayout;

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import com.ui.core.delegate.CoreDelegate;
 
-import app.abtest.CameraPresenter;
+import app.abtest.PageTimer;
 
 import palm.horoscope.tarot.reading.R;
 
@@ -26,7 +26,7 @@ public class PalmDelegate extends CoreDelegate implements View.OnClickListener {
     private AppCompatImageView toolbarIcon;
     private AppCompatTextView titleText;
     private PalmQuestionLayout questionLayout;
-    private CameraPresenter palmService;
+    private PageTimer palmService;
 
 
     @Override
@@ -117,11 +117,11 @@ public class PalmDelegate extends CoreDelegate implements View.OnClickListener {
      * Created lazily and kept for the page's lifetime; subclasses supply their own through
      * createPalmService.
      */
-    private CameraPresenter getPalmService() {
+    private PageTimer getPalmService() {
         return palmService != null ? palmService : (palmService = createPalmService());
     }
 
-    CameraPresenter createPalmService() {
+    PageTimer createPalmService() {
         return zkjaEeH.OBvUfqP("palmistry");
     }
 }

@@ -2,7 +2,7 @@ package com.module.horoscope.main.palm;
 
 import android.arch.lifecycle.zkjaEeH;
 
-import app.abtest.CameraPresenter;
+import app.abtest.PageTimer;
 
 /**
  * Step-two page; it uses the "palm_line" key for both its presenter and its visibility call.
@@ -17,7 +17,7 @@ public class PalmLineDelegate extends PalmDelegate {
     }
 
     @Override
-    final CameraPresenter createPalmService() {
+    final PageTimer createPalmService() {
         return zkjaEeH.OBvUfqP("palm_line");
     }
 

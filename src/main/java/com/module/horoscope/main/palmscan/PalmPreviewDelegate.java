@@ -15,7 +15,7 @@ import com.module.horoscope.widget.HandScanView;
 import com.module.horoscope.widget.ToolbarLayout;
 import com.ui.core.delegate.CoreDelegate;
 
-import app.abtest.CameraPresenter;
+import app.abtest.PageTimer;
 import app.abtest.SyncConfig;
 
 import palm.horoscope.tarot.reading.R;
@@ -31,7 +31,7 @@ public class PalmPreviewDelegate extends CoreDelegate implements HandTagCallback
      * Stays left-handed when no arguments are set.
      */
     private boolean isLeftHand = true;
-    private CameraPresenter palmConfirmTracker;
+    private PageTimer palmConfirmTracker;
     private ToolbarLayout toolbar;
     private AppCompatImageView previewImage;
     HandScanView handScanView;

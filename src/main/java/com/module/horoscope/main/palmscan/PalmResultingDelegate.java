@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.abtest.AbTestConfig;
-import app.abtest.CameraPresenter;
+import app.abtest.PageTimer;
 import app.abtest.PayController;
 import app.abtest.PayListener;
 import app.abtest.SbuDialog;
@@ -70,9 +70,9 @@ public class PalmResultingDelegate extends CoreDelegate implements CompletionCal
 
     PayController resultManager = null;
 
-    private CameraPresenter identifyTracker = null;
+    private PageTimer identifyTracker = null;
 
-    private CameraPresenter resultTracker = null;
+    private PageTimer resultTracker = null;
 
     final int[] pageTitles = new int[]{R.string.lm, R.string.ln, R.string.lo};
 

@@ -32,7 +32,7 @@ import com.otaliastudios.cameraview.Flash;
 import com.ui.core.delegate.CoreDelegate;
 
 import app.abtest.AbTestConfig;
-import app.abtest.CameraPresenter;
+import app.abtest.PageTimer;
 
 import palm.horoscope.tarot.reading.R;
 
@@ -56,7 +56,7 @@ public class PalmScanDelegate extends CoreDelegate implements SensorEventListene
 
     PalmFlashSwitchLayout flashSwitchLayout;
 
-    private CameraPresenter scanTracker = null;
+    private PageTimer scanTracker = null;
 
     HandScanView handScanView;
 

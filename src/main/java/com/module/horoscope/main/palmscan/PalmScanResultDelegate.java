@@ -16,7 +16,7 @@ import com.module.horoscope.main.MainDelegate;
 import com.module.rate.RateManager;
 import com.ui.core.delegate.CoreDelegate;
 
-import app.abtest.CameraPresenter;
+import app.abtest.PageTimer;
 
 import palm.horoscope.tarot.reading.R;
 
@@ -40,7 +40,7 @@ public class PalmScanResultDelegate extends CoreDelegate implements NestedScroll
 
     private boolean hasScrolled;
 
-    private CameraPresenter presenter;
+    private PageTimer presenter;
 
     private PalmScoreRandomizer palmScanBean;
 
@@ -163,7 +163,7 @@ public class PalmScanResultDelegate extends CoreDelegate implements NestedScroll
         getPresenter().destroy();
     }
 
-    private CameraPresenter getPresenter() {
+    private PageTimer getPresenter() {
         // Created lazily on first use and reused by resume, pause and destroy.
         return presenter != null ? presenter : (presenter = android.arch.lifecycle.zkjaEeH.OBvUfqP("palm scan result"));
     }

@@ -9,7 +9,7 @@ import android.support.v7.widget.SwitchCompat;
 import android.view.View;
 
 import app.abtest.AppContextHolder;
-import app.abtest.CameraPresenter;
+import app.abtest.PageTimer;
 
 import com.amazon.utils.ksekXzH;
 import com.module.horoscope.WebPageDelegate;
@@ -37,7 +37,7 @@ public class SettingDelegate extends CoreDelegate implements View.OnClickListene
   private       AppCompatTextView      policyView;
   private       AppCompatTextView      fontSizeView;
   private       ToolbarLayout  toolbar;
-  private       CameraPresenter presenter          = null;
+  private       PageTimer presenter          = null;
 
   @Override
   public final Object getLayoutId() {

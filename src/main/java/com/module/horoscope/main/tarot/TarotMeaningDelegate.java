@@ -17,7 +17,7 @@ import java.util.List;
 import me.yokeyword.fragmentation.anim.DefaultHorizontalAnimator;
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
-import app.abtest.CameraPresenter;
+import app.abtest.PageTimer;
 import app.abtest.TarotCard;
 import app.abtest.AppContextHolder;
 
@@ -44,7 +44,7 @@ public class TarotMeaningDelegate extends CoreDelegate implements CompletionCall
         return fragment;
     }
 
-    private CameraPresenter tracker = null;
+    private PageTimer tracker = null;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {

@@ -27,7 +27,7 @@ import com.ui.core.delegate.CoreDelegate;
 
 import app.abtest.BlurHelper;
 import app.abtest.BlurOptions;
-import app.abtest.CameraPresenter;
+import app.abtest.PageTimer;
 import app.abtest.AppContextHolder;
 
 import palm.horoscope.tarot.reading.R;
@@ -120,7 +120,7 @@ public class TarotQuestionDelegate extends CoreDelegate implements View.OnClickL
 
     private final static String TAG = "TarotQuestionDelegate";
 
-    private CameraPresenter tracker = null;
+    private PageTimer tracker = null;
 
     @Override
     public final void onSupportVisible() {

@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.abtest.CameraPresenter;
+import app.abtest.PageTimer;
 import app.abtest.TarotCardLoader;
 import app.abtest.ZodiacSign;
 import app.abtest.TarotCard;
@@ -125,8 +125,8 @@ public class TarotSelectionDelegate extends CoreDelegate implements View.OnClick
     private boolean unused = false;
     boolean finishOnReturn = true;
 
-    CameraPresenter pickTracker = null;
-    CameraPresenter getTracker = null;
+    PageTimer pickTracker = null;
+    PageTimer getTracker = null;
 
     @Override
     public final void initData(@Nullable Bundle savedInstanceState, View view) {

@@ -2,11 +2,11 @@ package com.module.horoscope.splash.guide;
 
 import com.ui.core.delegate.CoreDelegate;
 
-import app.abtest.CameraPresenter;
+import app.abtest.PageTimer;
 
 public abstract class GuideBaseDelegate extends CoreDelegate {
 
-    protected abstract CameraPresenter getPresenter();
+    protected abstract PageTimer getPresenter();
 
     @Override
     public void onDestroy() {

@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.abtest.CameraPresenter;
+import app.abtest.PageTimer;
 import app.abtest.TextSizeChangedEvent;
 import app.abtest.ZodiacLoader;
 import app.abtest.ZodiacRepository;
@@ -28,7 +28,7 @@ import palm.horoscope.tarot.reading.R;
  */
 public class TodayDelegate extends BottomItemDelegate{
 
-    private CameraPresenter presenter = null;
+    private PageTimer presenter = null;
     MultiStateView stateView;
     private MainNestScrollView scrollView;
     private LinearLayoutCompat contentLayout;

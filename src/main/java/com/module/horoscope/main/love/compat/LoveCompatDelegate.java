@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.abtest.AppContextHolder;
-import app.abtest.CameraPresenter;
+import app.abtest.PageTimer;
 import common.ZodiacCompatItem;
 import app.abtest.ZodiacRepository;
 import app.abtest.ZodiacSign;
@@ -48,7 +48,7 @@ public class LoveCompatDelegate extends CoreDelegate implements View.OnClickList
 
     private final static String TAG = "LoveCompatDelegate";
 
-    private CameraPresenter pageTimer = null;
+    private PageTimer pageTimer = null;
 
     private ToolbarLayout toolbar;
 

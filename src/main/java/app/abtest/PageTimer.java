@@ -6,18 +6,18 @@ import android.os.SystemClock;
  * A page timer: counts the time a page is shown, across pauses, and reports it as a stats event
  * with its duration when the page ends.
  */
-public class CameraPresenter extends StatsEvent {
+public class PageTimer extends StatsEvent {
 
     private long startTime;
     private long resumedAt;
     private long elapsed;
     private boolean running;
 
-    public CameraPresenter(String page) {
+    public PageTimer(String page) {
         this(511, page);
     }
 
-    public CameraPresenter(int src, String name) {
+    public PageTimer(int src, String name) {
         super(src, name);
     }
 
