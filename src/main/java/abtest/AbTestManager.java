@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.SparseArray;
 
-import com.amazon.utils.HtrlBmz;
+import com.amazon.utils.AnalyticsLogger;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public final class AbTestManager {
         try {
             put(new JSONObject(preferences.prefs.getString("configs", "{}")));
         } catch (JSONException e) {
-            HtrlBmz.MMqIfDd("ABTest", "saved configs unreadable: " + e);
+            AnalyticsLogger.d("ABTest", "saved configs unreadable: " + e);
         }
     }
 
@@ -95,7 +95,7 @@ public final class AbTestManager {
             ServerSetting.client().newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    HtrlBmz.MMqIfDd("ABTest", "AB request failed: " + e);
+                    AnalyticsLogger.d("ABTest", "AB request failed: " + e);
                 }
 
                 @Override
@@ -104,14 +104,14 @@ public final class AbTestManager {
                     try {
                         json = new JSONObject(response.body() == null ? "" : response.body().string());
                     } catch (JSONException e) {
-                        HtrlBmz.MMqIfDd("ABTest", "AB answer unreadable: " + e);
+                        AnalyticsLogger.d("ABTest", "AB answer unreadable: " + e);
                         return;
                     } finally {
                         response.close();
                     }
                     final JSONObject data = json.optJSONObject("response_data");
                     if (!"success".equals(json.optString("status")) || data == null) {
-                        HtrlBmz.MMqIfDd("ABTest", "AB answer: " + json.optString("error_msg"));
+                        AnalyticsLogger.d("ABTest", "AB answer: " + json.optString("error_msg"));
                         return;
                     }
                     main.post(new Runnable() {
@@ -120,7 +120,7 @@ public final class AbTestManager {
                             try {
                                 arrived(data);
                             } catch (JSONException e) {
-                                HtrlBmz.MMqIfDd("ABTest", "AB answer unreadable: " + e);
+                                AnalyticsLogger.d("ABTest", "AB answer unreadable: " + e);
                             }
                         }
                     });

@@ -4,7 +4,7 @@ import android.content.Context
 import android.lib.base.ab.DataLoadProvider
 import app.abtest.NtpClock
 import android.util.SparseArray
-import com.amazon.utils.HtrlBmz
+import com.amazon.utils.AnalyticsLogger
 import com.amazon.utils.NetUtils
 
 object AbTestSdk : cn.bingoogolapple.bgabanner.wOoSAXN {
@@ -37,7 +37,7 @@ object AbTestSdk : cn.bingoogolapple.bgabanner.wOoSAXN {
         // Saved before comparing, so the immediate request fires once per upgrade.
         abTestManager.preferences.putInt("last_version_code", versionCode)
         if (versionCode > lastVersionCode) {
-            HtrlBmz.BrTPDEK("ABTest", "升级用户立即请求一次AB数据==")
+            AnalyticsLogger.logInfo("ABTest", "升级用户立即请求一次AB数据==")
             requestServerConfigs()
         }
     }
@@ -66,8 +66,8 @@ object AbTestSdk : cn.bingoogolapple.bgabanner.wOoSAXN {
         // requested or retried here.
         val net = NetUtils.isNetworkAvailable(manager!!.context)
         if (net) {
-            if (HtrlBmz.MMqIfDd()) {
-                HtrlBmz.MMqIfDd("ABTest", "这次有网络将请求AB数据,是否定时触发=" + timerTask.toString())
+            if (AnalyticsLogger.isDebug()) {
+                AnalyticsLogger.d("ABTest", "这次有网络将请求AB数据,是否定时触发=" + timerTask.toString())
             }
             val url = if (manager!!.testMode)
                 "https://config.example/ad/management/get_configures_list_test/v3"
@@ -75,7 +75,7 @@ object AbTestSdk : cn.bingoogolapple.bgabanner.wOoSAXN {
                 "https://config.example/ad/management/get_configures_list/v3"
             manager!!.requester.request(ids, url, timerTask)
         } else {
-            HtrlBmz.MMqIfDd("ABTest", "没有网络不发起请求")
+            AnalyticsLogger.d("ABTest", "没有网络不发起请求")
         }
     }
 

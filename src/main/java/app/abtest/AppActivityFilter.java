@@ -32,7 +32,7 @@ public final class AppActivityFilter implements ActivityFilter {
                     if (activityInfo.metaData.getBoolean("statics_app_timer")) {
                         String activityName = activityInfo.name;
                         this.filteredActivities.add(activityName);
-                        com.amazon.utils.HtrlBmz.MMqIfDd(StatsCategory.APP_TIMER, "[App时长统计,Activity过滤:" + activityName + "])");
+                        com.amazon.utils.AnalyticsLogger.d(StatsCategory.APP_TIMER, "[App时长统计,Activity过滤:" + activityName + "])");
                     }
                     // The first activity marked "statics_app_main" wins, and later marks are
                     // ignored.

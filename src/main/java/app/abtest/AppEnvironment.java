@@ -4,5 +4,5 @@ package app.abtest;
 public enum AppEnvironment {
     INSTANCE;
 
-    public final boolean debug = com.amazon.utils.HtrlBmz.MMqIfDd();
+    public final boolean debug = com.amazon.utils.AnalyticsLogger.isDebug();
 }

@@ -87,7 +87,7 @@ final class AppTimerLifecycleCallbacks extends ActivityLifecycleBase {
             // visible. Later resumes send no repeat "app_show" events.
             if (this.pendingStart && isAppVisible(activity)) {
                 this.foreground = true;
-                com.amazon.utils.HtrlBmz.MMqIfDd(StatsCategory.APP_TIMER, "[App时长统计,进入前台]");
+                com.amazon.utils.AnalyticsLogger.d(StatsCategory.APP_TIMER, "[App时长统计,进入前台]");
                 getTimer().start();
                 // Cancels the delayed message scheduled when the app went to the background.
                 this.handler.removeMessages(657);
@@ -119,7 +119,7 @@ final class AppTimerLifecycleCallbacks extends ActivityLifecycleBase {
             if (this.startedCount == 0) {
                 this.foreground = false;
                 getTimer().stop();
-                com.amazon.utils.HtrlBmz.MMqIfDd(StatsCategory.APP_TIMER, "[App时长统计,进入后台time:" + getTimer().getElapsedTime() + "])");
+                com.amazon.utils.AnalyticsLogger.d(StatsCategory.APP_TIMER, "[App时长统计,进入后台time:" + getTimer().getElapsedTime() + "])");
                 this.handler.schedule(657, this);
                 this.host.getSession().flush();
                 this.backgroundTime = System.currentTimeMillis();

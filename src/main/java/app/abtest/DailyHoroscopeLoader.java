@@ -1,6 +1,6 @@
 package app.abtest;
 
-import com.amazon.utils.HtrlBmz;
+import com.amazon.utils.AnalyticsLogger;
 import com.ide.res.LoadCallback;
 import com.ide.res.RequestLoader;
 import com.module.horoscope.app.MainApp;
@@ -43,7 +43,7 @@ public final class DailyHoroscopeLoader extends RequestLoader implements LoadCal
         JSONObject json = (JSONObject) obj;
         this.finished = true;
         this.loading = false;
-        HtrlBmz.UkzaVcq("DailyLoader", "onUserSure-->" + json.toString());
+        AnalyticsLogger.w("DailyLoader", "onUserSure-->" + json.toString());
         // Only a "success" status with response_data reaches the listener. Any other body marks
         // the load finished but notifies nobody.
         if (json.has("response_data") && "success".equals(json.optString("status"))) {
@@ -70,7 +70,7 @@ public final class DailyHoroscopeLoader extends RequestLoader implements LoadCal
     public final void onFail(int code, String msg) {
         this.finished = true;
         this.loading = false;
-        HtrlBmz.UkzaVcq("DailyLoader", "onFail-->" + msg);
+        AnalyticsLogger.w("DailyLoader", "onFail-->" + msg);
         ResultListener<HoroscopeResult> listener = this.resultListener;
         if (listener != null) {
             listener.onFail(code, msg);

@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import com.amazon.utils.BrTPDEK;
-import com.amazon.utils.HtrlBmz;
+import com.amazon.utils.AnalyticsLogger;
 
 /**
  * 时钟时间
@@ -142,8 +142,8 @@ public class NtpClock {
     }
 
     public final boolean isOldVersion() {
-        if (HtrlBmz.MMqIfDd()) {
-            HtrlBmz.MMqIfDd("ABTest", "Ntp---mUseOldVersion==" + useOldVersion);
+        if (AnalyticsLogger.isDebug()) {
+            AnalyticsLogger.d("ABTest", "Ntp---mUseOldVersion==" + useOldVersion);
         }
         return this.useOldVersion;
     }

@@ -1,6 +1,6 @@
 package app.abtest;
 
-import com.amazon.utils.HtrlBmz;
+import com.amazon.utils.AnalyticsLogger;
 
 import java.util.Date;
 
@@ -34,7 +34,7 @@ final class NtpSyncTask implements Runnable {
                 try (Response response = ServerSetting.client().newCall(new Request.Builder().url(server).head().build()).execute()) {
                     date = response.headers().getDate("Date");
                 } catch (Exception e) {
-                    HtrlBmz.UkzaVcq("ABTest", "Ntp sync failed: " + e);
+                    AnalyticsLogger.w("ABTest", "Ntp sync failed: " + e);
                 }
                 if (date != null) {
                     clock.postSync(date.getTime());

@@ -4,7 +4,7 @@ import android.arch.lifecycle.EventLogger;
 import android.content.Context;
 
 import com.amazon.utils.ConfigReader;
-import com.amazon.utils.HtrlBmz;
+import com.amazon.utils.AnalyticsLogger;
 
 import org.json.JSONException;
 
@@ -34,7 +34,7 @@ public final class StatsCategory implements TimerHost {
         try {
             key = ConfigReader.readConfig(context).optString("appsflyer_key", "");
         } catch (JSONException e) {
-            HtrlBmz.UkzaVcq(TAG, e.toString());
+            AnalyticsLogger.w(TAG, e.toString());
         }
         config = new Config(new Tracking(key));
     }

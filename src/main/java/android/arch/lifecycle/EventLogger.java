@@ -1,6 +1,6 @@
 package android.arch.lifecycle;
 
-import com.amazon.utils.HtrlBmz;
+import com.amazon.utils.AnalyticsLogger;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -23,7 +23,7 @@ public class EventLogger {
             }
             EVENTS.add(event);
         }
-        HtrlBmz.MMqIfDd("Event", Arrays.toString(event));
+        AnalyticsLogger.d("Event", Arrays.toString(event));
     }
 
     /** The recorded events, oldest first: each is the name followed by its values. */

@@ -1,7 +1,7 @@
 package android.lib.base;
 
 import com.amazon.utils.ConfigReader;
-import com.amazon.utils.HtrlBmz;
+import com.amazon.utils.AnalyticsLogger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -43,7 +43,7 @@ public final class MMqIfDd {
                 try {
                     config = ConfigReader.readConfig(AppContextHolder.getContext());
                 } catch (JSONException e) {
-                    HtrlBmz.UkzaVcq("AppIds", e.toString());
+                    AnalyticsLogger.w("AppIds", e.toString());
                     config = new JSONObject();
                 }
             }

@@ -22,7 +22,7 @@ public class ConfigReader {
             }
             return new JSONObject(out.toString("UTF-8"));
         } catch (IOException e) {
-            HtrlBmz.UkzaVcq("ConfigReader", e.toString());
+            AnalyticsLogger.w("ConfigReader", e.toString());
             return new JSONObject();
         }
     }

@@ -8,7 +8,7 @@ import app.abtest.AppContextHolder;
 public class LrKqGtc {
 
     public static boolean MMqIfDd(String name) {
-        return HtrlBmz.MMqIfDd()
+        return AnalyticsLogger.isDebug()
                 && zkjaEeH.MMqIfDd(AppContextHolder.getContext()).twxjNVS("debug_switch_" + name, false);
     }
 }

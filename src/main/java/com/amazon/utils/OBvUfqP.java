@@ -26,7 +26,7 @@ public class OBvUfqP {
             basic.put("lang", Locale.getDefault().getLanguage());
             basic.put("country", Locale.getDefault().getCountry());
         } catch (JSONException e) {
-            HtrlBmz.UkzaVcq("OBvUfqP", e.toString());
+            AnalyticsLogger.w("OBvUfqP", e.toString());
         }
         return basic;
     }

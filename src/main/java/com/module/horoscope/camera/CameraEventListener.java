@@ -2,7 +2,7 @@ package com.module.horoscope.camera;
 
 import android.support.annotation.NonNull;
 
-import com.amazon.utils.HtrlBmz;
+import com.amazon.utils.AnalyticsLogger;
 import com.otaliastudios.cameraview.CameraException;
 import com.otaliastudios.cameraview.CameraListener;
 import com.otaliastudios.cameraview.CameraOptions;
@@ -23,11 +23,11 @@ final class CameraEventListener extends CameraListener {
     }
 
     public final void onCameraOpened(@NonNull CameraOptions options) {
-        HtrlBmz.BrTPDEK("拍照", "onCameraOpened");
+        AnalyticsLogger.logInfo("拍照", "onCameraOpened");
     }
 
     public final void onPictureTaken(@NonNull PictureResult result) {
-        HtrlBmz.BrTPDEK("拍照", "onPictureTaken");
+        AnalyticsLogger.logInfo("拍照", "onPictureTaken");
         // Torch is switched off once the picture arrives so it does not stay lit after capture.
         if (layout.cameraView.getFlash() == Flash.TORCH)
             layout.cameraView.setFlash(Flash.OFF);
@@ -37,11 +37,11 @@ final class CameraEventListener extends CameraListener {
     }
 
     public final void onVideoTaken(@NonNull VideoResult result) {
-        HtrlBmz.BrTPDEK("拍照", "onVideoTaken");
+        AnalyticsLogger.logInfo("拍照", "onVideoTaken");
     }
 
     public final void onCameraError(@NonNull CameraException exception) {
-        HtrlBmz.BrTPDEK("拍照", "onCameraError" + exception.toString());
+        AnalyticsLogger.logInfo("拍照", "onCameraError" + exception.toString());
     }
 
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import app.abtest.ClickAction;
 import permission.PermissionCallback;
 
-import com.amazon.utils.HtrlBmz;
+import com.amazon.utils.AnalyticsLogger;
 import com.module.horoscope.dialog.MessageDialog;
 
 import palm.horoscope.tarot.reading.R;
@@ -43,7 +43,7 @@ final class PermissionRequestCallback implements PermissionCallback {
                 this.layout.cameraView.open();
             this.layout.permissionLayout.setVisibility(View.GONE);
             this.layout.operateLayout.showNormalState();
-            HtrlBmz.BrTPDEK("拍照", "onResume  有权限下 cameraView.open");
+            AnalyticsLogger.logInfo("拍照", "onResume  有权限下 cameraView.open");
         } else {
             // Denied: the overlay and warning stay up, so a take-picture tap re-requests
             // permissions.

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.amazon.utils.HtrlBmz;
+import com.amazon.utils.AnalyticsLogger;
 import com.chad.library.R;
 import com.module.horoscope.util.ClickUtils;
 
@@ -16,12 +16,12 @@ public class CallBackReceiver extends BroadcastReceiver{
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        HtrlBmz.MMqIfDd("EveryDayTip","CallBackReceiver-onReceive");
+        AnalyticsLogger.d("EveryDayTip","CallBackReceiver-onReceive");
         if (ClickUtils.needRestartApp()){
-            HtrlBmz.MMqIfDd("EveryDayTip","CallBackReceiver-restartApp");
+            AnalyticsLogger.d("EveryDayTip","CallBackReceiver-restartApp");
             ClickUtils.restartApp();
         }else{
-            HtrlBmz.MMqIfDd("EveryDayTip","CallBackReceiver-发送eventbus通知拉起");
+            AnalyticsLogger.d("EveryDayTip","CallBackReceiver-发送eventbus通知拉起");
             org.greenrobot.eventbus.EventBus.getDefault().post(new R());
         }
     }

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 
-import com.amazon.utils.HtrlBmz;
+import com.amazon.utils.AnalyticsLogger;
 import com.amazon.utils.LrKqGtc;
 import com.amazon.utils.ksekXzH;
 import com.module.horoscope.util.ClickUtils;
@@ -35,7 +35,7 @@ public final class EverydayTipHelper {
         if (state == 2){  //如果等于2则说明关闭
             return;
         }
-        HtrlBmz.MMqIfDd("EveryDayTip","EverydayTipHelper-start AlarmManager");
+        AnalyticsLogger.d("EveryDayTip","EverydayTipHelper-start AlarmManager");
         //一天的毫秒数
         final long INTERVAL_ONE_DAY = 1000 * 60 * 60 * 24;
         //初始化闹钟
@@ -54,7 +54,7 @@ public final class EverydayTipHelper {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
         calendar.setTimeZone(calendar.getTimeZone());
-        HtrlBmz.MMqIfDd("EveryDayTip","当前时区："+calendar.getTimeZone().getDisplayName());
+        AnalyticsLogger.d("EveryDayTip","当前时区："+calendar.getTimeZone().getDisplayName());
         calendar.set(Calendar.HOUR_OF_DAY, 10); //设置为10点
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
@@ -71,23 +71,23 @@ public final class EverydayTipHelper {
             if (ZodiacRepository.getCurrentSign() != null) {
                 ZodiacSign zodiacSign = ZodiacRepository.getCurrentSign();
                 ksekXzH mSharedPreUtils = zkjaEeH.MMqIfDd(AppContextHolder.getContext());
-                HtrlBmz.MMqIfDd("EveryDayTip","IS_OUT_TIME_PUSH=>"+!mSharedPreUtils.twxjNVS("IS_OUT_TIME_PUSH",false));
-                HtrlBmz.MMqIfDd("EveryDayTip","IS_BROWSE_MAIN=>"+!mSharedPreUtils.twxjNVS("IS_BROWSE_MAIN_"+ClickUtils.formatTime(System.currentTimeMillis(), "yyyyMMdd"),false));
+                AnalyticsLogger.d("EveryDayTip","IS_OUT_TIME_PUSH=>"+!mSharedPreUtils.twxjNVS("IS_OUT_TIME_PUSH",false));
+                AnalyticsLogger.d("EveryDayTip","IS_BROWSE_MAIN=>"+!mSharedPreUtils.twxjNVS("IS_BROWSE_MAIN_"+ClickUtils.formatTime(System.currentTimeMillis(), "yyyyMMdd"),false));
                 if (!mSharedPreUtils.twxjNVS("IS_OUT_TIME_PUSH",false)
                         && !mSharedPreUtils.twxjNVS("IS_BROWSE_MAIN_"+ClickUtils.formatTime(System.currentTimeMillis(), "yyyyMMdd"),false)){
-                    HtrlBmz.MMqIfDd("EveryDayTip","EverydayTipHelper-"+ClickUtils.formatTime(System.currentTimeMillis(), "yyyyMMdd")+"没有浏览过主页马上推");
+                    AnalyticsLogger.d("EveryDayTip","EverydayTipHelper-"+ClickUtils.formatTime(System.currentTimeMillis(), "yyyyMMdd")+"没有浏览过主页马上推");
                     new DailyHoroscopeLoader(zodiacSign, Calendar.getInstance()).setListener(new ResourceTipCallback(zodiacSign)).load();
                 }else{
-                    HtrlBmz.MMqIfDd("EveryDayTip","EverydayTipHelper-推送过了");
+                    AnalyticsLogger.d("EveryDayTip","EverydayTipHelper-推送过了");
                 }
             }else {
-                HtrlBmz.MMqIfDd("EveryDayTip","EverydayTipHelper-当前无星座");
+                AnalyticsLogger.d("EveryDayTip","EverydayTipHelper-当前无星座");
             }
         }
         // Converts the wall-clock target to elapsed realtime; a target 2 hours ahead gives the
         // current elapsed time + 7,200,000 ms.
         long l = current + triggerTime - currentTimeMillis;
-        HtrlBmz.BrTPDEK("tip","开关："+LrKqGtc.MMqIfDd("tip"));
+        AnalyticsLogger.logInfo("tip","开关："+LrKqGtc.MMqIfDd("tip"));
         // ELAPSED_REALTIME does not wake the device; a due alarm fires when the device next wakes.
         if (systemService != null) {
             // With the "tip" switch on, the alarm repeats every 180,000 ms (3 minutes), starting 3

@@ -3,7 +3,7 @@ package com.module.horoscope.everydaytip;
 import android.app.IntentService;
 import android.content.Intent;
 
-import com.amazon.utils.HtrlBmz;
+import com.amazon.utils.AnalyticsLogger;
 
 import java.util.Calendar;
 
@@ -26,14 +26,14 @@ public class EverydayTipIntentService extends IntentService {
         // Defaults to false; the alarm intent from scheduleDailyTip carries no extras, so it is
         // false there.
         boolean outOfTimePush = intent.getBooleanExtra("IS_OUT_TIME_PUSH",false);
-        HtrlBmz.MMqIfDd("EveryDayTip","EverydayTipIntentService-onHandleIntent");
+        AnalyticsLogger.d("EveryDayTip","EverydayTipIntentService-onHandleIntent");
         ZodiacSign sign = ZodiacRepository.getCurrentSign();
         // Without a current sign nothing is loaded and no notification is shown.
         if (sign != null) {
             new DailyHoroscopeLoader(sign, Calendar.getInstance())
                     .setListener(new TodayTipCallback(this,outOfTimePush,sign)).load();
         }else {
-            HtrlBmz.MMqIfDd("EveryDayTip","EverydayTipIntentService-当前无星座，忽略");
+            AnalyticsLogger.d("EveryDayTip","EverydayTipIntentService-当前无星座，忽略");
         }
     }
 

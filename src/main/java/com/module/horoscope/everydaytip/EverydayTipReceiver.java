@@ -11,7 +11,7 @@ import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 
-import com.amazon.utils.HtrlBmz;
+import com.amazon.utils.AnalyticsLogger;
 
 import palm.horoscope.tarot.reading.R;
 
@@ -22,11 +22,11 @@ import palm.horoscope.tarot.reading.R;
 public class EverydayTipReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        HtrlBmz.MMqIfDd("EveryDayTip","EverydayTipReceiver-onReceive");
+        AnalyticsLogger.d("EveryDayTip","EverydayTipReceiver-onReceive");
         String title = intent.getStringExtra("title");
         String content = intent.getStringExtra("content");
-        HtrlBmz.MMqIfDd("EveryDayTip","EverydayTipReceiver-title-->"+title);
-        HtrlBmz.MMqIfDd("EveryDayTip","EverydayTipReceiver-content-->"+content);
+        AnalyticsLogger.d("EveryDayTip","EverydayTipReceiver-title-->"+title);
+        AnalyticsLogger.d("EveryDayTip","EverydayTipReceiver-content-->"+content);
 
         Intent callbackIntent = new Intent(context, CallBackReceiver.class);
         callbackIntent.setAction("com.module.horoscope.everydaytip.CallBackReceiver");

@@ -3,7 +3,7 @@ package com.module.horoscope.everydaytip;
 import android.arch.lifecycle.zkjaEeH;
 import android.content.Intent;
 
-import com.amazon.utils.HtrlBmz;
+import com.amazon.utils.AnalyticsLogger;
 import com.module.horoscope.app.MainApp;
 import com.module.horoscope.util.ClickUtils;
 
@@ -28,8 +28,8 @@ final class ResourceTipCallback implements ResultListener {
     @Override
     public void onSuccess(Object obj, boolean isResource) {
         HoroscopeResult result = (HoroscopeResult) obj;
-        HtrlBmz.MMqIfDd("EveryDayTip","EverydayTipIntentService-onUserSure");
-        HtrlBmz.MMqIfDd("EveryDayTip","EverydayTipIntentService-超出时间的推送-true");
+        AnalyticsLogger.d("EveryDayTip","EverydayTipIntentService-onUserSure");
+        AnalyticsLogger.d("EveryDayTip","EverydayTipIntentService-超出时间的推送-true");
         zkjaEeH.MMqIfDd(AppContextHolder.getContext()).MMqIfDd("IS_OUT_TIME_PUSH",true);
 
         // Title is the string resource, a space, then the sign name.
@@ -50,12 +50,12 @@ final class ResourceTipCallback implements ResultListener {
      */
     @Override
     public void onFail(int errorCode, String msg) {
-        HtrlBmz.MMqIfDd("EveryDayTip","EverydayTipIntentService-onFail");
+        AnalyticsLogger.d("EveryDayTip","EverydayTipIntentService-onFail");
     }
 
     @Override
     public void onCalendarOutOfBounds(String msg) {
-        HtrlBmz.MMqIfDd("EveryDayTip","EverydayTipIntentService-onCalendarOutOfBounds-->"+msg);
+        AnalyticsLogger.d("EveryDayTip","EverydayTipIntentService-onCalendarOutOfBounds-->"+msg);
     }
 
 }

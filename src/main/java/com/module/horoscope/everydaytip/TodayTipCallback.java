@@ -3,7 +3,7 @@ package com.module.horoscope.everydaytip;
 import android.arch.lifecycle.zkjaEeH;
 import android.content.Intent;
 
-import com.amazon.utils.HtrlBmz;
+import com.amazon.utils.AnalyticsLogger;
 
 import app.abtest.HoroscopeResult;
 import app.abtest.ResultListener;
@@ -33,11 +33,11 @@ final class TodayTipCallback implements ResultListener {
     @Override
     public void onSuccess(Object obj, boolean isResource) {
         HoroscopeResult result = (HoroscopeResult) obj;
-        HtrlBmz.MMqIfDd("EveryDayTip","EverydayTipIntentService-onUserSure");
+        AnalyticsLogger.d("EveryDayTip","EverydayTipIntentService-onUserSure");
         // Only pushes marked as out of time record IS_OUT_TIME_PUSH, which scheduleDailyTip checks
         // before an immediate push.
         if (outOfTimePush){
-            HtrlBmz.MMqIfDd("EveryDayTip","EverydayTipIntentService-超出时间的推送-true");
+            AnalyticsLogger.d("EveryDayTip","EverydayTipIntentService-超出时间的推送-true");
             zkjaEeH.MMqIfDd(AppContextHolder.getContext()).MMqIfDd("IS_OUT_TIME_PUSH",true);
         }
 
@@ -60,12 +60,12 @@ final class TodayTipCallback implements ResultListener {
      */
     @Override
     public void onFail(int errorCode, String msg) {
-        HtrlBmz.MMqIfDd("EveryDayTip","EverydayTipIntentService-onFail");
+        AnalyticsLogger.d("EveryDayTip","EverydayTipIntentService-onFail");
     }
 
     @Override
     public void onCalendarOutOfBounds(String msg) {
-        HtrlBmz.MMqIfDd("EveryDayTip","EverydayTipIntentService-onCalendarOutOfBounds-->"+msg);
+        AnalyticsLogger.d("EveryDayTip","EverydayTipIntentService-onCalendarOutOfBounds-->"+msg);
     }
 
 }

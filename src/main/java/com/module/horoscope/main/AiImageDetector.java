@@ -5,7 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.Toast;
 
-import com.amazon.utils.HtrlBmz;
+import com.amazon.utils.AnalyticsLogger;
 import com.module.horoscope.util.AppUtils;
 
 import java.io.File;
@@ -128,11 +128,11 @@ public abstract class AiImageDetector<T>
         // Loading is cleared before onFail runs, so the subclass already sees the detector as
         // idle.
         this.loading = false;
-        HtrlBmz.BrTPDEK("AiDetector", message);
+        AnalyticsLogger.logInfo("AiDetector", message);
         onFail(code, message);
         eventTracker.trackEvent("ai_detect_fail", message);
         //调试模式下显示详细错误
-        if (HtrlBmz.MMqIfDd())
+        if (AnalyticsLogger.isDebug())
         {
             Toast.makeText(AppContextHolder.getAppContext(), message, Toast.LENGTH_LONG).show();
         }

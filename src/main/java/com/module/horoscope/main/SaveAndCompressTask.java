@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import com.amazon.utils.HtrlBmz;
+import com.amazon.utils.AnalyticsLogger;
 import com.module.horoscope.util.AssetUtils;
 import com.module.horoscope.util.BitmapUtils;
 
@@ -47,16 +47,16 @@ final class SaveAndCompressTask implements Runnable
                 context, BitmapUtils.toByteArray(bitmap),
                 "ai_detect" + System.currentTimeMillis() + ".jpg");
 
-            // The size and path logging runs only when HtrlBmz.MMqIfDd() returns true.
-            if (HtrlBmz.MMqIfDd())
+            // The size and path logging runs only when AnalyticsLogger.isDebug() returns true.
+            if (AnalyticsLogger.isDebug())
             {
-                HtrlBmz.BrTPDEK("AiDetector",
+                AnalyticsLogger.logInfo("AiDetector",
                                 "compressByLuban origin: "
                                     + file.length());
-                HtrlBmz.UkzaVcq("AiDetector",
+                AnalyticsLogger.w("AiDetector",
                                 "压缩前absolutePath：" +
                                     file.getAbsolutePath());
-                HtrlBmz.UkzaVcq("AiDetector",
+                AnalyticsLogger.w("AiDetector",
                                 "压缩前name：" + file.getName());
             }
 
@@ -66,15 +66,15 @@ final class SaveAndCompressTask implements Runnable
                                        .get()
                                        .get(0);
 
-            if (HtrlBmz.MMqIfDd())
+            if (AnalyticsLogger.isDebug())
             {
-                HtrlBmz.BrTPDEK("AiDetector",
+                AnalyticsLogger.logInfo("AiDetector",
                                 "compressByLuban new: "
                                     + newFile.length());
-                HtrlBmz.UkzaVcq("AiDetector",
+                AnalyticsLogger.w("AiDetector",
                                 "压缩后absolutePath：" +
                                     newFile.getAbsolutePath());
-                HtrlBmz.UkzaVcq("AiDetector",
+                AnalyticsLogger.w("AiDetector",
                                 "压缩后name：" + newFile.getName());
             }
 
@@ -82,13 +82,13 @@ final class SaveAndCompressTask implements Runnable
             // deleted. The same path means that file is the result and must be kept.
             if (!TextUtils.equals(newFile.getAbsolutePath(), file.getAbsolutePath()))
             {
-                HtrlBmz.UkzaVcq("AiDetector",
+                AnalyticsLogger.w("AiDetector",
                                 "压缩成功，删除源文件：" + file.getAbsolutePath());
                 file.delete();
             }
             else
             {
-                HtrlBmz.UkzaVcq("AiDetector",
+                AnalyticsLogger.w("AiDetector",
                                 "路径一致，压缩忽略");
             }
 

@@ -1,6 +1,6 @@
 package com.module.horoscope.main;
 
-import com.amazon.utils.HtrlBmz;
+import com.amazon.utils.AnalyticsLogger;
 import com.amazon.utils.IUBtklh;
 import com.module.horoscope.net.starparty.bean.AiResp;
 import com.module.horoscope.net.starparty.bean.UploadImgInfo;
@@ -51,7 +51,7 @@ public final class UploadAiCallback extends AiUploadCallback<AiResp<UploadImgInf
             return;
         }
         String id = data.component1();
-        HtrlBmz.BrTPDEK("AiDetector",
+        AnalyticsLogger.logInfo("AiDetector",
                         "[uploadImg2AI] id:" + id);
         // For non-face types, prepareUpload receives this AI id instead of the CDN URL.
         this.uploadCallback.detector.prepareUpload(uploadCallback.context, id);

@@ -2,7 +2,7 @@ package com.module.horoscope.main;
 
 import android.content.Context;
 
-import com.amazon.utils.HtrlBmz;
+import com.amazon.utils.AnalyticsLogger;
 import com.amazon.utils.IUBtklh;
 import com.module.horoscope.net.starparty.bean.UploadPhotoResult;
 
@@ -49,7 +49,7 @@ public final class UploadPhotoCallback extends PhotoUploadCallback
         // Stored before branching so both prepareUpload and the AI upload can read it. A null URL
         // sends getUploadImgUrl into its null branch.
         detector.uploadImgUrl = body.getUrl();
-        HtrlBmz.BrTPDEK("AiDetector",
+        AnalyticsLogger.logInfo("AiDetector",
                         "[uploadPhoto] url:"
                             + detector.getUploadImgUrl());
         // "face" uses the CDN URL directly. Every other type sends the URL to the AI endpoint and

@@ -1,6 +1,6 @@
 package com.module.horoscope.sbu;
 
-import com.amazon.utils.HtrlBmz;
+import com.amazon.utils.AnalyticsLogger;
 import com.android.billingclient.api.SkuDetails;
 import com.module.horoscope.app.MainApp;
 
@@ -93,12 +93,12 @@ public class SbuItem implements Serializable{
             // Group A uses the yearly label as title, and group B uses the full yearly price. Both
             // put the monthly figure and the auto-renew text in the sub line.
             if (!this.isGroupB) {
-                HtrlBmz.UkzaVcq(TAG, "处理年商品-A用户");
+                AnalyticsLogger.w(TAG, "处理年商品-A用户");
                 monthPrice = monthPrice + ". " + autoRenewText + ".";
                 displayTextBuilder.append(yearlyText);
                 subTextBuilder.append(monthPrice);
             } else {
-                HtrlBmz.UkzaVcq(TAG, "处理年商品-B用户");
+                AnalyticsLogger.w(TAG, "处理年商品-B用户");
                 displayTextBuilder.append(detailText);
                 subTextBuilder.append(monthPrice + ". " + autoRenewText + ".");
             }
@@ -108,13 +108,13 @@ public class SbuItem implements Serializable{
             detailText = skuDetails.getPriceCurrencyCode() + " " + String.format("%.2f", (priceMicros / 1000000f)) + priceSuffix;
             String monthPrice = detailText;
             if (!this.isGroupB) {
-                HtrlBmz.UkzaVcq(TAG, "处理月商品-A用户");
+                AnalyticsLogger.w(TAG, "处理月商品-A用户");
                 displayTextBuilder.append(monthPrice);
                 // Group A shows the monthly label as sub text. Group B repeats the price and adds
                 // the auto-renew text.
                 subTextBuilder.append(monthlyText);
             } else {
-                HtrlBmz.UkzaVcq(TAG, "处理月商品-B用户");
+                AnalyticsLogger.w(TAG, "处理月商品-B用户");
                 displayTextBuilder.append(monthPrice);
                 subTextBuilder.append(monthPrice + ". " + autoRenewText + ".");
             }

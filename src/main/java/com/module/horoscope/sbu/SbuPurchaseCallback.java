@@ -3,7 +3,7 @@ package com.module.horoscope.sbu;
 import android.arch.lifecycle.zkjaEeH;
 import android.os.Bundle;
 
-import com.amazon.utils.HtrlBmz;
+import com.amazon.utils.AnalyticsLogger;
 import com.android.billingclient.api.Purchase;
 import com.module.horoscope.ad.AdInfo;
 
@@ -43,7 +43,7 @@ public final class SbuPurchaseCallback implements PayListener {
   @Override
   public final void onItemsLoaded() {
     SbusDelegate.loadItemsFromDelegate(this.delegate);
-    HtrlBmz.UkzaVcq("PayController", "获取到下发的订阅商品数据：sbuItemData==>" +
+    AnalyticsLogger.w("PayController", "获取到下发的订阅商品数据：sbuItemData==>" +
             SbusDelegate.getSbuItemData(this.delegate));
     SbuListAdapter sbuListAdapter = SbusDelegate.getSbuListAdapter(this.delegate);
     sbuListAdapter.setNewData(SbusDelegate.getSbuItemData(this.delegate));

@@ -178,7 +178,7 @@ class SbusDelegate : CoreDelegate(), View.OnClickListener, Serializable {
         PayController.getInstance().addListener(payListener)
         PayController.getInstance().refresh()
         loadItems()
-        com.amazon.utils.HtrlBmz.UkzaVcq("PayController", "未获取网络前sbuItemData-->$sbuItemData")
+        com.amazon.utils.AnalyticsLogger.w("PayController", "未获取网络前sbuItemData-->$sbuItemData")
         pageEventTimer.addParam("user_trace_id", PayController.getInstance().userTraceId)
         selectVideo(fromPage)
         when (fromPage) {

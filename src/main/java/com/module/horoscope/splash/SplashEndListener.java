@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.content.res.Resources;
 import android.text.TextUtils;
 
-import com.amazon.utils.HtrlBmz;
+import com.amazon.utils.AnalyticsLogger;
 import com.amazon.utils.zkjaEeH;
 import com.module.horoscope.app.MainApp;
 import com.module.horoscope.main.MainDelegate;
@@ -42,7 +42,7 @@ final class SplashEndListener extends AnimatorListenerAdapter {
         }
         Resources resources = MainApp.getAppContext().getResources();
         Locale locale = resources.getConfiguration().locale;
-        HtrlBmz.BrTPDEK("OpenRouter", "当前国家的：getCountry-->" + locale.getCountry());
+        AnalyticsLogger.logInfo("OpenRouter", "当前国家的：getCountry-->" + locale.getCountry());
         // Only the country codes IN and PK skip the subscription page. An empty country code leads
         // to the subscription page with entrance "open".
         boolean isShowPay = TextUtils.equals(locale.getCountry().toUpperCase(), "IN") || TextUtils.equals(locale.getCountry().toUpperCase(), "PK");

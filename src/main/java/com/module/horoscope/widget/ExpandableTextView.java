@@ -437,7 +437,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         // absent. Type 1 reads strings from the same indices. Any other value throws. The default
         // is 0.
         final int type = a.getInt(6, 0);
-        com.amazon.utils.HtrlBmz.BrTPDEK("EX", "expandToggleType-->" + type);
+        com.amazon.utils.AnalyticsLogger.logInfo("EX", "expandToggleType-->" + type);
         switch (type) {
             case 0:
                 Drawable indicator = a

@@ -4,7 +4,7 @@ import android.arch.lifecycle.zkjaEeH;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.amazon.utils.HtrlBmz;
+import com.amazon.utils.AnalyticsLogger;
 import com.module.horoscope.camera.CameraLayoutListener;
 import com.module.horoscope.widget.FaceMaskView;
 import com.otaliastudios.cameraview.Facing;
@@ -65,11 +65,11 @@ final class BabyCameraCallback extends CameraLayoutListener {
     // Facing values other than BACK and FRONT are ignored.
     switch (facing) {
       case BACK:
-        HtrlBmz.BrTPDEK("\u62cd\u7167", "switch_to_back_camera");
+        AnalyticsLogger.logInfo("\u62cd\u7167", "switch_to_back_camera");
         zkjaEeH.qeWFaMX("back");
         break;
       case FRONT:
-        HtrlBmz.BrTPDEK("\u62cd\u7167", "switch_to_font_camera");
+        AnalyticsLogger.logInfo("\u62cd\u7167", "switch_to_font_camera");
         zkjaEeH.qeWFaMX("front");
         break;
       default:

@@ -213,7 +213,7 @@ public class BabyCameraDelegate extends CoreDelegate implements CompletionCallba
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGalleryResult(String path) {
-        com.amazon.utils.HtrlBmz.BrTPDEK("拍照", "从相册页面返回结果");
+        com.amazon.utils.AnalyticsLogger.logInfo("拍照", "从相册页面返回结果");
         if (TextUtils.isEmpty(path)) {
             SyncConfig.showToast(AppContextHolder.get(), R.string.n6);
             return;

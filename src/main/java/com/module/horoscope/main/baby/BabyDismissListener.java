@@ -2,7 +2,7 @@ package com.module.horoscope.main.baby;
 
 import android.content.DialogInterface;
 
-import com.amazon.utils.HtrlBmz;
+import com.amazon.utils.AnalyticsLogger;
 import com.module.horoscope.main.face.ChooseEthnicityDelegate;
 
 import app.abtest.PayController;
@@ -20,7 +20,7 @@ final class BabyDismissListener implements DialogInterface.OnDismissListener {
 
   @Override
   public final void onDismiss(DialogInterface dialog) {
-    HtrlBmz.BrTPDEK("RateDataManager"
+    AnalyticsLogger.logInfo("RateDataManager"
         , "RateUnlockDialog onDismiss");
     // If nothing was unlocked, the user stays on the current screen.
     if (PayController.getInstance().isUnlocked()) {

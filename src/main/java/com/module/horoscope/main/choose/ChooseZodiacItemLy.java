@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.amazon.utils.HtrlBmz;
+import com.amazon.utils.AnalyticsLogger;
 
 import app.abtest.ZodiacSign;
 import kotlin.jvm.internal.Intrinsics;
@@ -175,7 +175,7 @@ public final class ChooseZodiacItemLy extends FrameLayout implements View.OnClic
     Intrinsics.checkParameterIsNotNull(sign, "zodiac");
     this.zodiac = sign;
     this.index = position;
-    HtrlBmz.UkzaVcq("星座点击", "绑定：" + position + sign.getName());
+    AnalyticsLogger.w("星座点击", "绑定：" + position + sign.getName());
     ImageView icon = this.iconView;
     if (iconView == null) {
       Intrinsics.throwUninitializedPropertyAccessException("icon");
@@ -209,7 +209,7 @@ public final class ChooseZodiacItemLy extends FrameLayout implements View.OnClic
       Intrinsics.throwUninitializedPropertyAccessException("zodiac");
     }
 
-    HtrlBmz.UkzaVcq(tag, indexText + sign.getName());
+    AnalyticsLogger.w(tag, indexText + sign.getName());
     ZodiacItemClickListener listener = this.itemListener;
     if (itemListener != null) {
       int position = this.index;

@@ -283,12 +283,12 @@ public class ChooseEthnicityDelegate extends CoreDelegate implements View.OnClic
                 ToastUtils.show(AppContextHolder.getContext(), R.string.m3);
                 return;
             }
-            com.amazon.utils.HtrlBmz.BrTPDEK(TAG, "genderEntity-->" + genderEntity.getKey());
-            com.amazon.utils.HtrlBmz.BrTPDEK(TAG, "nationEntity-->" + nationEntity.getKey());
+            com.amazon.utils.AnalyticsLogger.logInfo(TAG, "genderEntity-->" + genderEntity.getKey());
+            com.amazon.utils.AnalyticsLogger.logInfo(TAG, "nationEntity-->" + nationEntity.getKey());
             // Example: a female selection with white gives "female_white", the key looked up in
             // the template.
             String key = genderEntity.getKey() + "_" + nationEntity.getKey();
-            com.amazon.utils.HtrlBmz.BrTPDEK(TAG, "key-->" + key);
+            com.amazon.utils.AnalyticsLogger.logInfo(TAG, "key-->" + key);
             try {
                 // template.json must hold an object for each of the eight gender_ethnicity keys.
                 // On a JSONException, only the stack trace is printed and the screen stays open.
@@ -323,8 +323,8 @@ public class ChooseEthnicityDelegate extends CoreDelegate implements View.OnClic
                     android.arch.lifecycle.zkjaEeH.DnmKRDC(key);
                     String babyUrl = jsonResult.optString("baby", "");
                     String babyRectStr = jsonResult.optString("baby_rect", "");
-                    com.amazon.utils.HtrlBmz.BrTPDEK(TAG, "babyUrl-->" + babyUrl);
-                    com.amazon.utils.HtrlBmz.BrTPDEK(TAG, "babyRect-->" + babyRectStr);
+                    com.amazon.utils.AnalyticsLogger.logInfo(TAG, "babyUrl-->" + babyUrl);
+                    com.amazon.utils.AnalyticsLogger.logInfo(TAG, "babyRect-->" + babyRectStr);
                     TemplateData templateData = new TemplateData(babyUrl, babyRectStr);
                     if (needResult) {
                         Bundle data2 = new Bundle();

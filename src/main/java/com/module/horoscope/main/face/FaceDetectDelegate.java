@@ -166,7 +166,7 @@ public class FaceDetectDelegate extends CoreDelegate implements ScanStateCallbac
     }
 
     private void exitDetection() {
-        com.amazon.utils.HtrlBmz.BrTPDEK(TAG, "当前状态mFaceDetectStatus：" + status);
+        com.amazon.utils.AnalyticsLogger.logInfo(TAG, "当前状态mFaceDetectStatus：" + status);
         if (TextUtils.equals(status, "face template")) {
             zkjaEeH.eGmyjDi();
         } else {

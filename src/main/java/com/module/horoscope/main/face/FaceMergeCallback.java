@@ -34,7 +34,7 @@ final class FaceMergeCallback extends BaseCallback<FaceMergeInfo> {
         // Success means error_message is null or empty; any text in it makes the reply an error
         // even though a body arrived.
         if (TextUtils.isEmpty(error_message)) {
-            com.amazon.utils.HtrlBmz.BrTPDEK(FaceMergeRequest.TAG, "Merge：success");
+            com.amazon.utils.AnalyticsLogger.logInfo(FaceMergeRequest.TAG, "Merge：success");
             FaceMergeRequest.onMergeSuccess(owner, "Merge：success");
             zkjaEeH.EdzjJyp();
             // The listener may be null. Recording and analytics still happen.
@@ -43,7 +43,7 @@ final class FaceMergeCallback extends BaseCallback<FaceMergeInfo> {
             }
         } else {
             String msg = "merge response success,but has error：" + error_message;
-            com.amazon.utils.HtrlBmz.BrTPDEK(FaceMergeRequest.TAG, "merge error：" + error_message);
+            com.amazon.utils.AnalyticsLogger.logInfo(FaceMergeRequest.TAG, "merge error：" + error_message);
             FaceMergeRequest.onMergeFail(owner, msg);
             zkjaEeH.VPkSVxZ().put("merge_error", error_message);
             zkjaEeH.EdzjJyp();
@@ -56,7 +56,7 @@ final class FaceMergeCallback extends BaseCallback<FaceMergeInfo> {
     @Override
     public final void onMergeFailure(com.amazon.utils.IUBtklh<FaceMergeInfo> response) {
         super.onMergeFailure(response);
-        com.amazon.utils.HtrlBmz.BrTPDEK(FaceMergeRequest.TAG, "Merge：onFailure");
+        com.amazon.utils.AnalyticsLogger.logInfo(FaceMergeRequest.TAG, "Merge：onFailure");
         String error = "merge request onFailure, Exception：" + response.wOoSAXN().getMessage();
         FaceMergeRequest.onMergeFail(owner, error);
         zkjaEeH.VPkSVxZ().put("failure", error);

@@ -43,7 +43,7 @@ public class FaceMergeRequest {
         if (bitmap == null)
             return;
         String url = templateData.getUrl();
-        com.amazon.utils.HtrlBmz.BrTPDEK(TAG, "开始请求Merge");
+        com.amazon.utils.AnalyticsLogger.logInfo(TAG, "开始请求Merge");
         android.arch.lifecycle.zkjaEeH.VPkSVxZ()
                 .put("m_file_size", BitmapUtils.getBitmapSize(bitmap));
         // The listener is told before the merge service is called.

@@ -48,11 +48,11 @@ final class PhotoCameraListener extends CameraLayoutListener {
         // Only BACK and FRONT are reported; any other facing is ignored.
         switch (facing) {
             case BACK:
-                com.amazon.utils.HtrlBmz.BrTPDEK("\u62cd\u7167", "switch_to_back_camera");
+                com.amazon.utils.AnalyticsLogger.logInfo("\u62cd\u7167", "switch_to_back_camera");
                 zkjaEeH.qeWFaMX("back");
                 break;
             case FRONT:
-                com.amazon.utils.HtrlBmz.BrTPDEK("\u62cd\u7167", "switch_to_font_camera");
+                com.amazon.utils.AnalyticsLogger.logInfo("\u62cd\u7167", "switch_to_font_camera");
                 zkjaEeH.qeWFaMX("front");
                 break;
             default:

@@ -138,7 +138,7 @@ public class PhotoDelegate extends CoreDelegate implements CompletionCallback {
     /* ============================= [ EVENT HANDLERS  ] ============================================= */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGalleryResult(String str) {
-        com.amazon.utils.HtrlBmz.BrTPDEK("拍照", "从相册页面返回结果");
+        com.amazon.utils.AnalyticsLogger.logInfo("拍照", "从相册页面返回结果");
         if (!TextUtils.isEmpty(str)) {
             Bitmap loadPicBitmap = BitmapUtils.decodeFile(new File(str));
             if (loadPicBitmap != null) {

@@ -18,7 +18,7 @@ final class RateUnlockDismissListener implements DialogInterface.OnDismissListen
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        com.amazon.utils.HtrlBmz.BrTPDEK("RateDataManager", "RateUnlockDialog onDismiss");
+        com.amazon.utils.AnalyticsLogger.logInfo("RateDataManager", "RateUnlockDialog onDismiss");
         if (PayController.getInstance().isUnlocked()) {
             // Results come back under request code 1206. If the content is still locked,
             // dismissing leaves the user where they were.

@@ -29,7 +29,7 @@ final class TimeMachineItemClickListener implements BaseQuickAdapter.OnItemClick
         AgeItem item = dataList.get(position);
         // Tapping the already-selected item does nothing, so the same result is not reloaded.
         if (item.isSelected()) {
-            com.amazon.utils.HtrlBmz.BrTPDEK(TimeMachineDelegate.TAG, "已选中");
+            com.amazon.utils.AnalyticsLogger.logInfo(TimeMachineDelegate.TAG, "已选中");
             return;
         }
         // 3 is the result layout's loading state

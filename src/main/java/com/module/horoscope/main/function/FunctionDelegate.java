@@ -12,7 +12,7 @@ import app.abtest.PageTimer;
 import app.abtest.PalmViewTracker;
 import app.abtest.TryMoreFunctionEvent;
 
-import com.amazon.utils.HtrlBmz;
+import com.amazon.utils.AnalyticsLogger;
 import com.module.horoscope.ad.AdInfo;
 import com.module.horoscope.main.MainNestScrollView;
 import com.module.horoscope.main.baby.BabyCameraDelegate;
@@ -132,7 +132,7 @@ public class FunctionDelegate extends BottomItemDelegate implements View.OnClick
         pageTimer.start();
         // The message records that the page timer started or resumed. onSupportInvisible logs the
         // matching pause.
-        HtrlBmz.BrTPDEK(TAG, TAG + "=onSupportVisible 页面计时开始/恢复=");
+        AnalyticsLogger.logInfo(TAG, TAG + "=onSupportVisible 页面计时开始/恢复=");
         zkjaEeH.wJmWFKt("features");
         topView.resume();
         // agingAnimation is null when the animation could not be loaded in initView. The running
@@ -149,7 +149,7 @@ public class FunctionDelegate extends BottomItemDelegate implements View.OnClick
         sbuLayout.pause();
         topView.pause();
         pageTimer.pause();
-        HtrlBmz.BrTPDEK(TAG, TAG + "=onSupportInvisible 页面计时暂停=");
+        AnalyticsLogger.logInfo(TAG, TAG + "=onSupportInvisible 页面计时暂停=");
         // Stops the animation while the page is hidden. The null check covers the case where only
         // the static image was set.
         if (agingAnimation != null && agingAnimation.isRunning()) {

@@ -4,7 +4,7 @@ import android.widget.FrameLayout;
 
 import app.abtest.dxnriLF;
 import app.abtest.PalmViewTracker;
-import com.amazon.utils.HtrlBmz;
+import com.amazon.utils.AnalyticsLogger;
 
 /**
  * Acts on a data change only while PalmViewTracker is tracking and the container already has at
@@ -19,7 +19,7 @@ final class CharacteristicDataListener implements dxnriLF {
 
     @Override
     public final void onDataChange() {
-        HtrlBmz.UkzaVcq(CharacteristicDelegate.TAG, "onDataChange~~~~~");
+        AnalyticsLogger.w(CharacteristicDelegate.TAG, "onDataChange~~~~~");
         PalmViewTracker instance = PalmViewTracker.getInstance();
         if (!instance.isTracking()) return;
         boolean isEmpty = delegate.container.getChildCount() <= 0;

@@ -36,11 +36,11 @@ public final class HandScaleInfo {
         // mapping shown pixels back to the original image.
         scaleX = (float) width / showWidth;
         scaleY = (float) height / showHeight;
-        com.amazon.utils.HtrlBmz.UkzaVcq("HandUtil", "容器高度：" + containerHeight);
-        com.amazon.utils.HtrlBmz.UkzaVcq("HandUtil", "原图片的宽高：" + width + "---" + height);
-        com.amazon.utils.HtrlBmz.UkzaVcq("HandUtil", "展示的图片的宽高：" + showWidth + "---" + showHeight);
-        com.amazon.utils.HtrlBmz.UkzaVcq("HandUtil", "x轴上的比例：" + scaleX);
-        com.amazon.utils.HtrlBmz.UkzaVcq("HandUtil", "y轴上的比例：" + scaleY);
+        com.amazon.utils.AnalyticsLogger.w("HandUtil", "容器高度：" + containerHeight);
+        com.amazon.utils.AnalyticsLogger.w("HandUtil", "原图片的宽高：" + width + "---" + height);
+        com.amazon.utils.AnalyticsLogger.w("HandUtil", "展示的图片的宽高：" + showWidth + "---" + showHeight);
+        com.amazon.utils.AnalyticsLogger.w("HandUtil", "x轴上的比例：" + scaleX);
+        com.amazon.utils.AnalyticsLogger.w("HandUtil", "y轴上的比例：" + scaleY);
     }
 
     public final int getShowWidth() {
@@ -66,7 +66,7 @@ public final class HandScaleInfo {
         if (bean == null) {
             bean = new PalmScanSbuPlanBean();
         }
-        com.amazon.utils.HtrlBmz.BrTPDEK("PalmScanSbuPlanBean", "serverId：779    PalmScanSbuPlanBean-->" + bean.toString());
+        com.amazon.utils.AnalyticsLogger.logInfo("PalmScanSbuPlanBean", "serverId：779    PalmScanSbuPlanBean-->" + bean.toString());
         return bean;
     }
 

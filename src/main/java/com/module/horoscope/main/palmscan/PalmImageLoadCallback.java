@@ -35,7 +35,7 @@ public final class PalmImageLoadCallback extends BitmapDecoder {
         if (bitmap == null) {
             return;
         }
-        com.amazon.utils.HtrlBmz.UkzaVcq("AiDetector", "预加载完成" + info.getImgUrl());
+        com.amazon.utils.AnalyticsLogger.w("AiDetector", "预加载完成" + info.getImgUrl());
         AssetUtils.saveBitmap(bitmap, "hand.jpg");
         // The elapsed time is measured from startTime with the elapsedRealtime clock.
         android.arch.lifecycle.zkjaEeH.MMqIfDd("cache_hand_image", (SystemClock

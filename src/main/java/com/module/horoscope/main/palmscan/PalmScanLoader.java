@@ -5,7 +5,7 @@ import android.arch.lifecycle.zkjaEeH;
 import android.content.Context;
 import android.os.SystemClock;
 
-import com.amazon.utils.HtrlBmz;
+import com.amazon.utils.AnalyticsLogger;
 import com.module.horoscope.main.AiImageDetector;
 import com.module.horoscope.main.DetectCallback;
 import com.module.horoscope.net.starparty.bean.HandAiInfo;
@@ -61,12 +61,12 @@ public final class PalmScanLoader extends AiImageDetector {
         // here.
         HandAiInfo handAiInfo = (HandAiInfo) result;
         Intrinsics.checkNotNullParameter(id, "id");
-        HtrlBmz.BrTPDEK(TAG, "scan success");
+        AnalyticsLogger.logInfo(TAG, "scan success");
         zkjaEeH.hESqptJ("success");
         // A null result still takes the success path, but it starts no preload and reaches no
         // callback from here.
         if (handAiInfo != null) {
-            HtrlBmz.UkzaVcq(TAG, "进行预加载" + handAiInfo.getImgUrl());
+            AnalyticsLogger.w(TAG, "进行预加载" + handAiInfo.getImgUrl());
             // The start time is taken just before the request and passed to the image callback
             // together with the result and id.
             long startTime = SystemClock.elapsedRealtime();

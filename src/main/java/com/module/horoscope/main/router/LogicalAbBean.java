@@ -4,7 +4,7 @@ import abtest.AbTestSdk;
 import android.lib.base.ab.ConfigData;
 import android.lib.base.ab.DataLoadProvider;
 
-import com.amazon.utils.HtrlBmz;
+import com.amazon.utils.AnalyticsLogger;
 
 import org.json.JSONObject;
 
@@ -87,7 +87,7 @@ public class LogicalAbBean implements DataLoadProvider {
             bean = new LogicalAbBean();
         }
 
-        HtrlBmz.BrTPDEK("LogicalAbBean", "serverId：" + 1201 + "    LogicalAbBean-->"
+        AnalyticsLogger.logInfo("LogicalAbBean", "serverId：" + 1201 + "    LogicalAbBean-->"
                 + bean.toString());
 
         return bean;

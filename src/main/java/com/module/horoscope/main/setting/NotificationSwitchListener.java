@@ -9,7 +9,7 @@ import android.widget.CompoundButton;
 
 import app.abtest.AppContextHolder;
 
-import com.amazon.utils.HtrlBmz;
+import com.amazon.utils.AnalyticsLogger;
 import com.amazon.utils.ksekXzH;
 import com.module.horoscope.everydaytip.EverydayTipHelper;
 import com.module.horoscope.everydaytip.EverydayTipIntentService;
@@ -37,7 +37,7 @@ final class NotificationSwitchListener implements CompoundButton.OnCheckedChange
       preferences.MMqIfDd("everyday_tip_open_status", 1);
       EverydayTipHelper.scheduleDailyTip();
     } else {
-      HtrlBmz.MMqIfDd("EveryDayTip", "EverydayTipHelper-stop AlarmManager");
+      AnalyticsLogger.d("EveryDayTip", "EverydayTipHelper-stop AlarmManager");
       AlarmManager am = (AlarmManager) AppContextHolder.getContext().getSystemService(Context.ALARM_SERVICE);
       Intent intent = new Intent(AppContextHolder.getContext(), EverydayTipIntentService.class);
       // AlarmManager.cancel only matches an alarm whose PendingIntent has the same target and

@@ -77,8 +77,8 @@ public class DragImageView extends AppCompatImageView {
      * different durations, and the set ends when the longer one finishes.
      */
     public final Animator buildMoveAnimation(int fromDegree, int toDegree, Rect fromRect, Rect toRect, int degreeDuration, int rectDuration) {
-        com.amazon.utils.HtrlBmz.BrTPDEK(TAG, "degreeDuration-->" + String.valueOf(degreeDuration));
-        com.amazon.utils.HtrlBmz.BrTPDEK(TAG, "rectDuration-->" + String.valueOf(rectDuration));
+        com.amazon.utils.AnalyticsLogger.logInfo(TAG, "degreeDuration-->" + String.valueOf(degreeDuration));
+        com.amazon.utils.AnalyticsLogger.logInfo(TAG, "rectDuration-->" + String.valueOf(rectDuration));
         this.setAlpha(0.0F);
         ValueAnimator degreeAnimator = ValueAnimator.ofInt(new int[]{fromDegree, toDegree});
         degreeAnimator.addUpdateListener(new DragAlphaUpdateListener(this));
@@ -154,12 +154,12 @@ public class DragImageView extends AppCompatImageView {
 
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
-                com.amazon.utils.HtrlBmz.BrTPDEK(TAG, "ACTION_DOWN");
+                com.amazon.utils.AnalyticsLogger.logInfo(TAG, "ACTION_DOWN");
                 this.hasDragged = false;
                 this.downX = event.getX();
                 this.downY = event.getY();
                 Rect rect = new Rect(this.getLeft(), this.getTop(), this.getRight(), this.getBottom());
-                com.amazon.utils.HtrlBmz.BrTPDEK(TAG, "down rect-->" + String.valueOf(rect));
+                com.amazon.utils.AnalyticsLogger.logInfo(TAG, "down rect-->" + String.valueOf(rect));
                 // This rect is later passed to onDragRejected as the starting bounds.
                 this.setDownRect(rect);
                 if (this.stateListener != null) {
@@ -168,7 +168,7 @@ public class DragImageView extends AppCompatImageView {
                 break;
             }
             case MotionEvent.ACTION_MOVE: {
-                com.amazon.utils.HtrlBmz.BrTPDEK(TAG, "ACTION_MOVE");
+                com.amazon.utils.AnalyticsLogger.logInfo(TAG, "ACTION_MOVE");
                 // getX and getY are relative to the view, and the view moves on every layout call.
                 // So this is the movement since the last event, not since the down event.
                 float dx = event.getX() - this.downX;
@@ -177,7 +177,7 @@ public class DragImageView extends AppCompatImageView {
                     break;
                 }
 
-                com.amazon.utils.HtrlBmz.BrTPDEK(TAG, "draging");
+                com.amazon.utils.AnalyticsLogger.logInfo(TAG, "draging");
                 this.hasDragged = true;
                 // Width and height stay at their measured values while dragging.
                 int newLeft = (int) (this.getLeft() + dx);
@@ -205,13 +205,13 @@ public class DragImageView extends AppCompatImageView {
                 break;
             }
             case MotionEvent.ACTION_UP: {
-                com.amazon.utils.HtrlBmz.BrTPDEK(TAG, "ACTION_UP");
+                com.amazon.utils.AnalyticsLogger.logInfo(TAG, "ACTION_UP");
                 this.setPressed(false);
                 int left = this.getLeft();
                 int top = this.getTop();
                 int right = this.getRight();
                 int bottom = this.getBottom();
-                com.amazon.utils.HtrlBmz.BrTPDEK(TAG, "ACTION_UP  current rect-->" + (new Rect(left, top, right, bottom)).toShortString());
+                com.amazon.utils.AnalyticsLogger.logInfo(TAG, "ACTION_UP  current rect-->" + (new Rect(left, top, right, bottom)).toShortString());
                 // With no listener, the drop is ignored and the card stays where it was released.
                 // With a listener, targetRects must already be set.
                 if (this.stateListener != null) {
@@ -323,7 +323,7 @@ public class DragImageView extends AppCompatImageView {
                         }
                     }
 
-                    com.amazon.utils.HtrlBmz.BrTPDEK(TAG, "boolean in-->" + inFirst + "." + inSecond + "." + inThird);
+                    com.amazon.utils.AnalyticsLogger.logInfo(TAG, "boolean in-->" + inFirst + "." + inSecond + "." + inThird);
                     // A drop that hits no target is reported with both the start rect and the
                     // release rect.
                     if (!inFirst && !inSecond && !inThird) {

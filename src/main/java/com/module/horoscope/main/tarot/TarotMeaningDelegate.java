@@ -126,7 +126,7 @@ public class TarotMeaningDelegate extends CoreDelegate implements CompletionCall
     private void goBack() {
         android.arch.lifecycle.zkjaEeH.hnEARPe();
         getActivity();
-        com.amazon.utils.HtrlBmz.BrTPDEK(TAG, "在牌义页回退到上一级");
+        com.amazon.utils.AnalyticsLogger.logInfo(TAG, "在牌义页回退到上一级");
         pop();
     }
 

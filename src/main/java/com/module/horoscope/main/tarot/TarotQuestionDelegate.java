@@ -106,7 +106,7 @@ public class TarotQuestionDelegate extends CoreDelegate implements View.OnClickL
 
     @Override
     public final void initData(@Nullable Bundle savedInstanceState, View view) {
-        com.amazon.utils.HtrlBmz.BrTPDEK(TAG, "initAd 塔罗牌初始化广告");
+        com.amazon.utils.AnalyticsLogger.logInfo(TAG, "initAd 塔罗牌初始化广告");
         getActivity();
         toolbar.setOnBackClickListener(this);
         nextButton.setOnClickListener(this);
@@ -214,7 +214,7 @@ public class TarotQuestionDelegate extends CoreDelegate implements View.OnClickL
      */
     private void finishToMain() {
         android.arch.lifecycle.zkjaEeH.TxCVBfu();
-        com.amazon.utils.HtrlBmz.BrTPDEK(TAG, "提问页已经弹过广告，在提问页面finish TarotEntryActivity");
+        com.amazon.utils.AnalyticsLogger.logInfo(TAG, "提问页已经弹过广告，在提问页面finish TarotEntryActivity");
         popTo(MainDelegate.class);
     }
 

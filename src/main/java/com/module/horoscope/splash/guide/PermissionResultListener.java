@@ -1,6 +1,6 @@
 package com.module.horoscope.splash.guide;
 
-import com.amazon.utils.HtrlBmz;
+import com.amazon.utils.AnalyticsLogger;
 import com.amazon.utils.permission.UkzaVcq;
 
 /**
@@ -17,14 +17,14 @@ final class PermissionResultListener implements UkzaVcq {
 
     @Override
     public void MMqIfDd() {
-        HtrlBmz.UkzaVcq("GuidePermissionDelegate", "onGranted");
+        AnalyticsLogger.w("GuidePermissionDelegate", "onGranted");
         permissionDelegate.finishGuide();
     }
 
 
     @Override
     public void twxjNVS() {
-        HtrlBmz.UkzaVcq("GuidePermissionDelegate", "onDenied");
+        AnalyticsLogger.w("GuidePermissionDelegate", "onDenied");
         permissionDelegate.finishGuide();
     }
 }

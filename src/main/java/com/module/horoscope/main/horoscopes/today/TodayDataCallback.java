@@ -3,7 +3,7 @@ package com.module.horoscope.main.horoscopes.today;
 import android.arch.lifecycle.zkjaEeH;
 import android.view.View;
 
-import com.amazon.utils.HtrlBmz;
+import com.amazon.utils.AnalyticsLogger;
 import com.amazon.utils.IUBtklh;
 import com.amazon.utils.TimeFormatter;
 import com.module.horoscope.net.starparty.bean.DailyFortuneInfo;
@@ -30,7 +30,7 @@ final class TodayDataCallback extends DataCallback<DailyFortuneInfo>{
     @Override
     public final void onSuccess(IUBtklh<DailyFortuneInfo> result){
         super.onSuccess(result);
-        HtrlBmz.UkzaVcq("TodayDelegate", "onSuccess");
+        AnalyticsLogger.w("TodayDelegate", "onSuccess");
         // A reply can arrive after the fragment is detached; getResources would fail there.
         if(delegate.isAdded() == false) return;
         showData(delegate, result);
@@ -39,7 +39,7 @@ final class TodayDataCallback extends DataCallback<DailyFortuneInfo>{
     @Override
     public final void onError(IUBtklh<DailyFortuneInfo> result){
         super.onError(result);
-        HtrlBmz.UkzaVcq("TodayDelegate", "onError");
+        AnalyticsLogger.w("TodayDelegate", "onError");
         if(delegate.isAdded() == false) return;
         // Shows the error state whose retry button was wired in onViewCreated.
         delegate.stateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
@@ -50,7 +50,7 @@ final class TodayDataCallback extends DataCallback<DailyFortuneInfo>{
     public final void onCacheSuccess(IUBtklh<DailyFortuneInfo> result){
         // Cached and network replies fill the sections the same way.
         super.onCacheSuccess(result);
-        HtrlBmz.UkzaVcq("TodayDelegate", "onCacheSuccess");
+        AnalyticsLogger.w("TodayDelegate", "onCacheSuccess");
         if(delegate.isAdded() == false) return;
         showData(delegate, result);
     }

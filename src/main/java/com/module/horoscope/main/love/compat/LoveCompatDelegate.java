@@ -15,7 +15,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.amazon.utils.HtrlBmz;
+import com.amazon.utils.AnalyticsLogger;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.module.horoscope.main.love.adapter.ZodiacCompatChooseListAdapter;
 import com.module.horoscope.util.ClickUtils;
@@ -393,7 +393,7 @@ public class LoveCompatDelegate extends CoreDelegate implements View.OnClickList
     public void onDestroy() {
         super.onDestroy();
         pageTimer.stop();
-        HtrlBmz.BrTPDEK(TAG, TAG + "=" + "onDestroy 提交页面停留时长=");
+        AnalyticsLogger.logInfo(TAG, TAG + "=" + "onDestroy 提交页面停留时长=");
     }
 
     @Override
@@ -401,14 +401,14 @@ public class LoveCompatDelegate extends CoreDelegate implements View.OnClickList
         super.onSupportVisible();
         zkjaEeH.HtrlBmz();
         pageTimer.start();
-        HtrlBmz.BrTPDEK(TAG, TAG + "=" + "onSupportVisible 页面计时开始/恢复=");
+        AnalyticsLogger.logInfo(TAG, TAG + "=" + "onSupportVisible 页面计时开始/恢复=");
     }
 
     @Override
     public final void onSupportInvisible() {
         super.onSupportInvisible();
         pageTimer.pause();
-        HtrlBmz.BrTPDEK(TAG, TAG + "=" + "onSupportInvisible 页面计时暂停=");
+        AnalyticsLogger.logInfo(TAG, TAG + "=" + "onSupportInvisible 页面计时暂停=");
     }
 
     @Override

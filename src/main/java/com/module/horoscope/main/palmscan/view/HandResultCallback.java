@@ -35,7 +35,7 @@ final class HandResultCallback extends RequestCallback<HandResultInfo> {
         }
         statsCallback.trackSuccess("result_get_success");
         QueueManager.getInstance().saveHeartLine(resultInfo);
-        com.amazon.utils.HtrlBmz.BrTPDEK("HandTagLayout", "[getHandResult]:" + resultInfo.toString());
+        com.amazon.utils.AnalyticsLogger.logInfo("HandTagLayout", "[getHandResult]:" + resultInfo.toString());
         layout.showSuccessAnim();
         // new Handler() binds to the calling thread's looper, so this must run on a looper thread;
         // the result is shown 1500 ms later.
@@ -46,7 +46,7 @@ final class HandResultCallback extends RequestCallback<HandResultInfo> {
     public final void onResultFailure(com.amazon.utils.IUBtklh<HandResultInfo> response) {
         super.onResultFailure(response);
         String message = response.wOoSAXN().getMessage();
-        com.amazon.utils.HtrlBmz.BrTPDEK("HandTagLayout", "[getHandResult]:".concat(String.valueOf(message)));
+        com.amazon.utils.AnalyticsLogger.logInfo("HandTagLayout", "[getHandResult]:".concat(String.valueOf(message)));
         statsCallback.trackFailure("result_get_fail", message);
         // Without a resulting delegate the failure is only logged and tracked, and no dialog
         // listener is set.

@@ -9,6 +9,6 @@ public final class PalmScanRewardListener extends RealRewardListener {
     public PalmScanRewardListener(int resId) {
         this.titleResId = resId;
         // Resolves the title string now, tagged "palm_scan". An unknown string id throws here.
-        com.amazon.utils.HtrlBmz.UkzaVcq("palm_scan", "当前tab：" + AppContextHolder.getAppContext().getResources().getString(titleResId));
+        com.amazon.utils.AnalyticsLogger.w("palm_scan", "当前tab：" + AppContextHolder.getAppContext().getResources().getString(titleResId));
     }
 }
