@@ -3,7 +3,7 @@ package com.amazon.utils;
 public class DensityUtils {
 
     public static int dpToPx(float dp) {
-        return QQnjXRh.MMqIfDd(dp);
+        return (int) (dp * app.abtest.AppContextHolder.getContext().getResources().getDisplayMetrics().density + 0.5f);
     }
 
     public static float pxToDp(float px) {

@@ -90,7 +90,7 @@ public class BlurLayout extends FrameLayout implements View.OnClickListener {
             // Without forceUpdate, a snapshot is taken again only if a blur was produced before.
             if (forceUpdate || this.blurredBitmap != null) {
                 Bitmap bitmap = com.module.horoscope.util.BitmapUtils.copyBitmap(com.module.horoscope.util.BitmapUtils.drawViewToBitmap(this.contentLayout,
-                        com.amazon.utils.QQnjXRh.MMqIfDd(), com.amazon.utils.QQnjXRh.twxjNVS()));
+                        com.amazon.utils.ScreenUtils.getScreenWidth(), com.amazon.utils.ScreenUtils.getScreenHeight()));
                 // When capture fails, onStep(1) fires and a translucent solid color stands in for
                 // the blur.
                 if (bitmap == null) {

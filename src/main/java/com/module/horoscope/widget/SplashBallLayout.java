@@ -55,8 +55,8 @@ public class SplashBallLayout extends FrameLayout {
         ballOne = findViewById(R.id.ball1);
         ballTwo = findViewById(R.id.ball2);
         ballThree = findViewById(R.id.ball3);
-        screenWidth = com.amazon.utils.QQnjXRh.MMqIfDd();
-        screenHeight = com.amazon.utils.QQnjXRh.twxjNVS();
+        screenWidth = com.amazon.utils.ScreenUtils.getScreenWidth();
+        screenHeight = com.amazon.utils.ScreenUtils.getScreenHeight();
         animatorSet = new AnimatorSet();
 
         AnimatorSet setOne = new AnimatorSet();

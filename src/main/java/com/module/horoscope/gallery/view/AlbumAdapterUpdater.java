@@ -1,6 +1,6 @@
 package com.module.horoscope.gallery.view;
 
-import com.amazon.utils.QQnjXRh;
+import com.amazon.utils.DensityUtils;
 import com.module.horoscope.gallery.adapter.AlbumListAdapter;
 
 import java.util.List;
@@ -28,7 +28,7 @@ final class AlbumAdapterUpdater implements Runnable {
         this.task.fragment.adapter.setItemClickListener ( this.task.fragment );
         // Decorations pile up across reloads, so spacing is only added when none exists yet.
         if (this.task.fragment.recyclerView.getItemDecorationCount() <= 0) {
-            this.task.fragment.recyclerView.addItemDecoration ( new GridSpacingDecoration ( 2, QQnjXRh.MMqIfDd ( 8.0F ) ) );
+            this.task.fragment.recyclerView.addItemDecoration ( new GridSpacingDecoration ( 2, DensityUtils.dpToPx ( 8.0F ) ) );
         }
         this.task.fragment.recyclerView.setAdapter ( this.task.fragment.adapter );
         // Removing first keeps the shared scroll listener from being registered twice on reload.

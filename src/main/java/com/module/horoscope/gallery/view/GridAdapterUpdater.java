@@ -1,13 +1,13 @@
 package com.module.horoscope.gallery.view;
 
-import com.amazon.utils.QQnjXRh;
+import com.amazon.utils.DensityUtils;
 import com.module.horoscope.gallery.adapter.PhotoGridAdapter;
 
 import java.util.List;
 
 /**
  * Runs on the UI thread and shows the media grid with three columns and spacing from
- * QQnjXRh.MMqIfDd(4.0F).
+ * DensityUtils.dpToPx(4.0F).
  */
 final class GridAdapterUpdater implements Runnable {
     private AlbumMediaLoader task;
@@ -35,7 +35,7 @@ final class GridAdapterUpdater implements Runnable {
         fragment.adapter = new PhotoGridAdapter ( fragment, fragment.getContext(), this.list );
         fragment.adapter.setItemClickListener ( fragment );
         if (fragment.recyclerView.getItemDecorationCount() <= 0) {
-            fragment.recyclerView.addItemDecoration ( new GridSpacingDecoration ( 3, QQnjXRh.MMqIfDd ( 4.0F ) ) );
+            fragment.recyclerView.addItemDecoration ( new GridSpacingDecoration ( 3, DensityUtils.dpToPx ( 4.0F ) ) );
         }
         fragment.recyclerView.setAdapter ( fragment.adapter );
         fragment.recyclerView.removeOnScrollListener ( fragment.scrollListener );

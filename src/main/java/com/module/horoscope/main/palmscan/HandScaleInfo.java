@@ -11,11 +11,11 @@ import palm.horoscope.tarot.reading.R;
  */
 public final class HandScaleInfo {
 
-    private final static int screenWidth     = com.amazon.utils.QQnjXRh.MMqIfDd();
+    private final static int screenWidth     = com.amazon.utils.ScreenUtils.getScreenWidth();
     /**
      * Static fields initialize in textual order, so this must stay declared before showHeight.
      */
-    private final static int containerHeight = (int) (com.amazon.utils.QQnjXRh.twxjNVS() -
+    private final static int containerHeight = (int) (com.amazon.utils.ScreenUtils.getScreenHeight() -
             AppContextHolder.getAppContext().getResources().getDimension(R.dimen.dp_56));
     private              int showWidth       = 0;
     private              int offsetX         = 0;

@@ -125,10 +125,10 @@ public class DragImageView extends AppCompatImageView {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         this.viewWidth = this.getMeasuredWidth();
         this.viewHeight = this.getMeasuredHeight();
-        this.screenWidth = com.amazon.utils.QQnjXRh.MMqIfDd();
+        this.screenWidth = com.amazon.utils.ScreenUtils.getScreenWidth();
         // Despite its name, maxTop bounds the card's bottom edge: that helper's value minus the
         // status bar height.
-        this.maxTop = com.amazon.utils.QQnjXRh.twxjNVS() - this.getStatusBarHeight();
+        this.maxTop = com.amazon.utils.ScreenUtils.getScreenHeight() - this.getStatusBarHeight();
     }
 
     public int getStatusBarHeight() {

@@ -86,8 +86,8 @@ public class TarotQuestionDelegate extends CoreDelegate implements View.OnClickL
         // caught, blurBg just stays empty and setup continues.
         try {
             Bitmap contentBitmap = BitmapUtils.captureView(curtainBgLayout,
-                    com.amazon.utils.QQnjXRh.MMqIfDd(),
-                    com.amazon.utils.QQnjXRh.twxjNVS());
+                    com.amazon.utils.ScreenUtils.getScreenWidth(),
+                    com.amazon.utils.ScreenUtils.getScreenHeight());
             BlurOptions options = new BlurOptions();
             // The blur output keeps the captured bitmap's size.
             options.width = contentBitmap.getWidth();

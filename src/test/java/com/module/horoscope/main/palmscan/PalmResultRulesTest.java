@@ -38,7 +38,7 @@ public class PalmResultRulesTest {
 
         int showHeight = HandScaleInfo.showHeight;
         assertEquals(showHeight / 2, scale.getShowWidth());
-        assertEquals((com.amazon.utils.QQnjXRh.MMqIfDd() - showHeight / 2) / 2, scale.getOffsetX());
+        assertEquals((com.amazon.utils.ScreenUtils.getScreenWidth() - showHeight / 2) / 2, scale.getOffsetX());
         assertEquals(1200f / showHeight, scale.getScaleY(), 1e-4);
         assertEquals(600f / scale.getShowWidth(), scale.getScaleX(), 1e-4);
     }

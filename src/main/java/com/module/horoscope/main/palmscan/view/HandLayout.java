@@ -41,7 +41,7 @@ public class HandLayout extends ConstraintLayout {
      * These are read once at class load through MainApp's context, so the app context must exist
      * before this class is first used.
      */
-    private static final int screenWidth = com.amazon.utils.QQnjXRh.MMqIfDd();
+    private static final int screenWidth = com.amazon.utils.ScreenUtils.getScreenWidth();
     private static final int dp6Offset = (int) MainApp.getAppContext().getResources().getDimension(R.dimen.dp_6);
     private static final int dp30Margin = (int) MainApp.getAppContext().getResources().getDimension(R.dimen.dp_30);
     private static final int dp18Margin = (int) MainApp.getAppContext().getResources().getDimension(R.dimen.dp_18);

@@ -64,8 +64,8 @@ public class PalmBlurLayout extends FrameLayout {
         }
         // The capture is dp_38 narrower than the first value and 60% of the second in height, e.g.
         // 2000 gives 1200.
-        int width = (int) (com.amazon.utils.QQnjXRh.MMqIfDd() - MainApp.getAppContext().getResources().getDimension(R.dimen.dp_38));
-        Bitmap bitmapBg = BitmapUtils.captureView(appCompatTextView, width, (int) (com.amazon.utils.QQnjXRh.BrTPDEK() * 0.6d));
+        int width = (int) (com.amazon.utils.ScreenUtils.getScreenWidth() - MainApp.getAppContext().getResources().getDimension(R.dimen.dp_38));
+        Bitmap bitmapBg = BitmapUtils.captureView(appCompatTextView, width, (int) (com.amazon.utils.ScreenUtils.getRealScreenHeight() * 0.6d));
         if (bitmapBg != null) {
             BlurOptions options = new BlurOptions();
             options.width = bitmapBg.getWidth();

@@ -222,8 +222,8 @@ public class PalmGuideVideoLayout extends ConstraintLayout
 
         // The X target is pulled back by edgeOffset and the Y target is negated. animateIn starts
         // from the same halves without edgeOffset, so the two paths are not exact mirrors.
-        float targetX = com.amazon.utils.QQnjXRh.MMqIfDd() / 2f - edgeOffset;
-        float targetY = -(com.amazon.utils.QQnjXRh.twxjNVS() / 2f - edgeOffset);
+        float targetX = com.amazon.utils.ScreenUtils.getScreenWidth() / 2f - edgeOffset;
+        float targetY = -(com.amazon.utils.ScreenUtils.getScreenHeight() / 2f - edgeOffset);
 
         ObjectAnimator scaleX = ObjectAnimator.ofFloat(this, "scaleX", 1f, 0.1f);
         ObjectAnimator scaleY = ObjectAnimator.ofFloat(this, "scaleY", 1f, 0.1f);
@@ -254,9 +254,9 @@ public class PalmGuideVideoLayout extends ConstraintLayout
         ObjectAnimator scaleX = ObjectAnimator.ofFloat(this, "scaleX", 0.1f, 1f);
         ObjectAnimator scaleY = ObjectAnimator.ofFloat(this, "scaleY", 0.1f, 1f);
         ObjectAnimator translateX =
-                ObjectAnimator.ofFloat(this, "translationX", com.amazon.utils.QQnjXRh.MMqIfDd() / 2f, 0);
+                ObjectAnimator.ofFloat(this, "translationX", com.amazon.utils.ScreenUtils.getScreenWidth() / 2f, 0);
         ObjectAnimator translateY =
-                ObjectAnimator.ofFloat(this, "translationY", -com.amazon.utils.QQnjXRh.twxjNVS() / 2f, 0);
+                ObjectAnimator.ofFloat(this, "translationY", -com.amazon.utils.ScreenUtils.getScreenHeight() / 2f, 0);
         ObjectAnimator alpha = ObjectAnimator.ofFloat(this, "alpha", 0f, 1f);
 
         AnimatorSet set = new AnimatorSet();

@@ -6,36 +6,31 @@ import android.view.WindowManager;
 
 import app.abtest.AppContextHolder;
 
-/** Screen size and density of the device. */
-public class QQnjXRh {
+/** Screen size of the device. */
+public class ScreenUtils {
 
     private static DisplayMetrics metrics() {
         return AppContextHolder.getContext().getResources().getDisplayMetrics();
     }
 
     /** Screen width in px. */
-    public static int MMqIfDd() {
+    public static int getScreenWidth() {
         return metrics().widthPixels;
     }
 
     /** Screen height in px. */
-    public static int twxjNVS() {
+    public static int getScreenHeight() {
         return metrics().heightPixels;
     }
 
     /** Full display height in px, bars included. */
-    public static int BrTPDEK() {
+    public static int getRealScreenHeight() {
         WindowManager wm = (WindowManager) AppContextHolder.getContext().getSystemService(Context.WINDOW_SERVICE);
         if (wm == null) {
-            return twxjNVS();
+            return getScreenHeight();
         }
         DisplayMetrics real = new DisplayMetrics();
         wm.getDefaultDisplay().getRealMetrics(real);
         return real.heightPixels;
-    }
-
-    /** dp to px. */
-    public static int MMqIfDd(float dp) {
-        return (int) (dp * metrics().density + 0.5f);
     }
 }
