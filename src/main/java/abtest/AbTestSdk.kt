@@ -30,7 +30,7 @@ object AbTestSdk : cn.bingoogolapple.bgabanner.wOoSAXN {
 
         //判断是否是升级用户
         val abTestManager = manager!!
-        val versionCode = com.amazon.utils.BrTPDEK.twxjNVS(context, context.packageName)
+        val versionCode = com.amazon.utils.AppInfo.getVersionCode(context, context.packageName)
         // On first run nothing is stored and the default equals versionCode, so only a real
         // version increase triggers the request.
         val lastVersionCode = abTestManager.preferences.getInt("last_version_code", versionCode)

@@ -17,7 +17,7 @@ public final class InstallInfoStore extends WeakListenerHub {
     private InstallInfoStore() {
         this.lastAliveTime = storage.getLong(" key_last_alive_time", 0L);
         this.firstInstallVersionCode = storage.getInt(" key_first_install_versioncode", 0);
-        this.currentVersionCode = com.amazon.utils.BrTPDEK.twxjNVS(MainApp.getAppContext(), MainApp.getAppContext().getPackageName());
+        this.currentVersionCode = com.amazon.utils.AppInfo.getVersionCode(MainApp.getAppContext(), MainApp.getAppContext().getPackageName());
         // A stored 0 means no version was saved yet, so the current version is recorded as the
         // first install.
         if (this.firstInstallVersionCode == 0) {

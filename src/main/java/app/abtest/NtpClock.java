@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import com.amazon.utils.BrTPDEK;
+import com.amazon.utils.AppInfo;
 import com.amazon.utils.AnalyticsLogger;
 
 /**
@@ -104,11 +104,11 @@ public class NtpClock {
      * only when current differs from the value stored under key_last_version.
      */
     public final void recordUpdate(long ntpStamp) {
-        if (BrTPDEK.MMqIfDd(appContext)) {
+        if (AppInfo.isUpdate(appContext)) {
             int last = zkjaEeH.MMqIfDd(appContext)
                     .BrTPDEK("key_last_version", 0);
-            int current = BrTPDEK
-                    .twxjNVS(appContext, appContext.getPackageName());
+            int current = AppInfo
+                    .getVersionCode(appContext, appContext.getPackageName());
             if (current != last) {
                 zkjaEeH.MMqIfDd(appContext)
                         .MMqIfDd("key_last_version", current);

@@ -18,7 +18,7 @@ public class OBvUfqP {
             basic.put("account", account);
             basic.put("product_id", productId);
             basic.put("channel", channel);
-            basic.put("version_code", BrTPDEK.twxjNVS(context, context.getPackageName()));
+            basic.put("version_code", AppInfo.getVersionCode(context, context.getPackageName()));
             basic.put("version_name", AppInfo.getVersionName(context, context.getPackageName()));
             basic.put("os", "android");
             basic.put("os_version", Build.VERSION.RELEASE);
