@@ -124,7 +124,7 @@ public class FaceMaskView extends View {
             // The baseline sits above centre by half the scaled bitmap height, plus the text
             // height and textOffset. Example: height 1000, textHeight 40, scaled bitmap height 400,
             // offset 20 gives y = 520 - 200 - 40 - 20 = 260.
-            float scaledHeight = bitmapHeight * (width * 3f / 4) / bitmapWidth;
+            float scaledHeight = width * 3f / 4 / aspectRatio;
             canvas.drawText(text, x, y - scaledHeight / 2f - textHeight - textOffset, textPaint);
         }
     }

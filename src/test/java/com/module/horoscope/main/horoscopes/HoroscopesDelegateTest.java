@@ -72,7 +72,11 @@ public class HoroscopesDelegateTest {
     }
 
     private boolean allIn(int state) {
-        for (int i = 0; i < STATES.length; i++) {
+        return firstIn(STATES.length, state);
+    }
+
+    private boolean firstIn(int pages, int state) {
+        for (int i = 0; i < pages; i++) {
             if (((MultiStateView) page(i).findViewById(STATES[i])).getViewState() != state) return false;
         }
         return true;
@@ -144,12 +148,7 @@ public class HoroscopesDelegateTest {
         com.sun.net.httpserver.HttpServer server = ScreenHost.pointAppAt("{\"status\":\"success\",\"response_data\":{}}");
         try {
             open(ZodiacSign.LEO);
-            HoroTestHost.waitFor(() -> {
-                for (int i = 0; i < 3; i++) {
-                    if (((MultiStateView) page(i).findViewById(STATES[i])).getViewState() != 1) return false;
-                }
-                return true;
-            });
+            HoroTestHost.waitFor(() -> firstIn(3, MultiStateView.VIEW_STATE_ERROR));
         } finally {
             server.stop(0);
         }
