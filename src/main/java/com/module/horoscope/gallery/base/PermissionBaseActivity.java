@@ -132,10 +132,6 @@ public abstract class PermissionBaseActivity extends BaseActivity {
             if (!fromRequest) {
                 showDialog();
             }
-
-            if (allGranted) {
-                onPermissionsGranted();
-            }
         }
 
         // Updated after the callbacks so they compare against the previous state.

@@ -25,7 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -76,6 +78,21 @@ public class GalleryActivityTest {
             albums.add(((TextView) name).getText() + " " + ((TextView) count).getText());
         }
         assertEquals("[Camera (1), Test (2)]", albums.toString());
+    }
+
+    @Test
+    public void aPermissionTakenAwayWhileAwayShowsTheDialogAndReadsNoMedia() throws Exception {
+        ActivityController<GalleryActivity> controller = Robolectric.buildActivity(GalleryActivity.class,
+                new Intent().putExtra("edit_func", 0)).setup();
+        GalleryActivity activity = controller.get();
+        settle(activity, R.id.item_gallery_albums_name, 2);
+        MediaStoreFixture.add(dir.getRoot(), "b3", "Saved", Color.YELLOW);
+        controller.pause().stop();
+        shadowOf((Application) RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        controller.restart().resume();
+        settle(activity, R.id.item_gallery_albums_name, 3);
+        assertEquals(2, find(activity.getWindow().getDecorView(), R.id.item_gallery_albums_name).size());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
