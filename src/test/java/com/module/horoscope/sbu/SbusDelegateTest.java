@@ -110,6 +110,27 @@ public class SbusDelegateTest {
     }
 
     @Test
+    public void theEndAnimationHoldsItsCaptionsFor800msWithoutHoldingTheUiThread() throws Exception {
+        SbusDelegate page = open(new Opener(), "icon");
+        SbusDelegate.getSbuTextLayout(page).showEndAnim();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
+        String last = page.getString(R.string.mx);
+        // Each caption is typed from a real Timer, a character per tick.
+        for (int i = 0; i < 500 && !text(page.getView(), R.id.magic_ball_text).equals(last); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // The tick after the last character ends the typing; the captions stay up 800 ms more.
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(last, text(page.getView(), R.id.magic_ball_text));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        assertEquals("", text(page.getView(), R.id.magic_ball_text));
+    }
+
+    @Test
     public void vipEntryPageListsTheStoreProductsAndAPurchaseUnlocks() throws Exception {
         ScreenHost host = new ScreenHost();
         events.clear();

@@ -17,22 +17,22 @@ final class EndAnimCallback implements TypingCallback {
 
     @Override
     public final void onStop() {
-        // Sleeps 800 ms on whatever thread calls onStop. An interrupt only prints its trace, and
-        // the clearing below still runs.
-        try {
-            Thread.sleep(800);
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
-        // Only onStop clears these views; onStart leaves them untouched.
-        this.layout.featuresFreeTips.setAlpha(0.0f);
-        this.layout.timeMachineText.setText("");
-        this.layout.futureBabyText.setText("");
-        this.layout.genderSwapText.setText("");
-        this.layout.magicBallText.setText("");
-        this.layout.timeMachineIcon.setVisibility(View.GONE);
-        this.layout.futureBabyIcon.setVisibility(View.GONE);
-        this.layout.genderSwapIcon.setVisibility(View.GONE);
-        this.layout.magicBallIcon.setVisibility(View.GONE);
+        // The clearing runs 800 ms later on the layout's message queue, so the UI thread is not
+        // held while the last caption stays up.
+        this.layout.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                // Only onStop clears these views; onStart leaves them untouched.
+                layout.featuresFreeTips.setAlpha(0.0f);
+                layout.timeMachineText.setText("");
+                layout.futureBabyText.setText("");
+                layout.genderSwapText.setText("");
+                layout.magicBallText.setText("");
+                layout.timeMachineIcon.setVisibility(View.GONE);
+                layout.futureBabyIcon.setVisibility(View.GONE);
+                layout.genderSwapIcon.setVisibility(View.GONE);
+                layout.magicBallIcon.setVisibility(View.GONE);
+            }
+        }, 800);
     }
 }
