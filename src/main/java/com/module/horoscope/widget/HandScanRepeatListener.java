@@ -12,8 +12,8 @@ final class HandScanRepeatListener extends AnimatorListenerAdapter {
     }
 
     /**
-     * Runs once per repeat cycle. A set next-stop listener stops the scan, and a set detect
-     * listener is told detection is possible.
+     * Runs once per repeat cycle. A set next-stop listener stops the scan and is then told, and a
+     * set detect listener is told detection is possible.
      */
     @Override
     public final void onAnimationRepeat(Animator animation) {
@@ -21,6 +21,7 @@ final class HandScanRepeatListener extends AnimatorListenerAdapter {
         if (handScanView.nextStopListener != null) {
             handScanView.stopScan();
             NextStopListener listener = handScanView.nextStopListener;
+            listener.onNextStop();
         }
         if (handScanView.canDetectListener != null) {
             handScanView.canDetectListener.onFinished();

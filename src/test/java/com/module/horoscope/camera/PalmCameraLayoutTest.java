@@ -10,6 +10,8 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import com.module.horoscope.main.palmscan.view.PalmCameraLayout;
+import com.module.horoscope.widget.HandScanView;
+import com.module.horoscope.widget.NextStopListener;
 import com.otaliastudios.cameraview.CameraView;
 import com.otaliastudios.cameraview.Flash;
 
@@ -30,11 +32,12 @@ import app.abtest.AppContextHolder;
 import palm.horoscope.tarot.reading.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The palm camera over the CameraView stand-in: permissions, flash, hand side and capture. */
+/** The palm camera over the CameraView stand-in: permissions, flash, hand side, capture and scan. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -111,5 +114,22 @@ public class PalmCameraLayoutTest {
         root.findViewById(R.id.operate_take_iv).performClick();
         run(100);
         assertNull(captured);
+    }
+
+    @Test
+    public void aScanSetToStopAtItsNextRepeatStopsThereAndTellsItsListener() {
+        HandScanView scan = (HandScanView) View.inflate(activity, R.layout.f3, null);
+        scan.layout(0, 0, 600, 800);
+        final int[] told = {0};
+        scan.setOnNextStopListener(new NextStopListener() {
+            @Override
+            public void onNextStop() {
+                told[0]++;
+            }
+        });
+        scan.startScan();
+        run(1600);
+        assertEquals(1, told[0]);
+        assertFalse(scan.isScanning());
     }
 }
