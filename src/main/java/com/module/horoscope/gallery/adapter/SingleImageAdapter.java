@@ -1,8 +1,11 @@
 package com.module.horoscope.gallery.adapter;
 
+import android.content.Context;
 import android.widget.ImageView;
 
 import com.module.horoscope.gallery.MediaBean;
+
+import java.util.List;
 
 import app.abtest.ImageLoader;
 
@@ -28,9 +31,9 @@ public final class SingleImageAdapter extends ListItemAdapter<MediaBean> {
                 .into(imageView);
     }
 
-    protected SingleImageAdapter() {
-        // Built with no context or items; the base class replaces the null list with an empty one.
-        super(null, null);
+    protected SingleImageAdapter(Context context, List<MediaBean> images) {
+        // The base class inflates rows with this context and makes a null list an empty one.
+        super(context, images);
     }
 
     @Override
