@@ -116,10 +116,7 @@ public class SbusDelegateTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
         String last = page.getString(R.string.mx);
         // Each caption is typed from a real Timer, a character per tick.
-        for (int i = 0; i < 500 && !text(page.getView(), R.id.magic_ball_text).equals(last); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        HoroTestHost.waitFor(() -> text(page.getView(), R.id.magic_ball_text).equals(last));
         // The tick after the last character ends the typing; the captions stay up 800 ms more.
         for (int i = 0; i < 20; i++) {
             Thread.sleep(10);

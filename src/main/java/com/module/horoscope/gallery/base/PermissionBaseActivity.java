@@ -134,7 +134,7 @@ public abstract class PermissionBaseActivity extends BaseActivity {
             }
         }
 
-        // Updated after the callbacks so they compare against the previous state.
+        // Updated after the callback so it compares against the previous state.
         allGranted = reqPermissions.size() == 0;
         // dialog != null means the dialog has been shown before; only the first missing permission
         // decides between settings and a new request.
